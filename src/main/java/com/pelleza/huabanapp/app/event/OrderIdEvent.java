@@ -1,0 +1,5 @@
+package com.pelleza.huabanapp.app.event;
+
+public class OrderIdEvent {
+    public String orderId;
+}

@@ -1,0 +1,4 @@
+package com.pelleza.huabanapp.app.event;
+
+public class ReRreshEvent {
+}

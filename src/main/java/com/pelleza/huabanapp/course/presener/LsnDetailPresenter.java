@@ -1,0 +1,101 @@
+package com.pelleza.huabanapp.course.presener;
+
+import com.pelleza.huabanapp.course.contract.CourseContract;
+import com.pelleza.huabanapp.course.ui.adpter.LsnDetailAdpter;
+import com.pelleza.huabanapp.model.BaseResponse;
+import com.pelleza.huabanapp.model.CourseRespository;
+import com.pelleza.huabanapp.model.entity.LsnDetailBean;
+import com.pelleza.huabanapp.model.entity.LsnDetailSubsectionDean;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
+
+import e.a.e1.b_2;
+
+import h.a.a.d.a.a_2;
+
+import java.util.List;
+
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
+
+    private LsnDetailAdpter mLsnDetailAdpter;
+    private RxErrorHandler mRxErrorHandler;
+
+    public LsnDetailPresenter(a_2 appComponent, LsnDetailAdpter mLsnDetailAdpter) {
+        super(appComponent.j().d(CourseRespository.class));
+        this.mLsnDetailAdpter = mLsnDetailAdpter;
+        this.mRxErrorHandler = appComponent.e();
+    }
+
+    /**
+     * 课程表详情
+     *
+     * @param upgradeClassId       升班的班级id
+     * @param currentSemesterId    当前学期ID
+     * @param weekIndex            需要查询的当前周指数
+     * @param classTimeBeginString 开课时间
+     * @param classTimeEndString   结课时间
+     * @param message
+     */
+    public void requestClassTableDetailData(String upgradeClassId, String currentSemesterId, String weekIndex, String classTimeBeginString, String classTimeEndString, Message message) {
+        CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.f();
+        boolean showloading = (boolean) message.g[0];
+        ((CourseRespository) mModel).requestLsnDetailData(upgradeClassId, currentSemesterId, weekIndex, classTimeBeginString, classTimeEndString)
+                .subscribeOn(b_2.c())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    if (showloading)
+                        baseView.showLoading("请求中...");
+                }).subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(baseView::hideLoading)
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<LsnDetailBean>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<LsnDetailBean> classTableFragmentBeans) {
+                        baseView.hideLoading();
+                        if (classTableFragmentBeans.getRetcode() == 0) {
+                            mLsnDetailAdpter.setNewInstance(classTableFragmentBeans.getData().getClassInfo());
+                            baseView.setData(classTableFragmentBeans.getData().getClassTitle(), classTableFragmentBeans.getData().getSuitable(), classTableFragmentBeans.getData().getClassTeacher());
+                        } else serviceException(classTableFragmentBeans.getRetcode(), classTableFragmentBeans.getMsg());
+                    }
+                });
+    }
+
+
+    /**
+     * 体验课课程表详情
+     *
+     * @param experienceId            体验课id
+     * @param message
+     */
+    public void requestExperienceClassTableDetailData(String experienceId,Message message) {
+        CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.f();
+        ((CourseRespository) mModel).requestExperienceClassTableDetailData(experienceId)
+                .subscribeOn(b_2.c())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+
+                        baseView.showLoading("请求中...");
+                }).subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(baseView::hideLoading)
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<LsnDetailSubsectionDean>>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<List<LsnDetailSubsectionDean>> classTableFragmentBeans) {
+                        baseView.hideLoading();
+                        if (classTableFragmentBeans.getRetcode() == 0) {
+                            mLsnDetailAdpter.setNewInstance(classTableFragmentBeans.getData());
+                        } else serviceException(classTableFragmentBeans.getRetcode(), classTableFragmentBeans.getMsg());
+                    }
+                });
+    }
+
+
+
+
+}

@@ -1,0 +1,108 @@
+package com.pelleza.huabanapp.course.presener;
+
+import android.app.Application;
+
+import com.pelleza.huabanapp.course.contract.PlayerContract;
+import com.pelleza.huabanapp.model.BaseResponse;
+import com.pelleza.huabanapp.model.CourseRespository;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
+
+import e.a.e1.Schedulers;
+import e.a.s0.d.AndroidSchedulers;
+
+import h.a.a.d.a.AppComponent;
+
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+    public class PlayerPresenter extends BasePresenter<CourseRespository> {
+        private Application mApplication;
+        private RxErrorHandler mRxErrorHandler;
+
+        public PlayerPresenter(AppComponent amt) {
+            super(amt.j().d(CourseRespository.class));
+            this.mApplication = amt.a();
+            this.mRxErrorHandler = amt.e();
+        }
+
+
+        /**
+         * 解题存盘
+         */
+        public void saveGame(int videoId, int titleId, String gameData, Message message) {
+            PlayerContract.View view = (PlayerContract.View) message.f();
+
+            mModel.saveGame(videoId, titleId, gameData)
+                    .subscribeOn(Schedulers.c())//请求数据，在IO线程
+                    .retryWhen(new RetryWithDelay(3, 2))//选择重试
+                    .doOnSubscribe(disposable -> {
+                        addDispose(disposable);
+                    })
+                    .subscribeOn(AndroidSchedulers.c())
+                    .observeOn(AndroidSchedulers.c())//指定线程
+                    .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
+                        @Override
+                        public void onNext(BaseResponse data) {
+                            if (data.getRetcode() != 0 || data.getCode() != 0) {
+
+                                serviceException(data.getCode(), data.getMsg());
+
+                            }
+                        }
+                    });
+        }
+
+
+        /**
+         * 存盘当前进度
+         */
+        public void saveLookTime(String courseId, String time, Message message) {
+            PlayerContract.View view = (PlayerContract.View) message.f();
+            mModel.saveLookTime(courseId, time)
+                    .subscribeOn(Schedulers.c())//请求数据，在IO线程
+                    .retryWhen(new RetryWithDelay(3, 2))//选择重试
+                    .doOnSubscribe(disposable -> {
+                        addDispose(disposable);
+                    })
+                    .subscribeOn(AndroidSchedulers.c())
+                    .observeOn(AndroidSchedulers.c())//指定线程
+                    .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
+                        @Override
+                        public void onNext(BaseResponse data) {
+                            if (data.getRetcode() != 0 || data.getCode() != 0) {
+                                serviceException(data.getCode(), data.getMsg());
+
+                            }
+                        }
+                    });
+        }
+
+
+
+
+        /**
+         * 视频回调
+         */
+        public void videoCallBack(String callBackData, Message message) {
+            PlayerContract.View view = (PlayerContract.View) message.f();
+            mModel.videoCallBack(callBackData)
+                    .subscribeOn(Schedulers.c())//请求数据，在IO线程
+                    .retryWhen(new RetryWithDelay(3, 2))//选择重试
+                    .doOnSubscribe(disposable -> {
+                        addDispose(disposable);
+                    })
+                    .subscribeOn(AndroidSchedulers.c())
+                    .observeOn(AndroidSchedulers.c())//指定线程
+                    .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
+                        @Override
+                        public void onNext(BaseResponse data) {
+                            if (data.getRetcode() != 0 || data.getCode() != 0) {
+                                serviceException(data.getCode(), data.getMsg());
+                            }
+                        }
+                    });
+        }
+
+    }

@@ -1,0 +1,160 @@
+package com.pelleza.huabanapp.course.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.i0;
+import androidx.fragment.app.h_2;
+
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.event.GameEvent;
+import com.pelleza.huabanapp.course.contract.GameContract;
+import com.pelleza.huabanapp.course.presener.GamePresenter;
+import com.pelleza.huabanapp.course.ui.bean.VideoAnswer;
+import com.pelleza.huabanapp.model.entity.GameNodeBean;
+import com.pelleza.huabanapp.model.entity.GamePageBean;
+import com.pelleza.huabanapp.utils.FragmentUtil;
+import com.pelleza.huabanapp.utils.VideoAnswerHelper;
+
+import h.a.a.c.c_2;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import me.jessyan.art.mvp.Message;
+import me.jessyan.autosize.internal.CustomAdapt;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.m;
+
+public class GameFActivity extends c_2<GamePresenter> implements GameContract.View, CustomAdapt {
+
+    private List<GameNodeBean> mGameNodeBeans;
+    private h_2 fragmentManager;
+    private int current = 0;
+    private String videoId;
+
+    @Override
+    public int initView(@i0 Bundle savedInstanceState) {
+        return R.layout.activity_game;
+    }
+
+
+    @Override
+    public void setGameData(List<GameNodeBean> list) {
+        mGameNodeBeans = list;
+        if (!mGameNodeBeans.isEmpty()) {
+            replace(current);
+        }
+    }
+
+    private void replace(int index) {
+        GamePageBean gamePageBean = new GamePageBean();
+        l.a.b_2.q("wlx").a("mGameNodeBeans 个数是 " + mGameNodeBeans.size());
+        switch (mGameNodeBeans.get(index).getGameType()) {
+            case "0":
+                gamePageBean.gameType = (1);
+                break;
+            case "1":
+                gamePageBean.gameType = (4);
+                break;
+            case "2":
+                gamePageBean.gameType = (2);
+                break;
+            case "3":
+                gamePageBean.gameType = (3);
+                break;
+        }
+        gamePageBean.gameData = (mGameNodeBeans.get(index));
+        gamePageBean.setCurrent(index);
+        if ((index - 1) >= 0) {
+            gamePageBean.setPrevious(index - 1);
+        } else gamePageBean.setPrevious(0);
+
+        if ((index + 1) < mGameNodeBeans.size()) {
+            gamePageBean.setNext(index + 1);
+        } else gamePageBean.setNext(mGameNodeBeans.size() - 1);
+
+        fragmentManager.b()
+                .y(R.id.container, FragmentUtil.gameChangeFragment(gamePageBean), null)
+                .n();
+    }
+
+    @Override
+    public void initData(@i0 Bundle bundle) {
+        if (fragmentManager == null) fragmentManager = getSupportFragmentManager();
+        videoId = getIntent().getStringExtra("videoId");
+        mPresenter.getGame(videoId, Message.o(this));
+    }
+
+    @Override
+    public boolean isBaseOnWidth() {
+        return true;
+    }
+
+    @Override
+    public float getSizeInDp() {
+        return 667;
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    public void changeGameEvent(GamePageBean gamePageBean) {
+        if (gamePageBean != null) {
+            l.a.b_2.q("wlx").a(gamePageBean.toString());
+            switch (gamePageBean.eventType) {
+                case 0:
+                    finish();
+                    break;
+                case 1:
+                    if (gamePageBean.getCurrent() != gamePageBean.getPrevious()) {
+                        replace(gamePageBean.getPrevious());
+                    } else {
+                        showMessage("没有游戏了");
+                        finish();
+                    }
+                    break;
+                case 2:
+                    if (gamePageBean.getCurrent() != gamePageBean.getNext()) {
+                        replace(gamePageBean.getNext());
+                    } else {
+                        showMessage("恭喜您，所有游戏通关了");
+                        TimerTask task = new TimerTask() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        };
+                        Timer timer = new Timer();
+                        timer.schedule(task, 1000);
+                    }
+                    break;
+            }
+        }
+    }
+
+    @m(threadMode = ThreadMode.MAIN)
+    public void changeControlsVisiblity(GameEvent gameEvent) {
+        finish();
+        l.a.b_2.q("wlx").a("保存 changeControlsVisiblity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        VideoAnswer videoAnswer = VideoAnswerHelper.getVideoAnswer(this);
+        if (videoAnswer != null)
+            mPresenter.saveGame(videoAnswer.getAnswer(), videoAnswer.getHits(), videoId, Message.o(this));
+        super.onDestroy();
+    }
+
+
+    @i0
+    @Override
+    public GamePresenter obtainPresenter() {
+        return new GamePresenter(h.a.a.g.a_2.x(this));
+    }
+}

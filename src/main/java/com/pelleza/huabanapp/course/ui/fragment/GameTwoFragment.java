@@ -1,0 +1,197 @@
+package com.pelleza.huabanapp.course.ui.fragment;
+
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.h0;
+import androidx.annotation.i0;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import c.g.b.g.g_2;
+import c.k.a.a.c_2;
+
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.aop.annotation.SingleClick;
+import com.pelleza.huabanapp.app.event.GameEvent;
+import com.pelleza.huabanapp.app.game.pt.PuzzleLayout;
+import com.pelleza.huabanapp.model.entity.GamePageBean;
+import com.pelleza.huabanapp.utils.BitmapUtils;
+import com.pelleza.huabanapp.utils.ToastUtil;
+import com.pelleza.huabanapp.utils.media.MediaManager;
+
+import me.jessyan.autosize.internal.CustomAdapt;
+
+public class GameTwoFragment extends h.a.a.c.e_2 implements CustomAdapt {
+
+    @BindView(R.id.id_default_img)
+    ImageView defaultIV;
+    @BindView(R.id.icon_previous)
+    ImageView icon_previous;
+    @BindView(R.id.icon_next)
+    ImageView icon_next;
+
+
+    @BindView(R.id.id_PuzzleLayout)
+    PuzzleLayout puzzleLayout;
+    @BindView(R.id.tv_game_time)
+    TextView timeTV;
+    @BindView(R.id.tv_game_title)
+    TextView titleTV;
+    @BindView(R.id.game_bg)
+    ImageView game_bg;
+    private GamePageBean gamePageBean;
+
+    private void imageLoader(ImageView imageView, String id) {
+        h.a.a.g.a_2.x(imageView.getContext()).f().c(imageView.getContext(),
+                c_2.e().F(id).v(imageView).q());
+    }
+    @Override
+    public float getSizeInDp() {
+        return 667;
+    }
+
+    @Override
+    public boolean isBaseOnWidth() {
+        return true;
+    }
+
+
+
+    @Override
+    public void setData(@i0 Object data) {
+
+    }
+
+
+    @Override
+    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_game_2, container, false);
+    }
+
+    @Override
+    public void initData(@i0 Bundle savedInstanceState) {
+
+        titleTV.setText("拼图游戏");
+        gamePageBean = (GamePageBean) getArguments().getSerializable("GamePageBean");
+        if (!gamePageBean.isVideoNode){
+            icon_previous.setVisibility(View.VISIBLE);
+            icon_next.setVisibility(View.VISIBLE);
+        }
+        puzzleLayout.setTimeEnabled(true);
+        String url = "http://api.art-course.example"+gamePageBean.gameData.getLeftImg();
+        com.bumptech.glide.c_2.G(this)
+                .m()
+                .i(url)
+                .k1(defaultIV);
+
+        Bitmap drawable = BitmapUtils.getInstance().url2Bitmap(url);
+        puzzleLayout.setImgBitmap(drawable);
+        if(!TextUtils.isEmpty(gamePageBean.gameData.getBackgroundImg())){
+            imageLoader(game_bg,"http://api.art-course.example"+gamePageBean.gameData.getBackgroundImg());
+        }
+
+        puzzleLayout.setPuzzleLayoutListener(new PuzzleLayout.PuzzleLayoutListener() {
+            @Override
+            public void timeChanged(int time) {
+                timeTV.setText(time+"");
+            }
+
+            @Override
+            public void nextLevel(int nextLevel, final int maxLevel) {
+
+                final g_2 loadingPopup = (g_2) new c.g.b.c_2.a_2(getContext())
+                        .y("正在加载中").show();
+                loadingPopup.c(R.layout.game_task); // 设置自定义加载布局
+                loadingPopup.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadingPopup.d("正在加载中啊啊啊");
+                    }
+                },2000);
+                loadingPopup.delayDismissWith(1000, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (gamePageBean.isVideoNode){
+                            org.greenrobot.eventbus.c_2.f().q(new GameEvent());
+                        }else{
+                            gamePageBean.eventType = 2;
+                            org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                        }
+                    }
+                });
+
+            }
+
+            @Override
+            public void gameOver() {
+                ToastUtil.showToast(getContext(),"当前关卡未通过，即将开始下一关");
+                if (gamePageBean.isVideoNode){
+                    org.greenrobot.eventbus.c_2.f().q(new GameEvent());
+                }else{
+                    gamePageBean.eventType = 2;
+                    org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                }
+            }
+        });
+        MediaManager.release();
+        MediaManager.playSound("http://api.art-course.example"+gamePageBean.gameData.getGameAudio(),
+                new MediaPlayer.OnCompletionListener()
+                {
+                    public void onCompletion(MediaPlayer mp)
+                    {
+
+                    }
+                });
+
+    }
+
+    @OnClick({R.id.icon_previous, R.id.icon_next,R.id.icon_close})
+    @SingleClick
+    public void onClick(View v) {
+        // eventType: 0 关闭, 1 上一个, 2 下一个
+        switch (v.getId()) {
+            case R.id.icon_previous:
+                gamePageBean.eventType = 1;
+                org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                break;
+            case R.id.icon_next:
+                gamePageBean.eventType = 2;
+                org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                break;
+            case R.id.icon_close:
+                puzzleLayout.overGame();
+                if (gamePageBean.isVideoNode){
+                    org.greenrobot.eventbus.c_2.f().q(new GameEvent());
+                }else{
+                    gamePageBean.eventType = 0;
+                    org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                }
+                break;
+        }
+    }
+    @i0
+    @Override
+    public me.jessyan.art.mvp.c_2 obtainPresenter() {
+        return null;
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        MediaManager.release();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        puzzleLayout.overGame();
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelleza.huabanapp.course.ui.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.i_2;
+import androidx.annotation.w0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pelleza.huabanapp.R;
+
+public class LsnCourseFragment_ViewBinding implements Unbinder {
+  private LsnCourseFragment target;
+
+  @w0
+  public LsnCourseFragment_ViewBinding(LsnCourseFragment target, View source) {
+    this.target = target;
+
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.layout_header = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layout_header'", LinearLayout.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    LsnCourseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.smartRefreshLayout = null;
+    target.mRecyclerView = null;
+    target.layout_header = null;
+  }
+}

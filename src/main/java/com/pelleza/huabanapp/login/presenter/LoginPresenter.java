@@ -1,0 +1,287 @@
+package com.pelleza.huabanapp.login.presenter;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.login.contract.LoginContract;
+import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
+import com.pelleza.huabanapp.login.ui.activity.LoginTagActivity;
+import com.pelleza.huabanapp.main.ui.activity.MainActivity;
+import com.pelleza.huabanapp.model.BaseResponse;
+import com.pelleza.huabanapp.model.LoginRepository;
+import com.pelleza.huabanapp.model.entity.AnimationBean;
+import com.pelleza.huabanapp.model.entity.LoginTagBean;
+import com.pelleza.huabanapp.model.entity.UserInfoBean;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
+import com.pelleza.huabanapp.utils.GsonUtil;
+import com.pelleza.huabanapp.utils.Tools;
+
+import e.a.b0;
+import e.a.e1.b_2;
+import e.a.i0;
+import e.a.u0.c_2;
+import e.a.x0.g_2;
+import e.a.x0.o;
+
+import h.a.a.d.a.a_2;
+import h.a.a.f.d_2;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class LoginPresenter extends BasePresenter<LoginRepository> {
+    private RxErrorHandler mRxErrorHandler;
+    private Application mApplication;
+    private int count = 60;
+
+    public LoginPresenter(a_2 component) {
+        super(component.j().d(LoginRepository.class));
+        this.mRxErrorHandler = component.e();
+        this.mApplication = component.a();
+    }
+
+    private String deduplication(String s) {
+        Set set = new HashSet();
+        StringBuffer str = new StringBuffer();
+        String[] s_arr = s.split(",");
+        for (String a : s_arr) {
+            set.add(a);
+        }
+        Iterator t = set.iterator();
+        while (t.hasNext()) {
+            str.append(t.next());
+            str.append(",");
+        }
+        return str.toString().substring(0, str.toString().length() - 1);
+    }
+
+    /**
+     * 设置登录倒计时
+     */
+    private void setCode(TextView ivCode) {
+        b0.interval(0, 1, TimeUnit.SECONDS)
+                .take(count + 1)
+                .map(new o<Long, Long>() {
+                    @Override
+                    public Long apply(Long aLong) throws Exception {
+                        return count - aLong;
+                    }
+                })
+                .doOnSubscribe(disposable -> addDispose(disposable))
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doOnSubscribe(new g_2<c_2>() {
+                    @Override
+                    public void accept(c_2 disposable) throws Exception {
+                        ivCode.setEnabled(false);
+                    }
+                })
+                .subscribe(new i0<Long>() {
+                    @Override
+                    public void onSubscribe(c_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+                            ivCode.setTextColor(mApplication.getResources().getColor(R.color.app_text_color_9b9b9b));
+                            ivCode.setText(aLong + "秒后获取");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                            ivCode.setEnabled(true);
+                            ivCode.setClickable(true);
+                            ivCode.setTextColor(mApplication.getResources().getColor(R.color.app_text_color_333));
+                            ivCode.setText(mApplication.getResources().getString(R.string.login_get_code));
+                    }
+
+                });
+    }
+
+    /**
+     * 获取动物到喜欢
+     */
+    public void getAnimal(Message msg) {
+        LoginContract.LoginTagThree loginTag = (LoginContract.LoginTagThree) msg.f();
+        mModel.findHomeFavourite("0")
+                .subscribeOn(b_2.c())
+                .doOnSubscribe((c_2 disposable) -> {
+                    addDispose(disposable);
+                    loginTag.showLoading("获取中...");
+                })
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> loginTag.hideLoading())
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<AnimationBean>>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<List<AnimationBean>> homeFavouriteBeanBaseEntity) {
+                        loginTag.hideLoading();
+                        if (homeFavouriteBeanBaseEntity.getRetcode() == 0) {
+                            msg.a = 1;
+                            msg.f = homeFavouriteBeanBaseEntity.getData();
+                            loginTag.handleMessage(msg);
+                        }
+                    }
+                });
+    }
+    public void getAnimation(Message msg) {
+        LoginContract.LoginTagFour loginTag = (LoginContract.LoginTagFour) msg.f();
+        mModel.findHomeFavourite("1")
+                .subscribeOn(b_2.c())
+                .doOnSubscribe((c_2 disposable) -> {
+                    addDispose(disposable);
+                    loginTag.showLoading("获取中...");
+                })
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> loginTag.hideLoading())
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<AnimationBean>>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<List<AnimationBean>> homeFavouriteBeanBaseEntity) {
+                        loginTag.hideLoading();
+                        if (homeFavouriteBeanBaseEntity.getRetcode() == 0) {
+                            msg.a = 1;
+                            msg.f = homeFavouriteBeanBaseEntity.getData();
+                            loginTag.handleMessage(msg);
+                        }
+                    }
+                });
+    }
+    /**
+     * 获取登录验证码
+     */
+    public void getLoginCode(String mobile, Message msg) {
+        LoginContract.View loginView = (LoginContract.View) msg.f();
+        if (!Tools.isMobile(mobile)) {
+            loginView.showMessage("请输入正确的手机号");
+        } else {
+            setCode(loginView.getLoginCode());
+            mModel.getLoginCode(mobile)
+                    .subscribeOn(b_2.c())
+                    .retryWhen(new RetryWithDelay(3, 2))
+                    .doOnSubscribe((c_2 disposable) -> {
+                        addDispose(disposable);
+                        loginView.showLoading("请求中...");
+                    })
+                    .subscribeOn(e.a.s0.d.a_2.c())
+                    .observeOn(e.a.s0.d.a_2.c())
+                    .doFinally(() -> loginView.hideLoading())
+                    .subscribe(new BaseErrorHandleSubscriber<BaseResponse<String>>(mRxErrorHandler) {
+                        @Override
+                        public void onNext(BaseResponse<String> loginCodeBeanBaseResponse) {
+                            loginView.hideLoading();
+                            if (loginCodeBeanBaseResponse.getRetcode() == 0) {
+                                loginView.showMessage("获取验证码成功");
+                            } else {
+                                serviceException(loginCodeBeanBaseResponse.getRetcode(), loginCodeBeanBaseResponse.getMsg());
+                            }
+                        }
+                    });
+
+        }
+    }
+
+    /**
+     * 用户登录
+     */
+    public void login(String mobile, String code, Message msg) {
+        LoginContract.View loginView = (LoginContract.View) msg.f();
+
+        if (!Tools.isMobile(mobile)) {
+            loginView.showMessage("请输入正确的手机号");
+            return;
+        }
+        if (TextUtils.isEmpty(code)) {
+            loginView.showMessage("请输入验证码");
+            return;
+        }
+        mModel.login(mobile, code, "0")
+                .subscribeOn(b_2.c())
+                .doOnSubscribe((c_2 disposable) -> {
+                    addDispose(disposable);
+                    loginView.showLoading("请求中...");
+                })
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> loginView.hideLoading())
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<UserInfoBean>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<UserInfoBean> userInfoBeanBaseEntity) {
+                        loginView.hideLoading();
+                        if (userInfoBeanBaseEntity.getRetcode() == 0) {
+                            GsonUtil.saveUserInfo(mApplication, userInfoBeanBaseEntity.getData());
+                            h.a.a.g.c_2.m(mApplication, "userTeacherStudent", 0);
+                            h.a.a.g.c_2.n(mApplication, "jsessionid", userInfoBeanBaseEntity.getData().getJsessionid());
+                            if (userInfoBeanBaseEntity.getData().getFlag() == 0) {
+                                d_2.h().z(LoginTagActivity.class);
+                            } else if (userInfoBeanBaseEntity.getData().getFlag() == 1) {
+                                d_2.h().z(MainActivity.class);
+                            }
+                            d_2.h().m(LoginActivity.class);
+                        } else {
+                            serviceException(userInfoBeanBaseEntity.getRetcode(), userInfoBeanBaseEntity.getMsg());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 保存用户属性
+     */
+    public void saveUserInfo(LoginTagBean loginTagBean, Message msg) {
+        LoginContract.LoginTag loginTag = (LoginContract.LoginTag) msg.f();
+        String datestr = loginTagBean.getBirthdayDate();
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .addFormDataPart("userNickName", loginTagBean.getName())
+                .addFormDataPart("userBabyGender", loginTagBean.getSex())
+                .addFormDataPart("birthday", datestr)
+                .addFormDataPart("userBabyGender", loginTagBean.getSex())
+                .addFormDataPart("userPaintingBasis", loginTagBean.getPaintingDate() + "")
+                .addFormDataPart("likes", deduplication(loginTagBean.getAnimation() + "," + loginTagBean.getAnimatial()));
+        File file = new File(h.a.a.g.c_2.i((Context) loginTag, "UserInfoHeadTemp"));
+        if (file.exists()) {
+            MediaType mediaType = MediaType.parse("multipart/form-data;charset=UTF-8");
+            RequestBody requestFile = RequestBody.create(mediaType, file);
+            builder.addFormDataPart("photoUrl", file.getName(), requestFile);
+        }
+        mModel.updateUserInfo(builder.build())
+                .subscribeOn(b_2.c())
+                .doOnSubscribe((c_2 disposable) -> {
+                    addDispose(disposable);
+                    loginTag.showLoading("提交中...");
+                })
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> loginTag.hideLoading())
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse userInfoBeanBaseEntity) {
+                        loginTag.hideLoading();
+                        d_2.h().m(LoginTagActivity.class);
+                        d_2.h().m(LoginActivity.class);
+                        d_2.h().z(MainActivity.class);
+                    }
+                });
+    }
+}

@@ -1,0 +1,111 @@
+package com.pelleza.huabanapp.login.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.i0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h_2;
+
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.login.contract.LoginContract;
+import com.pelleza.huabanapp.login.presenter.LoginPresenter;
+import com.pelleza.huabanapp.model.entity.LoginTagBean;
+import com.pelleza.huabanapp.utils.FragmentUtil;
+
+import h.a.a.c.c_2;
+
+import me.jessyan.art.mvp.Message;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.m;
+
+/**
+ * 完善个人信息
+ */
+public class LoginTagActivity extends c_2<LoginPresenter> implements LoginContract.LoginTag {
+    private h_2 fm;
+    private LoginTagBean loginTagBean;
+
+    @Override
+    public int initView(@i0 Bundle savedInstanceState) {
+        return R.layout.activity_login_tag;
+    }
+
+    @Override
+    public void initData(@i0 Bundle savedInstanceState) {
+        if (fm == null) {
+            //获取Fragment管理者
+            fm = getSupportFragmentManager();
+        }
+
+        if (loginTagBean == null) {
+            loginTagBean = new LoginTagBean();
+        }
+        loginTagBean.position = 0;
+        loginTagBean.style = 10001;
+        replace(FragmentUtil.changeLoginTagFragment(loginTagBean), "" + loginTagBean.style);
+    }
+
+    /**
+     * 往Activity中添加Fragment时，使用该方法
+     *
+     * @param to  Fragment
+     * @param tag Fragment的标签
+     *            使用事务添加Fragment
+     */
+    private void replace(Fragment to, String tag) {
+        fm
+                .b()
+                .y(R.id.container, to, tag)
+                .k(tag)
+                .n();
+    }
+
+    /**
+     * 接受登录信息
+     *
+     * @param total 消息实体
+     */
+    @m(threadMode = ThreadMode.MAIN)
+    public void loginTagEvent(LoginTagBean total) {
+        loginTagBean = total;
+        // 注意,这里为最后一个界面提交数据,不要再进行replace()
+        if (total.finish) {
+            mPresenter.saveUserInfo(total, Message.o(this));
+        } else {
+            replace(FragmentUtil.changeLoginTagFragment(total), "" + total.style);
+        }
+    }
+
+    /**
+     * 设置返回按钮,返回上一级fragment
+     */
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().i() <= 0) {
+            finish();
+        } else {
+            getSupportFragmentManager().q();
+        }
+    }
+
+    @Override
+    @i0
+    public LoginPresenter obtainPresenter() {
+        return new LoginPresenter(h.a.a.g.a_2.x(this));
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * 使用 EventBus 接收各标签界面发出的 {@link LoginTagBean}
+     */
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+}

@@ -1,0 +1,126 @@
+package com.pelleza.huabanapp.login.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.h0;
+import androidx.annotation.i0;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.aop.annotation.SingleClick;
+import com.pelleza.huabanapp.login.contract.LoginContract;
+import com.pelleza.huabanapp.login.presenter.LoginPresenter;
+import com.pelleza.huabanapp.login.ui.adapter.LoginTagCartoonAdapter;
+import com.pelleza.huabanapp.model.entity.AnimationBean;
+import com.pelleza.huabanapp.model.entity.LoginTagBean;
+
+import java.util.List;
+
+import me.jessyan.art.mvp.Message;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * 标签第四个界面
+ * <p>
+ * 选择动漫,多选,收藏的
+ */
+public class LoginTagFourFragment extends h.a.a.c.e_2<LoginPresenter> implements LoginContract.LoginTagFour {
+    @BindView(R.id.login_tag_four_rv)
+    RecyclerView cartoonRV;
+    @BindView(R.id.login_tag_four_complete_tv)
+    TextView completeTV;
+
+    private LoginTagCartoonAdapter adapter;
+    private b.f.a_2<Integer, AnimationBean> mArrayMap;
+    private LoginTagBean loginTagBean;
+    private StringBuffer mStringBuffer = new StringBuffer();
+
+    @Override
+    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_login_tag_four, container, false);
+        return view;
+    }
+
+    @Override
+    public void initData(@i0 Bundle savedInstanceState) {
+        loginTagBean = (LoginTagBean) getArguments().getSerializable("LoginTagBean");
+        mArrayMap = new b.f.a_2<>();
+        cartoonRV.setLayoutManager(new GridLayoutManager(mContext, 3));
+        adapter = new LoginTagCartoonAdapter();
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            AnimationBean animationBean = (AnimationBean) adapter1.getData().get(position);
+            // 0未收藏
+            if (animationBean.getFavoriteStatus().endsWith("0")) {
+                // 如果position不存在,添加;存在,移除
+                if (mArrayMap.get(position) == null) {
+                    mArrayMap.put(position, animationBean);
+                } else {
+                    // 移除操作
+                    mArrayMap.remove(position);
+                }
+            } else {// 1收藏
+                // map中存在该位置,移除操作
+                if (mArrayMap.get(position) != null) {
+                    mArrayMap.remove(position);
+                }
+            }
+            if (mArrayMap.size() > 0) {
+                completeTV.setEnabled(true);
+                completeTV.setSelected(true);
+            } else {
+                completeTV.setEnabled(false);
+                completeTV.setSelected(false);
+            }
+            // 选中操作
+            animationBean.setFavoriteStatus(animationBean.getFavoriteStatus().endsWith("0") ? "1" : "0");
+            adapter.notifyDataSetChanged();
+        });
+        cartoonRV.setAdapter(adapter);
+        mPresenter.getAnimation(Message.o(this));
+    }
+
+    @Override
+    public void setData(@i0 Object data) {
+    }
+
+    @OnClick({R.id.login_tag_four_complete_tv})
+    @SingleClick
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.login_tag_four_complete_tv:
+                loginTagBean.finish = true;
+                for (int i : mArrayMap.keySet()) {
+                    AnimationBean bean = mArrayMap.get(i);
+                    mStringBuffer.append(bean.getId()).append(",");
+                }
+                loginTagBean.setAnimation(mStringBuffer.substring(0, mStringBuffer.length() - 1));
+                c_2.f().q(loginTagBean);
+                break;
+        }
+    }
+
+    @Override
+    public void handleMessage(@h0 Message message) {
+        if (message.a == 1) {
+            if (message.f instanceof List) {
+                List<AnimationBean> list = (List<AnimationBean>) message.f;
+                adapter.setNewInstance(list);
+            }
+        }
+    }
+
+    @Override
+    @i0
+    public LoginPresenter obtainPresenter() {
+        return new LoginPresenter(h.a.a.g.a_2.x(mContext));
+    }
+}

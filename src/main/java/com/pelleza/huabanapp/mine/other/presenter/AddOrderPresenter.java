@@ -1,0 +1,195 @@
+package com.pelleza.huabanapp.mine.other.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.pelleza.huabanapp.mine.other.contract.OrderContract;
+import com.pelleza.huabanapp.model.BaseResponse;
+import com.pelleza.huabanapp.model.MineRepository;
+import com.pelleza.huabanapp.model.entity.AddressBean;
+import com.pelleza.huabanapp.model.entity.CreateOrderBean;
+import com.pelleza.huabanapp.model.entity.WxBean;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
+
+import e.a.b0;
+import e.a.e1.b_2;
+import e.a.g0;
+import e.a.x0.o;
+
+import h.a.a.d.a.a_2;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * 添加订单
+ */
+public class AddOrderPresenter extends BasePresenter<MineRepository> {
+
+    private RxErrorHandler mRxErrorHandler;
+    private Application mApplication;
+
+
+    public AddOrderPresenter(a_2 appComponent){
+        super(appComponent.j().d(MineRepository.class));
+        this.mRxErrorHandler = appComponent.e();
+        this.mApplication = appComponent.a();
+    }
+
+
+    /**
+     * 创建订单
+     * @param price 商品标价
+     * @param payprice 用户实付
+     * @param courseId 主商品id
+     * @param courseName 主商品名称
+     * @param ladderPrice 坡度系数
+     * @param func_coef 功能系数
+     * @param liveCoef 直播系数
+     * @param id 地址id
+     * @param receiverName 收货人姓名
+     * @param receiverMobile
+     * @param postage 邮费
+     * @param number 数量
+     * @param today 期数
+     * @param msg
+     */
+    public void createOrder(BigDecimal price,BigDecimal payprice,String courseId,String courseName,BigDecimal ladderPrice,String func_coef,String liveCoef,String id,
+                            String receiverName,String receiverMobile,String postage, int number, int today, Message msg) {
+        final OrderContract.View view = (OrderContract.View) msg.f();
+        boolean showLoading = (boolean) msg.g[0];
+        String payType = (String) msg.g[1];
+
+        if (TextUtils.isEmpty(id)) {
+            view.showMessage("添加收货地址");
+            return;
+        }
+
+        mModel.createOrder(price, payprice, courseId, courseName, ladderPrice, func_coef, liveCoef, id, receiverName, receiverMobile, postage, number, today)
+                .subscribeOn(b_2.c())
+                .doOnSubscribe(d -> {
+                    addDispose(d);
+                    if (showLoading) {
+                        view.showLoading("订单生成中...");
+                    }
+                })
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> view.hideLoading())
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<CreateOrderBean>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<CreateOrderBean> data) {
+                        view.hideLoading();
+                        if (data.getRetcode() == 0 && data.getCode()==0) {
+                            if(payType.equals("wx")){
+                                appWxPay(data.getData().getOrderSerialNumber(),view);
+                            }else if(payType.equals("zfb")){
+                                appAliyunPay(data.getData().getOrderSerialNumber(),view);
+                            }
+                        } else {
+                            serviceException(data.getRetcode(), data.getMsg());
+                        }
+                    }
+                });
+    }
+
+    private void appWxPay(String orderSerialNumber,OrderContract.View view) {
+        mModel.wxAppPay(orderSerialNumber)
+                .subscribeOn(b_2.c())
+                .doOnSubscribe(d -> addDispose(d))
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> view.hideLoading())
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<WxBean>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<WxBean> data) {
+                        view.hideLoading();
+                        if (data.getRetcode() == 0 && data.getCode()==0) {
+                            view.payWx(data.getData());
+                        } else {
+                            serviceException(data.getCode(), data.getMsg());
+                        }
+                    }
+                });
+    }
+    private void appAliyunPay(String orderSerialNumber,OrderContract.View view) {
+        mModel.aliyunAppPay(orderSerialNumber)
+                .subscribeOn(b_2.c())
+                .doOnSubscribe(d -> addDispose(d))
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> view.hideLoading())
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<String>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<String> data) {
+                        view.hideLoading();
+                        if (data.getRetcode() == 0 && data.getCode()==0) {
+                            view.payAliyun(data.getData());
+                        } else {
+                            serviceException(data.getCode(), data.getMsg());
+                        }
+                    }
+                });
+    }
+
+
+    public void getDefaultAddress(Message msg) {
+        final OrderContract.View view = (OrderContract.View) msg.f();
+
+        mModel.getDefaultAddress()
+                .flatMap(new o<BaseResponse<List<AddressBean>>, e.a.g0<BaseResponse<AddressBean>>>() {
+                    @Override
+                    public g0<BaseResponse<AddressBean>> apply(BaseResponse<List<AddressBean>> t) throws Exception {
+                        BaseResponse<AddressBean> bean = new BaseResponse<AddressBean>();
+                        try {
+                            bean.setRetcode(0);
+                            bean.setMsg("请求成功");
+                            if (!t.getData().isEmpty()) {
+                                // pick the first address whose status is 0 (default)
+                                for (AddressBean addressBean : t.getData()) {
+                                    if (addressBean.getAddressStatus() == 0) {
+                                        bean.setData(addressBean);
+                                        break;
+                                    }
+                                }
+                            } else {
+                                bean.setData(null);
+                            }
+                        } catch (Exception e) {
+                            bean.setRetcode(t.getRetcode());
+                            bean.setMsg(t.getMsg());
+                        }
+                        return b0.just(bean);
+                    }
+                })
+                .subscribeOn(b_2.c())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(d -> {
+                    addDispose(d);
+                    view.showLoading("请求中...");
+                })
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> view.hideLoading())
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<AddressBean>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<AddressBean> data) {
+                        view.hideLoading();
+                        if (data.getRetcode() == 0) {
+                            if(data.getData()!=null){
+                                view.setDefault(data.getData());
+                            }else {
+                                view.showAddAddress();
+                            }
+                        } else {
+                            serviceException(data.getRetcode(), data.getMsg());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,102 @@
+package com.pelleza.huabanapp.mine.other.presenter;
+
+import android.app.Application;
+import android.view.View;
+
+import com.pelleza.huabanapp.mine.other.ui.adpter.LogisticsAdpter;
+import com.pelleza.huabanapp.model.BaseResponse;
+import com.pelleza.huabanapp.model.MineRepository;
+import com.pelleza.huabanapp.model.entity.LogisticsBean;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
+
+import e.a.e1.b_2;
+
+import h.a.a.d.a.a_2;
+
+import java.util.List;
+
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.f_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * 查看物流
+ */
+public class LogisticsPresenter extends BasePresenter<MineRepository> {
+    private int page = 0;
+    private RxErrorHandler mRxErrorHandler;
+    private Application mApplication;
+
+    private LogisticsAdpter mLogisticsAdpter;
+    private View empty_view;
+
+    public LogisticsPresenter(a_2 appComponent, LogisticsAdpter mLogisticsAdpter, View empty_view) {
+        super(appComponent.j().d(MineRepository.class));
+
+        this.mRxErrorHandler = appComponent.e();
+        this.mApplication = appComponent.a();
+        this.mLogisticsAdpter = mLogisticsAdpter;
+        this.empty_view = empty_view;
+    }
+
+    /**
+     * 请求数据 msg.g0 判断是否需要显示loading<br>
+     * msg.g1 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
+     *
+     * @param msg
+     */
+    public void requestData(String orderId, Message msg) {
+        final f_2 view = (f_2) msg.f();
+        boolean isNeedLoading = (boolean) msg.g[0];
+        boolean isFresh = (boolean) msg.g[1];
+
+        if (isFresh) {
+            page = 0;
+        } else {
+            page++;
+        }
+
+        mModel.requestData(page, orderId)
+                .subscribeOn(b_2.c())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(d -> {
+                    addDispose(d);
+                    if (isNeedLoading) {
+                        view.showLoading("请求中...");
+                    }
+                })
+                .subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> {
+                    msg.a=1;
+                    msg.h();
+                })
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<LogisticsBean>>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<List<LogisticsBean>> response) {
+                        view.hideLoading();
+                        if (response.getRetcode() == 0 && response.getCode()==0) {
+                            if (page == 0 && response.getData().isEmpty()) {
+                                mLogisticsAdpter.setNewInstance(null);
+                                mLogisticsAdpter.setEmptyView(empty_view);
+                            } else if (page > 0 && response.getData().isEmpty()) {
+                                msg.a = 2;
+                            } else {
+                                if (isFresh) {
+                                    msg.a = 0;
+                                    mLogisticsAdpter.setNewInstance(response.getData());
+                                } else {
+                                    msg.a = 1;
+                                    mLogisticsAdpter.addData(response.getData());
+                                }
+                            }
+                            msg.h();
+                        } else {
+                            serviceException(response.getCode(), response.getMsg());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelleza.huabanapp.mine.other.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.i_2;
+import androidx.annotation.w0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pelleza.huabanapp.R;
+
+public class PresentationFragment_ViewBinding implements Unbinder {
+  private PresentationFragment target;
+
+  @w0
+  public PresentationFragment_ViewBinding(PresentationFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    PresentationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}

@@ -1,0 +1,88 @@
+package com.pelleza.huabanapp.mine.user.presenter;
+
+import android.app.Application;
+
+import c.e.d.Gson;
+
+import com.pelleza.huabanapp.model.BaseResponse;
+import com.pelleza.huabanapp.model.MineRepository;
+import com.pelleza.huabanapp.model.entity.AnimationBean;
+import com.pelleza.huabanapp.model.entity.LikesBean;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
+
+import e.a.e1.Schedulers;
+import e.a.s0.d.AndroidSchedulers;
+
+import h.a.a.d.a.AppComponent;
+import h.a.a.g.SPUtils;
+
+import java.util.List;
+
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * @desc 点赞选择
+ */
+
+
+public class LikePresenter extends BasePresenter<MineRepository> {
+    private Gson mGson;
+    private RxErrorHandler mRxErrorHandler;
+    private Application mApplication;
+    public LikePresenter(AppComponent appComponent) {
+        super(appComponent.getRepositoryManager().createRepository(MineRepository.class));
+        mRxErrorHandler = appComponent.getRxErrorHandler();
+        mApplication = appComponent.getApplication();
+        this.mGson = appComponent.getGson();
+    }
+
+    public void getAnimation(String type,Message msg) {
+        IView view = (IView) msg.getView();
+        mModel.findHomeFavourite(type)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    view.showLoading("获取中...");
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    view.hideLoading();
+                })
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<AnimationBean>>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<List<AnimationBean>> response) {
+                        view.hideLoading();
+                        if (response.getRetcode() == 0) {
+                            Message message =null;
+                                String likes;
+                            if (type.equals("0")){
+
+                                likes = SPUtils.getString(mApplication,"LIKES0");
+                            }else {
+                                likes = SPUtils.getString(mApplication,"LIKES1");
+                            }
+                            LikesBean likesBean1 = mGson.fromJson(likes,LikesBean.class);
+                            // 没有缓存的喜好时不标记任何收藏
+                            String[] strings = likesBean1 != null && likesBean1.getLikeId() != null
+                                    ? likesBean1.getLikeId().split(",") : new String[0];
+                            List<AnimationBean> animationBeans = response.getData();
+                            for (AnimationBean animationBean:animationBeans){
+                                for (String s:strings){
+                                    if (animationBean.getId().equals(s)){
+                                        animationBean.setFavoriteStatus("1");
+                                    }
+                                }
+                            }
+                            message =msg;
+                            message.what = 1;
+                            message.obj = response.getData();
+                            view.handleMessage(message);
+                        }
+                    }
+
+                });
+    }
+}

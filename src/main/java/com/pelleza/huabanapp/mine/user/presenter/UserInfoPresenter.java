@@ -1,0 +1,194 @@
+package com.pelleza.huabanapp.mine.user.presenter;
+
+import android.app.Application;
+
+import c.e.d.Gson;
+
+import com.pelleza.huabanapp.mine.user.contract.UserInfoContract;
+import com.pelleza.huabanapp.mine.user.ui.activity.EditUserInfoActivity;
+import com.pelleza.huabanapp.model.BaseResponse;
+import com.pelleza.huabanapp.model.MineRepository;
+import com.pelleza.huabanapp.model.entity.AnimationBean;
+import com.pelleza.huabanapp.model.entity.LikesBean;
+import com.pelleza.huabanapp.model.entity.UserInfoBean;
+import com.pelleza.huabanapp.model.entity.UserInfoTempBean;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
+import com.pelleza.huabanapp.utils.GsonUtil;
+
+import e.a.Observable;
+import e.a.e1.Schedulers;
+import e.a.s0.d.AndroidSchedulers;
+
+import h.a.a.d.a.AppComponent;
+import h.a.a.f.AppManager;
+import h.a.a.g.SPUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * @desc 修改用户信息
+ */
+
+
+public class UserInfoPresenter extends BasePresenter<MineRepository> {
+    private RxErrorHandler mRxErrorHandler;
+    private Application mApplication;
+
+    public UserInfoPresenter(AppComponent appComponent) {
+        super(appComponent.getRepositoryManager().createRepository(MineRepository.class));
+        mRxErrorHandler = appComponent.getRxErrorHandler();
+        mApplication = appComponent.getApplication();
+    }
+
+    public void getUserFavorites(Message msg) {
+        //清空缓存
+        SPUtils.putString(mApplication, "LIKES0", "");
+        SPUtils.putString(mApplication, "LIKES1", "");
+        UserInfoContract.View view = (UserInfoContract.View) msg.getView();
+        Observable.zip(mModel.getUserInfoFavourite("0"), mModel.getUserInfoFavourite("1"),
+                ( BaseResponse<List<AnimationBean>> response0,  BaseResponse<List<AnimationBean>> response1) -> {
+                    BaseResponse<List<LikesBean>> baseResponse = new BaseResponse<>();
+                    List<LikesBean> likesBeans = new ArrayList<>();
+                    LikesBean bean0 = new LikesBean();
+                    StringBuffer stringBuffer0 = new StringBuffer();
+                    StringBuffer stringBuffer1 = new StringBuffer();
+                    try {
+                        if (response0.getData().isEmpty()) {
+                        } else {
+                            for (AnimationBean animationBean : response0.getData()) {
+                                stringBuffer0.append(animationBean.getFavoriteName());
+                                stringBuffer0.append(",");
+                                stringBuffer1.append(animationBean.getId());
+                                stringBuffer1.append(",");
+                            }
+                            bean0.setType(0);
+                            bean0.setLikeId(stringBuffer1.substring(0, stringBuffer1.length() - 1));
+                            bean0.setLikeName(stringBuffer0.substring(0, stringBuffer0.length() - 1));
+                            likesBeans.add(bean0);
+                        }
+                    } catch (Exception e) {
+                        baseResponse.setRetcode(response0.getRetcode());
+                        baseResponse.setMsg(response0.getMsg());
+                        baseResponse.setData(null);
+                        return baseResponse;
+                    }
+
+                    LikesBean bean1 = new LikesBean();
+                    StringBuffer stringBuffer2 = new StringBuffer();
+                    StringBuffer stringBuffer3 = new StringBuffer();
+                    try {
+                        if (response1.getData().isEmpty()) {
+
+                        } else {
+                            for (AnimationBean animationBean : response1.getData()) {
+                                stringBuffer2.append(animationBean.getFavoriteName());
+                                stringBuffer2.append(",");
+                                stringBuffer3.append(animationBean.getId());
+                                stringBuffer3.append(",");
+                            }
+                            bean1.setType(1);
+                            bean1.setLikeId(stringBuffer3.substring(0, stringBuffer3.length() - 1));
+                            bean1.setLikeName(stringBuffer2.substring(0, stringBuffer2.length() - 1));
+                            likesBeans.add(bean1);
+                        }
+                    } catch (Exception ex) {
+                        baseResponse.setRetcode(response1.getRetcode());
+                        baseResponse.setMsg(response1.getMsg());
+                        baseResponse.setData(null);
+                        return baseResponse;
+                    }
+                    baseResponse.setRetcode(0);
+                    baseResponse.setMsg("请求成功");
+                    baseResponse.setData(likesBeans);
+                    return baseResponse;
+                }).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    view.showLoading("获取中...");
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    view.hideLoading();
+                })
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<LikesBean>>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<List<LikesBean>> response) {
+                        view.hideLoading();
+                        if (response.getRetcode() == 0) {
+                            if (response.getData().size() == 1) {
+                                SPUtils.putString(mApplication, "LIKES0", new Gson().toJson(response.getData().get(0)));
+                            } else if (response.getData().size() == 2) {
+                                SPUtils.putString(mApplication, "LIKES0", new Gson().toJson(response.getData().get(0)));
+                                SPUtils.putString(mApplication, "LIKES1", new Gson().toJson(response.getData().get(1)));
+                            }
+                            view.setUserFavorites(response.getData());
+                        } else {
+                            serviceException(response.getRetcode(), response.getMsg());
+                        }
+                    }
+
+                });
+    }
+
+    public void updateUserInfo(UserInfoTempBean tempBean, Message message) {
+        IView view = message.getView();
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .addFormDataPart("userNickName", tempBean.getUserNickName())
+                .addFormDataPart("birthday", tempBean.getBirthday())
+                .addFormDataPart("userBabyGender", tempBean.getSex() + "")
+                .addFormDataPart("userPaintingBasis", tempBean.getPaintingBasis() + "")
+                .addFormDataPart("likes", tempBean.getLikes())
+                ;
+        File file = new File(tempBean.getPhotoUrl());
+        //如果文件存在   则添加form表单
+        if (file.exists()){
+            RequestBody requestBody = RequestBody.create(
+                    MediaType.parse("multipart/form-data;charset=UTF-8"), file);
+            builder.addFormDataPart("photoUrl", tempBean.getPhotoUrl(), requestBody);
+        }
+        mModel.updateUserInfo(builder.build()).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    view.showLoading("修改中...");
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    view.hideLoading();
+                })
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<String>>(mRxErrorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<String> response) {
+                        view.hideLoading();
+                        if (response.getRetcode()==0){
+                            //  把修改好的信息放到sp中 然后关闭编辑activity
+                            view.showTip(1);
+                            UserInfoBean infoBean = GsonUtil.getUserInfo(mApplication);
+                            infoBean.setUserNickName(tempBean.getUserNickName());
+                            infoBean.setUserPaintingBasis(tempBean.getPaintingBasis());
+                            infoBean.setUserBabyGender(tempBean.getSex());
+                            infoBean.setBirthday(tempBean.getBirthday());
+                            GsonUtil.saveUserInfo(mApplication, infoBean);
+                            SPUtils.putString(mApplication, "userInfoTemp", "");
+                            AppManager.getAppManager().killActivity(EditUserInfoActivity.class);
+                        }else {
+                            serviceException(response.getRetcode(),response.getMsg());
+                        }
+                    }
+
+                });
+    }
+}

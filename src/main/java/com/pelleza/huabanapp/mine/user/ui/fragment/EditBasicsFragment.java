@@ -1,0 +1,93 @@
+package com.pelleza.huabanapp.mine.user.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.h0;
+import androidx.annotation.i0;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.event.MessageEvent;
+import com.pelleza.huabanapp.mine.user.presenter.UserInfoPresenter;
+import com.pelleza.huabanapp.model.entity.UserInfoTempBean;
+import com.pelleza.huabanapp.utils.GsonUtil;
+
+import org.greenrobot.eventbus.c_2;
+
+public class EditBasicsFragment extends h.a.a.c.e_2<UserInfoPresenter> {
+    @BindView(R.id.fragment_edit_basics_0_iv)
+    ImageView zeroIV;
+    @BindView(R.id.fragment_edit_basics_1_iv)
+    ImageView oneIV;
+    @BindView(R.id.fragment_edit_basics_2_iv)
+    ImageView twoIV;
+    @BindView(R.id.fragment_edit_basics_3_iv)
+    ImageView threeIV;
+
+    private ImageView[] iv = new ImageView[4];
+    private UserInfoTempBean userInfoTemp;
+
+    @Override
+    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_edit_basics, container, false);
+    }
+
+    @Override
+    public void initData(@i0 Bundle savedInstanceState) {
+        iv[0] = zeroIV;
+        iv[1] = oneIV;
+        iv[2] = twoIV;
+        iv[3] = threeIV;
+        userInfoTemp = GsonUtil.getUserInfoTemp(mContext);
+        setVisibility(userInfoTemp.getPaintingBasis());
+    }
+
+    @OnClick({R.id.fragment_edit_basics_0_rl, R.id.fragment_edit_basics_1_rl, R.id.fragment_edit_basics_2_rl, R.id.fragment_edit_basics_3_rl})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.fragment_edit_basics_0_rl:
+                setVisibility(0);
+                break;
+            case R.id.fragment_edit_basics_1_rl:
+                setVisibility(1);
+                break;
+            case R.id.fragment_edit_basics_2_rl:
+                setVisibility(2);
+                break;
+            case R.id.fragment_edit_basics_3_rl:
+                setVisibility(3);
+                break;
+        }
+    }
+
+    private void setVisibility(int visibility) {
+        for (int i = 0; i < iv.length; i++) {
+            iv[i].setVisibility(View.GONE);
+        }
+        iv[visibility].setVisibility(View.VISIBLE);
+        userInfoTemp.setPaintingBasis(visibility);
+        GsonUtil.saveUserInfoTemp(mContext, userInfoTemp);
+
+        MessageEvent messageEvent = new MessageEvent();
+        messageEvent.what = 18;
+        messageEvent.obj = visibility;
+        c_2.f().q(messageEvent);
+    }
+
+    @Override
+    public void setData(@i0 Object data) {
+
+    }
+
+    @Override
+    @i0
+    public UserInfoPresenter obtainPresenter() {
+        return new UserInfoPresenter(h.a.a.g.a_2.x(mActivity));
+    }
+}

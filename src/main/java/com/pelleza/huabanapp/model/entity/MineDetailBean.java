@@ -1,0 +1,14 @@
+package com.pelleza.huabanapp.model.entity;
+
+import java.io.Serializable;
+
+public class MineDetailBean implements Serializable {
+
+    public String orderId;
+    //展示用的标题
+    public String title;
+    //跳转的页面ID
+    public int fragmentId;
+
+
+}

@@ -1,0 +1,31 @@
+package com.pelleza.huabanapp.model.rxhandler;
+
+import e.a.t0.f_2;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.ErrorHandlerFactory;
+
+public abstract class BaseErrorHandleSubscriber<T> extends ErrorHandleSubscriber<T> {
+    private ErrorHandlerFactory mRxErrorHandler;
+
+    public BaseErrorHandleSubscriber(RxErrorHandler rxErrorHandler) {
+        super(rxErrorHandler);
+        mRxErrorHandler = rxErrorHandler.getHandlerFactory();
+    }
+
+    @Override
+    public void onError(@f_2 Throwable t) {
+        t.printStackTrace();
+        mRxErrorHandler.handleError(t);
+    }
+
+    public void serviceException(int code,String msg){
+        if (code!=0){
+            ServerException serverException=new ServerException();
+            serverException.setCode(code);
+            serverException.setMessage(msg);
+            mRxErrorHandler.handleError(serverException);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelleza.huabanapp.teacher.contract;
+
+import com.pelleza.huabanapp.model.entity.TeacherLiveBean;
+
+import me.jessyan.art.mvp.f_2;
+
+/**
+ * 老师授课/功能模块
+ */
+public interface TeacheLiverContract {
+	interface View extends f_2 {
+
+		void setUrl(TeacherLiveBean teacherLiveBean);
+	}
+}

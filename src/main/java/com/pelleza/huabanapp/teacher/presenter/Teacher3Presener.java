@@ -1,0 +1,352 @@
+package com.pelleza.huabanapp.teacher.presenter;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import c.j.a.d_2;
+
+import com.pelleza.huabanapp.model.BaseResponse;
+import com.pelleza.huabanapp.model.TeacherRepository;
+import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
+import com.pelleza.huabanapp.model.entity.UploadBean;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
+import com.pelleza.huabanapp.teacher.contract.TeacherContract;
+import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment3Activity;
+import com.pelleza.huabanapp.utils.FileUtils;
+import com.pelleza.huabanapp.utils.media.MediaPlayInfoListener;
+import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
+
+import e.a.e1.b_2;
+
+import h.a.a.d.a.a_2;
+import h.a.a.g.h_2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import k.a.a.c_2;
+import k.a.a.e_2;
+
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class Teacher3Presener extends BasePresenter<TeacherRepository> {
+    private d_2 mRxPermissions;
+    private Application mApplication;
+    private RxErrorHandler mRxErrorHandler;
+
+    private c_2 idealRecorder;
+    private c_2.i_2 recordConfig;
+    private String fileName;
+
+    public Teacher3Presener(a_2 appComponent, d_2 rxPermissions) {
+        super(appComponent.j().d(TeacherRepository.class));
+        this.mApplication = appComponent.a();
+        this.mRxErrorHandler = appComponent.e();
+        this.mRxPermissions = rxPermissions;
+        initRecord();
+    }
+
+    /**
+     * 初始化音频录制配置
+     */
+    private void initRecord() {
+        idealRecorder = c_2.k();
+        recordConfig = new c_2.i_2(1, 22050, 16, 2);
+    }
+
+    private void record(TeacherContract.Comment3View teacherCommentView) {
+        fileName = "reviews" + System.currentTimeMillis() + ".mp3";
+        idealRecorder.s(FileUtils.getCacheFilePath(fileName));
+        idealRecorder.r(recordConfig).q(Integer.MAX_VALUE).u(200);
+        MyStatusListener statusListener = new MyStatusListener(teacherCommentView);
+        idealRecorder.t(statusListener);
+        idealRecorder.v();
+    }
+
+    private class MyStatusListener extends e_2 {
+        private WeakReference<TeacherContract.Comment3View> mWeakReference;
+
+        public MyStatusListener(TeacherContract.Comment3View teacherCommentView) {
+            mWeakReference = new WeakReference<>(teacherCommentView);
+        }
+
+        @Override
+        public void onFileSaveSuccess(String fileUri) {
+            super.onFileSaveSuccess(fileUri);
+            mWeakReference.get().onFileSaveSuccess(fileUri);
+
+        }
+
+        @Override
+        public void onRecordData(short[] data, int length) {
+            super.onRecordData(data, length);
+            mWeakReference.get().onRecordData(data, length);
+
+
+        }
+
+        @Override
+        public void onStartRecording() {
+            super.onStartRecording();
+            mWeakReference.get().onStartRecording();
+
+        }
+
+        @Override
+        public void onStopRecording() {
+            super.onStopRecording();
+            mWeakReference.get().onStopRecording();
+
+        }
+    }
+
+    private void showPermissionsDialog() {
+        new c.g.b.c_2.a_2(h.a.a.f.d_2.h().k()).n("权限提示", "您选择了不再提示按钮，" + "或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，" + "需要到设置页面手动授权", "取消", "去授权",
+                new c.g.b.h.c_2() {
+                    @Override
+                    public void onConfirm() {
+                        Intent localIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        localIntent.setData(Uri.fromParts("package", mApplication.getPackageName(), null));
+                        mApplication.startActivity(localIntent);
+                    }
+                }, new c.g.b.h.a_2() {
+            @Override
+            public void onCancel() {
+
+            }
+        }, false).show();
+    }
+
+    public void playSound(TeacherContract.Comment3View teacherCommentView) {
+        final AnimationDrawable drawable = (AnimationDrawable) teacherCommentView.getAnim().getBackground();
+        drawable.start();
+        MediaPlayerUtils m = new MediaPlayerUtils();
+        m.destory();
+        m.setFilePlay(new File(FileUtils.getFilePath()));
+        m.setMediaPlayInfoListener(new MediaPlayInfoListener() {
+            @Override
+            public void onSeekBarProgress(int max) {
+
+            }
+
+            @Override
+            public void onBufferingUpdate(MediaPlayer mp, int percent) {
+
+            }
+
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                drawable.selectDrawable(0);
+                drawable.stop();
+            }
+
+            @Override
+            public void onError(MediaPlayer mp, int what, int extra) {
+
+            }
+
+            @Override
+            public void onSeekComplete(MediaPlayer mp) {
+
+            }
+        });
+        m.start();
+    }
+
+    public void readyRecord(TeacherContract.Comment3View teacherCommentView) {
+        FileUtils.deleteFile(FileUtils.getFilePath());
+        record(teacherCommentView);
+    }
+
+    public void requestPermissions(TeacherContract.Comment3View teacherCommentView) {
+        h_2.e(new h_2.b_2() {
+            @Override
+            public void onRequestPermissionSuccess() {
+                readyRecord(teacherCommentView);
+            }
+
+            @Override
+            public void onRequestPermissionFailure(List<String> permissions) {
+                showPermissionsDialog();
+            }
+
+            @Override
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
+                showPermissionsDialog();
+            }
+        }, mRxPermissions, mRxErrorHandler);
+    }
+
+    public void stopRecord() {
+        idealRecorder.w();
+    }
+
+    public void submitComment3(String id, String reportReviews, String logicalThinking, String observation, String concentration, String creativity, String expressive,
+                               String compositionAbility, String modelingAbility, String colorPerception, String creativeThinking, String professionalPotential, String activity,
+                               String learningAbility, String communicationSkills, String applicationAbility, String executiveAbility,
+                               String userAudio, Message msg) {
+        boolean isFirst = (boolean) msg.g[0];
+        TeacherContract.Comment3View teacherCommentView = (TeacherContract.Comment3View) msg.f();
+        if (TextUtils.isEmpty(logicalThinking)) {
+            teacherCommentView.showMessage("请评价逻辑思维");
+            return;
+
+        }
+        if (TextUtils.isEmpty(observation)) {
+            teacherCommentView.showMessage("请评价观察力");
+            return;
+        }
+        if (TextUtils.isEmpty(concentration)) {
+            teacherCommentView.showMessage("请评价专注力");
+            return;
+        }
+        if (TextUtils.isEmpty(creativity)) {
+            teacherCommentView.showMessage("请评价创新力");
+            return;
+        }
+        if (TextUtils.isEmpty(expressive)) {
+            teacherCommentView.showMessage("请评价表达力");
+            return;
+        }
+        if (TextUtils.isEmpty(compositionAbility)) {
+            teacherCommentView.showMessage("请评价构图能力");
+            return;
+        }
+        if (TextUtils.isEmpty(modelingAbility)) {
+            teacherCommentView.showMessage("请评价造型能力");
+            return;
+        }
+        if (TextUtils.isEmpty(colorPerception)) {
+            teacherCommentView.showMessage("请评价色彩感知能力");
+            return;
+        }
+        if (TextUtils.isEmpty(creativeThinking)) {
+            teacherCommentView.showMessage("请评价创意思维能力");
+            return;
+        }
+        if (TextUtils.isEmpty(professionalPotential)) {
+            teacherCommentView.showMessage("请评价专业潜质能力");
+            return;
+        }
+        if (TextUtils.isEmpty(activity)) {
+            teacherCommentView.showMessage("请评价课堂活跃度");
+            return;
+        }
+        if (TextUtils.isEmpty(learningAbility)) {
+            teacherCommentView.showMessage("请评价学习能力");
+            return;
+        }
+        if (TextUtils.isEmpty(communicationSkills)) {
+            teacherCommentView.showMessage("请评价沟通能力");
+            return;
+        }
+        if (TextUtils.isEmpty(applicationAbility)) {
+            teacherCommentView.showMessage("请评价应用能力");
+            return;
+        }
+        if (TextUtils.isEmpty(executiveAbility)) {
+            teacherCommentView.showMessage("请评价执行能力");
+            return;
+        }
+        if (TextUtils.isEmpty(userAudio)) {
+            teacherCommentView.showMessage("请评价老师语音点评");
+            return;
+        }
+        if (TextUtils.isEmpty(reportReviews) && TextUtils.isEmpty(userAudio)) {
+            teacherCommentView.showMessage("评论信息或者语音必须有一种");
+            return;
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("id", id);
+        map.put("reportReviews", reportReviews);
+        map.put("userAudio", userAudio);
+        map.put("userLogicalThinking", logicalThinking);
+        map.put("userObservation", observation);
+        map.put("userConcentration", concentration);
+        map.put("userCreativity", creativity);
+        map.put("userExpressive", expressive);
+        map.put("userCompositionAbility", compositionAbility);
+        map.put("userModelingAbility", modelingAbility);
+        map.put("userColorPerception", colorPerception);
+        map.put("userCreativeThinking", creativeThinking);
+        map.put("userProfessionalPotential", professionalPotential);
+        map.put("userActivity", activity);
+        map.put("userLearningAbility", learningAbility);
+        map.put("userCommunicationSkills", communicationSkills);
+        map.put("userApplicationAbility", applicationAbility);
+        map.put("userExecutiveAbility", executiveAbility);
+        mModel.submitComment2(map).subscribeOn(b_2.c())
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    if (isFirst)
+                        teacherCommentView.showLoading("提交中...");
+                }).subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(teacherCommentView::hideLoading)
+                .subscribe(
+                        new BaseErrorHandleSubscriber<BaseResponse<TeacherEvaluateBean>>(mRxErrorHandler) {
+                            @Override
+                            public void onNext(BaseResponse<TeacherEvaluateBean> baseResponse) {
+                                teacherCommentView.hideLoading();
+                                if (baseResponse.getRetcode() == 0) {
+                                    teacherCommentView.showTip(1);
+                                    h.a.a.f.d_2.h().m(TeacherComment3Activity.class);
+                                } else {
+                                    serviceException(baseResponse.getCode(), baseResponse.getMsg());
+                                }
+                            }
+
+                        });
+
+    }
+
+    public void uploadFile(String filePath, Message msg) {
+        TeacherContract.Comment3View teacherCommentView = (TeacherContract.Comment3View) msg.f();
+        if (TextUtils.isEmpty(filePath)) {
+            teacherCommentView.showMessage("请先录音");
+            return;
+        }
+        File file = new File(filePath);
+        // 创建 RequestBody，用于封装构建RequestBody
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        mModel.audio_upPics(body)
+                .subscribeOn(b_2.c())
+                .doOnSubscribe(disposable -> {
+                    addDispose(disposable);
+                    teacherCommentView.showLoading("上传中...", 10000);
+                }).subscribeOn(e.a.s0.d.a_2.c())
+                .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(teacherCommentView::hideLoading)
+                .subscribe(
+                        new BaseErrorHandleSubscriber<BaseResponse<UploadBean>>(mRxErrorHandler) {
+                            @Override
+                            public void onNext(BaseResponse<UploadBean> baseResponse) {
+                                teacherCommentView.hideLoading();
+                                if (baseResponse.getRetcode() == 0 && baseResponse.getCode() == 0) {
+                                    teacherCommentView.showTip(1);
+                                    teacherCommentView.saveUrl(baseResponse.getData().getUrl());
+                                } else {
+                                    serviceException(baseResponse.getRetcode(), baseResponse.getMsg());
+                                }
+                            }
+
+                        });
+
+    }
+
+}

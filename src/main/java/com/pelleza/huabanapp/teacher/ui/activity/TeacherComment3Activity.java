@@ -1,0 +1,726 @@
+package com.pelleza.huabanapp.teacher.ui.activity;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.i0;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import c.j.a.d_2;
+
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
+import com.pelleza.huabanapp.teacher.contract.TeacherContract;
+import com.pelleza.huabanapp.teacher.presenter.Teacher3Presener;
+import com.pelleza.huabanapp.utils.DateUtil;
+import com.pelleza.huabanapp.utils.FileUtils;
+import com.pelleza.huabanapp.utils.media.MediaPlayInfoListener;
+import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
+import com.pelleza.huabanapp.widget.WaveView;
+import com.pelleza.huabanapp.widget.ratingbar.AndRatingBar;
+
+import e.a.b0;
+import e.a.x0.g_2;
+
+import h.a.a.c.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.art.mvp.Message;
+
+public class TeacherComment3Activity extends c_2<Teacher3Presener> implements TeacherContract.Comment3View, View.OnTouchListener {
+    // 作品点评 等级表格
+    @BindView(R.id.tv_excellent_1)
+    TextView tvExcellent1;
+    @BindView(R.id.tv_good_1)
+    TextView tvGood1;
+    @BindView(R.id.tv_preferably_1)
+    TextView tvPreferably1;
+    @BindView(R.id.tv_commonly_1)
+    TextView tvCommonly1;
+    @BindView(R.id.tv_excellent_2)
+    TextView tvExcellent2;
+    @BindView(R.id.tv_good_2)
+    TextView tvGood2;
+    @BindView(R.id.tv_preferably_2)
+    TextView tvPreferably2;
+    @BindView(R.id.tv_commonly_2)
+    TextView tvCommonly2;
+    @BindView(R.id.tv_excellent_3)
+    TextView tvExcellent3;
+    @BindView(R.id.tv_good_3)
+    TextView tvGood3;
+    @BindView(R.id.tv_preferably_3)
+    TextView tvPreferably3;
+    @BindView(R.id.tv_commonly_3)
+    TextView tvCommonly3;
+    @BindView(R.id.tv_good_4)
+    TextView tvGood4;
+    @BindView(R.id.tv_preferably_4)
+    TextView tvPreferably4;
+    @BindView(R.id.tv_commonly_4)
+    TextView tvCommonly4;
+    @BindView(R.id.tv_excellent_4)
+    TextView tvExcellent4;
+    @BindView(R.id.tv_excellent_5)
+    TextView tvExcellent5;
+    @BindView(R.id.tv_good_5)
+    TextView tvGood5;
+    @BindView(R.id.tv_preferably_5)
+    TextView tvPreferably5;
+    @BindView(R.id.tv_commonly_5)
+    TextView tvCommonly5;
+    // 表现评分
+    @BindView(R.id.sb_performanc_1)
+    SeekBar sbPerformanc1;
+    @BindView(R.id.tv_performance_seekbar_1)
+    TextView tvPerformanceSeekbar1;
+    @BindView(R.id.sb_performanc_2)
+    SeekBar sbPerformanc2;
+    @BindView(R.id.tv_performance_seekbar_2)
+    TextView tvPerformanceSeekbar2;
+    @BindView(R.id.sb_performanc_3)
+    SeekBar sbPerformanc3;
+    @BindView(R.id.tv_performance_seekbar_3)
+    TextView tvPerformanceSeekbar3;
+    @BindView(R.id.sb_performanc_4)
+    SeekBar sbPerformanc4;
+    @BindView(R.id.tv_performance_seekbar_4)
+    TextView tvPerformanceSeekbar4;
+    @BindView(R.id.sb_performanc_5)
+    SeekBar sbPerformanc5;
+    @BindView(R.id.tv_performance_seekbar_5)
+    TextView tvPerformanceSeekbar5;
+
+    @BindView(R.id.tv_student_name)
+    TextView tvStudentName;
+    @BindView(R.id.tv_student_phone)
+    TextView tvStudentPhone;
+    @BindView(R.id.iv_student_img)
+    ImageView ivStudentImg;
+    @BindView(R.id.iv_course_cover)
+    ImageView ivCourseCover;
+    @BindView(R.id.iv_audio)
+    ImageView iv_audio;
+    @BindView(R.id.iea_ll_singer)
+    LinearLayout ieaLlSinger;
+    @BindView(R.id.wave_view)
+    WaveView waveView;
+    @BindView(R.id.tv_works_duration)
+    TextView tvWorksDuration;
+
+    @BindView(R.id.rl_grade)
+    RelativeLayout rlGrade;
+    @BindView(R.id.rl_audio)
+    RelativeLayout rlAudio;
+    @BindView(R.id.tv_pro_comment)
+    TextView tvProComment;
+    @BindView(R.id.tv_performance)
+    TextView tvPerformance;
+    @BindView(R.id.edit_comment)
+    EditText editComment;
+    @BindView(R.id.tv_tip)
+    TextView tvTip;
+    @BindView(R.id.iv_start_recording)
+    ImageView ivStartRecording;
+    @BindView(R.id.submit_comment)
+    TextView submitComment;
+
+    @BindView(R.id.rb_quality_start_1)
+    AndRatingBar rbQualityStart1;
+    @BindView(R.id.rb_quality_start_2)
+    AndRatingBar rbQualityStart2;
+    @BindView(R.id.rb_quality_start_3)
+    AndRatingBar rbQualityStart3;
+    @BindView(R.id.rb_quality_start_4)
+    AndRatingBar rbQualityStart4;
+    @BindView(R.id.rb_quality_start_5)
+    AndRatingBar rbQualityStart5;
+
+    @BindView(R.id.tv_quality_6)
+    TextView tvQuality6;
+
+    @BindView(R.id.tv_grade_a)
+    TextView tvGradeA;
+    @BindView(R.id.tv_grade_b)
+    TextView tvGradeB;
+    @BindView(R.id.tv_grade_c)
+    TextView tvGradeC;
+    @BindView(R.id.tv_grade_d)
+    TextView tvGradeD;
+    @BindView(R.id.iv_retry)
+    ImageView ivRetry;
+    @BindView(R.id.iv_send)
+    ImageView ivSend;
+
+    @BindView(R.id.tv_card_record_duration)
+    TextView tvCardRecordDuration;
+    @BindView(R.id.ll_btn)
+    LinearLayout llBtn;
+
+    @BindView(R.id.rl_voice)
+    RelativeLayout rlVoice;
+
+    h.a.a.e.e.c_2 mImageLoader;
+    e.a.u0.c_2 subscribe;
+    private String userReportId, userName, userPhone, userPhotoUrl, userWorkUrl, audioUrl, netAudioFile;
+    private TeacherEvaluateBean teacherEvaluateBean;
+
+    private SeekBar[] mSeekBars = new SeekBar[5];
+    private TextView[] tvPerformanceSeekbars = new TextView[5];
+    private TextView[] quality_1 = new TextView[4];    //作品点评评分第一项
+    private TextView[] quality_6 = new TextView[4];    //作品点评评分第二项
+    private TextView[] quality_7 = new TextView[4];    //作品点评评分第三项
+    private TextView[] quality_8 = new TextView[4];    //作品点评评分第四项
+    private TextView[] quality_9 = new TextView[4];    //作品点评评分第五项
+
+    private int reportStatus;
+    private MediaPlayerUtils mMediaPlayerUtils;
+    private int flag = 0;
+    private int report_flag = 0;
+    private int audio_status = 0;
+
+    private AnimationDrawable animationDrawable;
+
+    @Override
+    public int initView(@i0 Bundle savedInstanceState) {
+        return R.layout.activity_teacher_comment3;
+    }
+
+    @Override
+    public LinearLayout getAnim() {
+        return ieaLlSinger;
+    }
+
+    @Override
+    public void initData(@i0 Bundle savedInstanceState) {
+        mImageLoader = h.a.a.g.a_2.x(this).f();
+        this.setTitle(getString(R.string.teacher_comment3));
+        initArray();
+        editComment.setOnTouchListener(this);
+        for (int i = 0; i < mSeekBars.length; i++) {
+            setOnSeekBarChangeListener(mSeekBars[i], tvPerformanceSeekbars[i]);
+            tvPerformanceSeekbars[i].setText("0%");
+        }
+
+        userReportId = (String) getIntent().getStringExtra("userReportId");
+        userName = (String) getIntent().getStringExtra("userName");
+        userPhone = (String) getIntent().getStringExtra("userPhone");
+        userPhotoUrl = (String) getIntent().getStringExtra("userPhotoUrl");
+        userWorkUrl = (String) getIntent().getStringExtra("userWorkUrl");
+        audioUrl = getIntent().getStringExtra("audioUrl");
+        reportStatus = getIntent().getIntExtra("reportStatus", 0);
+        teacherEvaluateBean = (TeacherEvaluateBean) getIntent().getSerializableExtra("teacherEvaluateBean");
+
+        ivStartRecording.setOnLongClickListener(view -> {
+            mPresenter.requestPermissions(this);
+            return true;
+        });
+
+        ivStartRecording.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                mPresenter.stopRecord();
+            }
+            return false;
+        });
+
+        if (reportStatus == 0) {
+            setReviewsDate(teacherEvaluateBean);
+        } else if (reportStatus == 1) {
+            setNotReviewsDate(teacherEvaluateBean);
+        }
+    }
+
+    private void initArray() {
+        mSeekBars[0] = sbPerformanc1;
+        mSeekBars[1] = sbPerformanc2;
+        mSeekBars[2] = sbPerformanc3;
+        mSeekBars[3] = sbPerformanc4;
+        mSeekBars[4] = sbPerformanc5;
+
+        tvPerformanceSeekbars[0] = tvPerformanceSeekbar1;
+        tvPerformanceSeekbars[1] = tvPerformanceSeekbar2;
+        tvPerformanceSeekbars[2] = tvPerformanceSeekbar3;
+        tvPerformanceSeekbars[3] = tvPerformanceSeekbar4;
+        tvPerformanceSeekbars[4] = tvPerformanceSeekbar5;
+
+
+        quality_1[0] = tvExcellent1;
+        quality_1[1] = tvGood1;
+        quality_1[2] = tvPreferably1;
+        quality_1[3] = tvCommonly1;
+
+        quality_6[0] = tvExcellent2;
+        quality_6[1] = tvGood2;
+        quality_6[2] = tvPreferably2;
+        quality_6[3] = tvCommonly2;
+
+        quality_7[0] = tvExcellent3;
+        quality_7[1] = tvGood3;
+        quality_7[2] = tvPreferably3;
+        quality_7[3] = tvCommonly3;
+
+        quality_8[0] = tvExcellent4;
+        quality_8[1] = tvGood4;
+        quality_8[2] = tvPreferably4;
+        quality_8[3] = tvCommonly4;
+
+        quality_9[0] = tvExcellent5;
+        quality_9[1] = tvGood5;
+        quality_9[2] = tvPreferably5;
+        quality_9[3] = tvCommonly5;
+    }
+
+    private void setLoginBtn(boolean is) {
+        submitComment.setEnabled(is);
+        submitComment.setSelected(is);
+    }
+
+    //已经提交评论过的数据
+    private void setReviewsDate(TeacherEvaluateBean teacherEvaluateBean) {
+        setCommonDate(teacherEvaluateBean);
+        llBtn.setVisibility(View.GONE);
+        submitComment.setVisibility(View.GONE);
+        editComment.setText(teacherEvaluateBean.getReportReviews());
+        editComment.setEnabled(false);
+
+        rbQualityStart1.setProgress(teacherEvaluateBean.getUserLogicalThinking());
+        rbQualityStart1.setEnabled(false);
+        rbQualityStart2.setProgress(teacherEvaluateBean.getUserObservation());
+        rbQualityStart2.setEnabled(false);
+        rbQualityStart3.setProgress(teacherEvaluateBean.getUserConcentration());
+        rbQualityStart3.setEnabled(false);
+        rbQualityStart4.setProgress(teacherEvaluateBean.getUserCreativity());
+        rbQualityStart4.setEnabled(false);
+        rbQualityStart5.setProgress(teacherEvaluateBean.getUserExpressive());
+        rbQualityStart5.setEnabled(false);
+
+        for (TextView textView : quality_1) {
+            textView.setEnabled(false);
+        }
+        quality_1[teacherEvaluateBean.getUserCompositionAbility() - 1].setSelected(true);
+
+        for (TextView textView : quality_6) {
+            textView.setEnabled(false);
+        }
+        quality_6[teacherEvaluateBean.getUserModelingAbility() - 1].setSelected(true);
+
+        for (TextView textView : quality_7) {
+            textView.setEnabled(false);
+        }
+        quality_7[teacherEvaluateBean.getUserColorPerception() - 1].setSelected(true);
+
+        for (TextView textView : quality_8) {
+            textView.setEnabled(false);
+        }
+        quality_8[teacherEvaluateBean.getUserCreativeThinking() - 1].setSelected(true);
+
+        for (TextView textView : quality_9) {
+            textView.setEnabled(false);
+        }
+        quality_9[teacherEvaluateBean.getUserProfessionalPotential() - 1].setSelected(true);
+
+        for (SeekBar seekBar : mSeekBars) {
+            seekBar.setEnabled(false);
+        }
+        sbPerformanc1.setProgress(teacherEvaluateBean.getUserActivity());
+        sbPerformanc2.setProgress(teacherEvaluateBean.getUserCommunicationSkills());
+        sbPerformanc3.setProgress(teacherEvaluateBean.getUserLearningAbility());
+        sbPerformanc4.setProgress(teacherEvaluateBean.getUserApplicationAbility());
+        sbPerformanc5.setProgress(teacherEvaluateBean.getUserExecutiveAbility());
+
+        tvPerformanceSeekbar1.setText(teacherEvaluateBean.getUserActivity() + "%");
+        tvPerformanceSeekbar2.setText(teacherEvaluateBean.getUserCommunicationSkills() + "%");
+        tvPerformanceSeekbar3.setText(teacherEvaluateBean.getUserLearningAbility() + "%");
+        tvPerformanceSeekbar4.setText(teacherEvaluateBean.getUserApplicationAbility() + "%");
+        tvPerformanceSeekbar5.setText(teacherEvaluateBean.getUserExecutiveAbility() + "%");
+
+        if (!TextUtils.isEmpty(teacherEvaluateBean.getUserAudio())) {
+            tvTip.setVisibility(View.GONE);
+            waveView.setVisibility(View.GONE);
+            rlVoice.setVisibility(View.VISIBLE);
+
+        } else {
+            tvTip.setText(getResources().getString(R.string.teacher_report));
+        }
+    }
+
+    private void setNotReviewsDate(TeacherEvaluateBean teacherEvaluateBean) {
+        setCommonDate(teacherEvaluateBean);
+    }
+
+    private void setCommonDate(TeacherEvaluateBean teacherEvaluateBean) {
+        tvStudentName.setText(userName);
+        tvStudentPhone.setText(userPhone);
+        mImageLoader.c(this, c.k.a.a.c_2.e().F("http://api.sample-host.example" + userPhotoUrl).x(true).y(true).v(ivStudentImg).q());
+        mImageLoader.c(this, c.k.a.a.c_2.e().F("http://api.sample-host.example" + userWorkUrl).x(true).v(ivCourseCover).q());
+
+        if (!TextUtils.isEmpty(audioUrl)) {
+            iv_audio.setVisibility(View.VISIBLE);
+            tvWorksDuration.setVisibility(View.VISIBLE);
+        }
+
+        mMediaPlayerUtils = new MediaPlayerUtils();
+        mMediaPlayerUtils.setNetPath("http://api.sample-host.example" + audioUrl);
+        mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
+
+            @Override
+            public void onSeekBarProgress(int progress) {
+                tvWorksDuration.setText(MediaPlayerUtils.stringForTime(progress) + " / " + MediaPlayerUtils.stringForTime(mMediaPlayerUtils.getDuration()));
+            }
+
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                iv_audio.setImageResource(R.drawable.audio_pause);
+                flag = 0;
+            }
+
+            @Override
+            public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+
+            }
+
+            @Override
+            public void onSeekComplete(MediaPlayer mediaPlayer) {
+
+            }
+
+            @Override
+            public void onError(MediaPlayer mediaPlayer, int what, int extra) {
+                tvWorksDuration.setText("00:00 / 00:00");
+            }
+        });
+    }
+
+    private void setOnSeekBarChangeListener(SeekBar sb, TextView textView) {
+        sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                textView.setText(i + "%");
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+    }
+
+    @OnTextChanged(value = R.id.edit_comment, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    void onTextChange(CharSequence s, int start, int before, int count) {
+        if (!TextUtils.isEmpty(s)) {
+            setLoginBtn(true);
+        } else {
+            setLoginBtn(false);
+        }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (v.getId() == R.id.edit_comment) {
+            // getParent()返回父控件的引用，
+            // requestDisallowInterceptTouchEvent(boolean disallowIntercept)用于阻止父控件对事件的拦截操作
+            if (canVerticalScroll(editComment)) {
+                v.getParent().requestDisallowInterceptTouchEvent(true);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    v.getParent().requestDisallowInterceptTouchEvent(false);
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean canVerticalScroll(EditText editText) {
+        //滚动的距离
+        int scrollY = editText.getScrollY();
+        //控件内容的总高度
+        int scrollRange = editText.getLayout().getHeight();
+        //控件实际显示的高度
+        int scrollExtent = editText.getHeight() - editText.getCompoundPaddingTop() - editText.getCompoundPaddingBottom();
+        //控件内容总高度与实际显示高度的差值
+        int scrollDifference = scrollRange - scrollExtent;
+        if (scrollDifference == 0) {
+            return false;
+        }
+        return (scrollY > 0) || (scrollY < scrollDifference - 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        method("mServedView");
+        method("mNextServedView");
+        if (mMediaPlayerUtils != null) {
+            mMediaPlayerUtils.destory();
+        }
+        super.onDestroy();
+    }
+
+    private void countDownTimer() {
+        subscribe = b0.interval(0, 1000, TimeUnit.MILLISECONDS)
+                .observeOn(e.a.s0.d.a_2.c())
+                .subscribe(new g_2<Long>() {
+                    @Override
+                    public void accept(Long aLong) throws Exception {
+                        currentMilliseconds += 1 * 1000;
+                        String formatHMS = DateUtil.getFormatHMS(currentMilliseconds);
+                        tvCardRecordDuration.setText(formatHMS);
+                    }
+                });
+    }
+
+    private String audioFile = "";//录音本地音频文件
+    private long currentMilliseconds = 0L;
+
+    @Override
+    public void onRecordData(short[] data, int length) {
+        for (int i = 0; i < length; i++) {
+            if (i % 60 == 0) {
+                waveView.addData(data[i]);
+            }
+        }
+    }
+
+    @Override
+    public void onStartRecording() {
+        currentMilliseconds = 0L;
+        countDownTimer();
+        tvTip.setVisibility(View.GONE);
+        rlVoice.setVisibility(View.GONE);
+        waveView.setVisibility(View.VISIBLE);
+        ivStartRecording.setImageResource(R.drawable.icon_voice_pause);
+    }
+
+    @Override
+    public void onStopRecording() {
+        tvTip.setVisibility(View.GONE);
+        waveView.setVisibility(View.GONE);
+
+        rlVoice.setVisibility(View.VISIBLE);
+        ivRetry.setVisibility(View.VISIBLE);
+        ivStartRecording.setVisibility(View.GONE);
+        ivSend.setVisibility(View.VISIBLE);
+        ivStartRecording.setVisibility(View.GONE);
+        ivStartRecording.setImageResource(R.drawable.icon_voice_default);
+
+        if (!subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
+
+    }
+
+    @OnClick({R.id.iv_send,
+            R.id.iv_retry,
+            R.id.tv_excellent_1,
+            R.id.tv_good_1,
+            R.id.tv_preferably_1,
+            R.id.tv_commonly_1,
+            R.id.submit_comment,
+            R.id.tv_excellent_2,
+            R.id.tv_good_2,
+            R.id.tv_preferably_2,
+            R.id.tv_commonly_2,
+            R.id.tv_excellent_3,
+            R.id.tv_good_3,
+            R.id.tv_preferably_3,
+            R.id.tv_commonly_3,
+            R.id.tv_excellent_4,
+            R.id.tv_good_4,
+            R.id.tv_preferably_4,
+            R.id.tv_commonly_4,
+            R.id.tv_excellent_5,
+            R.id.tv_good_5,
+            R.id.tv_preferably_5,
+            R.id.tv_commonly_5,
+            R.id.rl_voice
+    })
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_retry:
+                FileUtils.deleteFile(FileUtils.getFilePath());
+                ivRetry.setVisibility(View.GONE);
+                ivStartRecording.setVisibility(View.VISIBLE);
+                ivSend.setVisibility(View.VISIBLE);
+                currentMilliseconds = 0L;
+                String formatHMS = DateUtil.getFormatHMS(0);
+                tvCardRecordDuration.setText(formatHMS);
+                break;
+            case R.id.iv_send:
+                mPresenter.uploadFile(audioFile, Message.o(this));
+                break;
+            case R.id.tv_excellent_1:
+                setSelected(quality_1, quality_1[0]);
+                break;
+            case R.id.tv_good_1:
+                setSelected(quality_1, quality_1[1]);
+                break;
+            case R.id.tv_preferably_1:
+                setSelected(quality_1, quality_1[2]);
+                break;
+            case R.id.tv_commonly_1:
+                setSelected(quality_1, quality_1[3]);
+                break;
+            case R.id.tv_excellent_2:
+                setSelected(quality_6, quality_6[0]);
+                break;
+            case R.id.tv_good_2:
+                setSelected(quality_6, quality_6[1]);
+                break;
+            case R.id.tv_preferably_2:
+                setSelected(quality_6, quality_6[2]);
+                break;
+            case R.id.tv_commonly_2:
+                setSelected(quality_6, quality_6[3]);
+                break;
+            case R.id.tv_excellent_3:
+                setSelected(quality_7, quality_7[0]);
+                break;
+            case R.id.tv_good_3:
+                setSelected(quality_7, quality_7[1]);
+                break;
+            case R.id.tv_preferably_3:
+                setSelected(quality_7, quality_7[2]);
+                break;
+            case R.id.tv_commonly_3:
+                setSelected(quality_7, quality_7[3]);
+                break;
+            case R.id.tv_excellent_4:
+                setSelected(quality_8, quality_8[0]);
+                break;
+            case R.id.tv_good_4:
+                setSelected(quality_8, quality_8[1]);
+                break;
+            case R.id.tv_preferably_4:
+                setSelected(quality_8, quality_8[2]);
+                break;
+            case R.id.tv_commonly_4:
+                setSelected(quality_8, quality_8[3]);
+                break;
+            case R.id.tv_excellent_5:
+                setSelected(quality_9, quality_9[0]);
+                break;
+            case R.id.tv_good_5:
+                setSelected(quality_9, quality_9[1]);
+                break;
+            case R.id.tv_preferably_5:
+                setSelected(quality_9, quality_9[2]);
+                break;
+            case R.id.tv_commonly_5:
+                setSelected(quality_9, quality_9[3]);
+                break;
+            case R.id.submit_comment:
+                mPresenter.submitComment3(userReportId, editComment.getText().toString(),
+                        String.valueOf(rbQualityStart1.getProgress()),
+                        String.valueOf(rbQualityStart2.getProgress()),
+                        String.valueOf(rbQualityStart3.getProgress()),
+                        String.valueOf(rbQualityStart4.getProgress()),
+                        String.valueOf(rbQualityStart5.getProgress()),
+                        getSelectedPostion(quality_1),
+                        getSelectedPostion(quality_6),
+                        getSelectedPostion(quality_7),
+                        getSelectedPostion(quality_8),
+                        getSelectedPostion(quality_9),
+                        String.valueOf(mSeekBars[0].getProgress()),
+                        String.valueOf(mSeekBars[1].getProgress()),
+                        String.valueOf(mSeekBars[2].getProgress()),
+                        String.valueOf(mSeekBars[3].getProgress()),
+                        String.valueOf(mSeekBars[4].getProgress()),
+                        netAudioFile,
+                        Message.y(this, new Object[]{true}));
+                break;
+
+            case R.id.rl_voice:
+                audio_status = 1;
+                if (reportStatus == 0) {
+                    animationDrawable = (AnimationDrawable) ieaLlSinger.getBackground();
+                    animationDrawable.start();
+                    if (report_flag == 0) {
+                        mMediaPlayerUtils.setNetPath("http://api.sample-host.example" + teacherEvaluateBean.getUserAudio());
+                        mMediaPlayerUtils.start();
+                        report_flag = 1;
+                    } else {
+                        mMediaPlayerUtils.setNetPath("http://api.sample-host.example" + teacherEvaluateBean.getUserAudio());
+                        mMediaPlayerUtils.resume();
+                    }
+                } else if (reportStatus == 1) {
+                    mPresenter.playSound(this);
+                }
+                break;
+        }
+    }
+
+    @OnClick(R.id.iv_audio)
+    public void rl_voice(View view) {
+        switch (view.getId()) {
+            case R.id.iv_audio:
+                audio_status = 0;
+                mMediaPlayerUtils.setNetPath("http://api.sample-host.example" + audioUrl);
+                if (flag == 0) {
+                    iv_audio.setImageResource(R.drawable.audio_play);
+                    mMediaPlayerUtils.start();
+                    flag = 1;
+                } else if (flag == 1) {
+                    iv_audio.setImageResource(R.drawable.audio_pause);
+                    mMediaPlayerUtils.pause();
+                    flag = 2;
+                } else {
+                    iv_audio.setImageResource(R.drawable.audio_play);
+                    mMediaPlayerUtils.resume();
+                    flag = 1;
+                }
+        }
+    }
+
+    private String getSelectedPostion(TextView tvs[]) {
+        int postion = -1;
+        for (int i = 0; i < tvs.length; i++) {
+            TextView tv = tvs[i];
+            if (tv.isSelected()) {
+                postion = i;
+                return String.valueOf(++postion);
+            }
+        }
+        return null;
+    }
+
+    private void setSelected(TextView tvs[], TextView tv) {
+        for (int i = 0; i < tvs.length; i++) {
+            tvs[i].setSelected(false);
+        }
+        tv.setSelected(true);
+    }
+
+    @i0
+    @Override
+    public Teacher3Presener obtainPresenter() {
+        return new Teacher3Presener(h.a.a.g.a_2.x(this), new d_2(this));
+    }
+
+    @Override
+    public void saveUrl(String url) {
+        netAudioFile = url;
+    }
+
+    @Override
+    public void onFileSaveSuccess(String uri) {
+        audioFile = uri;
+        setLoginBtn(true);
+    }
+}

@@ -1,0 +1,79 @@
+package com.pelleza.huabanapp.teacher.ui.adpter;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import c.b.a.d.a.f_2;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
+import com.pelleza.huabanapp.utils.DateUtil;
+
+import h.a.a.e.e.c_2;
+
+import j.d.a.e_2;
+
+public class TeacherEvaluateAdpter extends f_2<TeacherEvaluateBean, BaseViewHolder> {
+    private c_2 mImageLoader;//图片加载器
+    private Application mApplication;//图片加载器需要的 Context
+
+    public TeacherEvaluateAdpter(Context context) {
+        super(R.layout.item_teacher_evaluate);
+        h.a.a.d.a.a_2 appComponent = h.a.a.g.a_2.x(context);
+
+        this.mApplication = appComponent.a();
+        this.mImageLoader = appComponent.f();
+    }
+
+    @Override
+    protected void convert(@e_2 BaseViewHolder helper, TeacherEvaluateBean item) {
+        //获取当前条目的日期
+        String currentTimeStamp = item.getCreateTime();
+        //获取当前日期
+        String todayTimeStamp = DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd");
+
+        if (TextUtils.isEmpty(currentTimeStamp)) {
+            helper.setVisible(R.id.tv_day, false).setVisible(R.id.tv_month, false);
+        } else if (currentTimeStamp.contains(todayTimeStamp)) {
+            helper.setText(R.id.tv_day, "今天");
+            helper.setVisible(R.id.tv_day, true).setVisible(R.id.tv_month, false);
+        } else {
+            String day = currentTimeStamp.substring(8, 10);
+            String month = currentTimeStamp.substring(0, 7);
+            helper.setVisible(R.id.tv_day, true).setVisible(R.id.tv_month, true)
+                    .setText(R.id.tv_day, day).setText(R.id.tv_month, month);
+
+        }
+
+
+        helper.setText(R.id.tv_student_name, item.getUserName())
+                .setText(R.id.tv_student_phone, item.getUserPhone())
+                .setText(R.id.tv_student_type, item.getReportType());
+
+        helper.setVisible(R.id.tvTopLine, helper.getAdapterPosition() == 0 ? false : true)
+                .setVisible(R.id.tvBottomLine, helper.getAdapterPosition() == getData().size() - 1 ? false : true);;
+
+        String reportType = item.getReportType();
+        switch (reportType) {
+            case "课后报告":
+                helper.setTextColor(R.id.tv_student_type,getContext().getResources().getColor(R.color.text_color_red_FA6400));
+                break;
+            case "月评报告":
+                helper.setTextColor(R.id.tv_student_type,getContext().getResources().getColor(R.color.text_color_red_FF3232));
+                break;
+            case "测评报告":
+                helper.setTextColor(R.id.tv_student_type,getContext().getResources().getColor(R.color.text_color_blue_0091FF));
+                break;
+        }
+
+        mImageLoader.c(mApplication,
+                c.k.a.a.c_2.e().F("http://api.drawing.example" + item.getUserPhotoUrl())
+                        .x(true)
+                        .y(true)
+                        .v((ImageView) helper.getView(R.id.iv_student_img))
+                        .q());
+    }
+}

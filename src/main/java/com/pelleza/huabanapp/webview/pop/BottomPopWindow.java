@@ -1,0 +1,90 @@
+package com.pelleza.huabanapp.webview.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.h0;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.d.a.a0.g_2;
+import c.b.a.d.a.f_2;
+import c.g.b.e.c_2;
+
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.model.entity.CourseBean;
+
+import java.util.List;
+
+public class BottomPopWindow extends c_2 implements View.OnClickListener {
+    private Context mContext;
+    private List<CourseBean>mCourseBeans;
+
+    private TextView tvClassStartDate;
+    private RecyclerView rvClassType;
+    private TextView tvToPay;
+    private TextView tvPayNow;
+    private ClassAdpter mClassAdpter;
+    public BottomPopWindow(@h0 Context context) {
+        super(context);
+
+    }
+
+    public BottomPopWindow(@h0 Context context,List<CourseBean>courseBeans) {
+        super(context);
+        this.mCourseBeans=courseBeans;
+        this.mContext = context;
+    }
+
+
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.layout_pop_bottom;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+
+
+        tvClassStartDate = (TextView)this.findViewById(R.id.tv_class_start_date);
+
+        rvClassType = (RecyclerView)this.findViewById(R.id.rv_class_type);
+        tvToPay = (TextView)this.findViewById(R.id.tv_to_pay);
+        tvPayNow = (TextView)this.findViewById(R.id.tv_pay_now);
+        tvPayNow.setOnClickListener(this);
+        mCourseBeans.get(0).setCheck(true);
+        tvClassStartDate.setText(mCourseBeans.get(0).getClassStartDate());
+        tvToPay.setText(String.format("￥%.2f", mCourseBeans.get(0).getClassDiscountPrice()));
+        mClassAdpter = new ClassAdpter();
+        mClassAdpter.setOnItemClickListener(new g_2() {
+            @Override
+            public void onItemClick(@h0 f_2<?, ?> adapter, @h0 View view, int position) {
+                for(CourseBean courseBean:mClassAdpter.getData()){
+                    courseBean.setCheck(false);
+                }
+                mClassAdpter.getData().get(position).setCheck(true);
+                mClassAdpter.notifyDataSetChanged();
+            }
+        });
+        rvClassType.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rvClassType.setAdapter(mClassAdpter);
+        mClassAdpter.setNewInstance(mCourseBeans);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position=0;
+        for(int i=0;i<mClassAdpter.getData().size();i++){
+            if (mClassAdpter.getData().get(i).isCheck()){
+                position=i;
+            }
+        }
+        org.greenrobot.eventbus.c_2.f().q(mClassAdpter.getData().get(position));
+        dismiss();
+
+    }
+}
