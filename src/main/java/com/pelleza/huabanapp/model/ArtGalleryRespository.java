@@ -3,16 +3,16 @@ package com.pelleza.huabanapp.model;
 import com.pelleza.huabanapp.model.api.service.ApiService;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
-public class ArtGalleryRespository implements b_2 {
+public class ArtGalleryRespository implements IModel {
 
-    private d_2 mManager;
+    private IRepositoryManager mManager;
 
-    public ArtGalleryRespository(d_2 repositoryManager){
+    public ArtGalleryRespository(IRepositoryManager repositoryManager){
         this.mManager = repositoryManager;
     }
 
@@ -21,12 +21,12 @@ public class ArtGalleryRespository implements b_2 {
 
     }
 
-    public b0<BaseResponse<PageListBean<ArtGalleryBean>>> requesArtGalleryData(int pageNo,int pageSize){
-        return this.mManager.a(ApiService.class).artGalleryData(15,pageNo,pageSize);
+    public Observable<BaseResponse<PageListBean<ArtGalleryBean>>> requesArtGalleryData(int pageNo,int pageSize){
+        return this.mManager.createRetrofitService(ApiService.class).artGalleryData(15,pageNo,pageSize);
     }
 
-    public b0<BaseResponse<PageListBean<ArtGalleryBean>>> getWorksByUserId(int pageNum){
-        return this.mManager.a(ApiService.class).getWorksByUserId(15,pageNum);
+    public Observable<BaseResponse<PageListBean<ArtGalleryBean>>> getWorksByUserId(int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getWorksByUserId(15,pageNum);
     }
 
 }

@@ -16,20 +16,20 @@ import com.pelleza.huabanapp.model.entity.TeacherInfoBean;
 import com.pelleza.huabanapp.model.entity.VideoNodeBean;
 import com.pelleza.huabanapp.model.entity.XiangkuangBean;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 import okhttp3.RequestBody;
 
-public class CourseRespository implements b_2 {
+public class CourseRespository implements IModel {
 
-    private d_2 mManager;
+    private IRepositoryManager mManager;
 
-    public CourseRespository(d_2 repositoryManager){
+    public CourseRespository(IRepositoryManager repositoryManager){
         this.mManager = repositoryManager;
     }
 
@@ -41,160 +41,160 @@ public class CourseRespository implements b_2 {
     /**
      * 用户反馈意见箱
      */
-    public b0<BaseResponse<PageListBean<ConsultationKvBean>>> getConsultlist(){
-        return this.mManager.a(ApiService.class).getConsultlist();
+    public Observable<BaseResponse<PageListBean<ConsultationKvBean>>> getConsultlist(){
+        return this.mManager.createRetrofitService(ApiService.class).getConsultlist();
     }
 
     /**
      * 体验课列表
      */
-    public b0<BaseResponse<List<LsnDetailSubsectionDean>>> requestExperienceClassTableDetailData(String classId){
-        return this.mManager.a(ApiService.class).requestExperienceClassTableDetailData(classId);
+    public Observable<BaseResponse<List<LsnDetailSubsectionDean>>> requestExperienceClassTableDetailData(String classId){
+        return this.mManager.createRetrofitService(ApiService.class).requestExperienceClassTableDetailData(classId);
     }
 
     /**
      * 获取课表
      */
-    public b0<BaseResponse<ClassTableBean>> getClassTable(String classId){
-        return this.mManager.a(ApiService.class).getClassTable(classId);
+    public Observable<BaseResponse<ClassTableBean>> getClassTable(String classId){
+        return this.mManager.createRetrofitService(ApiService.class).getClassTable(classId);
     }
 
     /**
      * 课程详情
      */
     @Deprecated
-    public b0<BaseResponse<LsnCourseBean>> getClassPlan(String classPlanId){
-        return this.mManager.a(ApiService.class).getClassPlan(classPlanId);
+    public Observable<BaseResponse<LsnCourseBean>> getClassPlan(String classPlanId){
+        return this.mManager.createRetrofitService(ApiService.class).getClassPlan(classPlanId);
     }
 
     /**
      *
      * 课程详情
      */
-    public b0<BaseResponse<LsnCourseBean>> getClassPlan2(String classPlanId){
-        return this.mManager.a(ApiService.class).getClassPlanB(classPlanId);
+    public Observable<BaseResponse<LsnCourseBean>> getClassPlan2(String classPlanId){
+        return this.mManager.createRetrofitService(ApiService.class).getClassPlanB(classPlanId);
     }
 
     /**
      * 评价课程
      */
-    public b0<BaseResponse> saveComment(String courseOrderId, String score, String context, int type, int courseId, String courseDate){
-        return this.mManager.a(ApiService.class).saveComment(courseOrderId,score,context,type,courseId,courseDate);
+    public Observable<BaseResponse> saveComment(String courseOrderId, String score, String context, int type, int courseId, String courseDate){
+        return this.mManager.createRetrofitService(ApiService.class).saveComment(courseOrderId,score,context,type,courseId,courseDate);
     }
     /**
      * 老师信息
      */
-    public b0<BaseResponse<PayResultBean>> getTeacherDetail(String classPlanId){
-        return this.mManager.a(ApiService.class).getTeacherDetail(classPlanId);
+    public Observable<BaseResponse<PayResultBean>> getTeacherDetail(String classPlanId){
+        return this.mManager.createRetrofitService(ApiService.class).getTeacherDetail(classPlanId);
     }
 
     /**
      * 老师信息
      */
-    public b0<BaseResponse<TeacherInfoBean>> getTeacherInformation(String teacherId){
-        return this.mManager.a(ApiService.class).getTeacherInformation(teacherId);
+    public Observable<BaseResponse<TeacherInfoBean>> getTeacherInformation(String teacherId){
+        return this.mManager.createRetrofitService(ApiService.class).getTeacherInformation(teacherId);
     }
 
     /**
      * 添加老师的作品(上课)
      */
-    public b0<BaseResponse> saveUserWork(RequestBody description){
-        return this.mManager.a(ApiService.class).saveUserWork(description);
+    public Observable<BaseResponse> saveUserWork(RequestBody description){
+        return this.mManager.createRetrofitService(ApiService.class).saveUserWork(description);
     }
 
 
     /**
      * 订单列表
      */
-    public b0<BaseResponse<List<MineOrderBean>>> getOrderList(String status,int pageNum){
-        return this.mManager.a(ApiService.class).getOrderList(status,pageNum);
+    public Observable<BaseResponse<List<MineOrderBean>>> getOrderList(String status,int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getOrderList(status,pageNum);
     }
 
     /**
      * 订单详情
      */
-    public b0<BaseResponse<MineOrderBean>> getOrderDetail(String orderId){
-        return this.mManager.a(ApiService.class).getOrderDetail(orderId);
+    public Observable<BaseResponse<MineOrderBean>> getOrderDetail(String orderId){
+        return this.mManager.createRetrofitService(ApiService.class).getOrderDetail(orderId);
     }
 
     /**
      * 获取单个视频
      */
-    public b0<BaseResponse<LsnDetailBean>> requestLsnDetailData(String courseOrderId, String courseId, String events, String userId, String teacherId){
-        return this.mManager.a(ApiService.class).lsnDetail(courseOrderId,courseId,events,userId,teacherId);
+    public Observable<BaseResponse<LsnDetailBean>> requestLsnDetailData(String courseOrderId, String courseId, String events, String userId, String teacherId){
+        return this.mManager.createRetrofitService(ApiService.class).lsnDetail(courseOrderId,courseId,events,userId,teacherId);
     }
     /**
      * 获取图鉴
      */
-    public b0<BaseResponse<List<XiangkuangBean>>> getXiangkuangList(){
-        return this.mManager.a(ApiService.class).getXiangkuanglist();
+    public Observable<BaseResponse<List<XiangkuangBean>>> getXiangkuangList(){
+        return this.mManager.createRetrofitService(ApiService.class).getXiangkuanglist();
     }
     /**
      * 视频时间的记录
      */
-    public b0<BaseResponse> saveLookTime(String videoId,String watchTime){
-        return this.mManager.a(ApiService.class).saveLookTime(videoId,watchTime);
+    public Observable<BaseResponse> saveLookTime(String videoId,String watchTime){
+        return this.mManager.createRetrofitService(ApiService.class).saveLookTime(videoId,watchTime);
     }
 
     /**
      * 一个视频的节点
      */
-    public b0<BaseResponse<List<VideoNodeBean>>> getVideoNode(String videoId){
-        return this.mManager.a(ApiService.class).getVideoNode(videoId);
+    public Observable<BaseResponse<List<VideoNodeBean>>> getVideoNode(String videoId){
+        return this.mManager.createRetrofitService(ApiService.class).getVideoNode(videoId);
     }
 
     /**
      * 保存游戏进程
      */
-    public b0<BaseResponse> saveGame(int gameId,int status,String nodeId){
-        return this.mManager.a(ApiService.class).saveGame(gameId,status,nodeId);
+    public Observable<BaseResponse> saveGame(int gameId,int status,String nodeId){
+        return this.mManager.createRetrofitService(ApiService.class).saveGame(gameId,status,nodeId);
     }
 
     /**
      * 游戏进度
      */
-    public b0<BaseResponse<List<GameNodeBean>>> getGame(String gameId){
-        return this.mManager.a(ApiService.class).getGame(gameId);
+    public Observable<BaseResponse<List<GameNodeBean>>> getGame(String gameId){
+        return this.mManager.createRetrofitService(ApiService.class).getGame(gameId);
     }
 
 
     /**
      * 观看时长最久的令牌
      */
-    public b0<BaseResponse> videoCallBack(String token){
-        return this.mManager.a(ApiService.class).videoCallBack(token);
+    public Observable<BaseResponse> videoCallBack(String token){
+        return this.mManager.createRetrofitService(ApiService.class).videoCallBack(token);
     }
 
     /**
      * 查询评论列表
      */
-    public b0<BaseResponse<List<CommentContentBean>>> getCommentList(int courseOrderId,int pageSize,int pageNum){
-        return this.mManager.a(ApiService.class).getCommentList(courseOrderId,pageSize,pageNum);
+    public Observable<BaseResponse<List<CommentContentBean>>> getCommentList(int courseOrderId,int pageSize,int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getCommentList(courseOrderId,pageSize,pageNum);
     }
     /**
      * 我的课程当月的报告
      */
-    public b0<BaseResponse<PageListBean<PresentationBean>>> getUserMonthReport(int pageNum){
-        return this.mManager.a(ApiService.class).getUserMonthReport(10,pageNum);
+    public Observable<BaseResponse<PageListBean<PresentationBean>>> getUserMonthReport(int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getUserMonthReport(10,pageNum);
     }
 
     /**
      * 我的课程历史测试
      */
-    public b0<BaseResponse<PageListBean<PresentationBean>>> getUserTestReport(int pageNum){
-        return this.mManager.a(ApiService.class).getUserTestReport(10,pageNum);
+    public Observable<BaseResponse<PageListBean<PresentationBean>>> getUserTestReport(int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getUserTestReport(10,pageNum);
     }
     /**
      * 我的课程所有的报告
      */
-    public b0<BaseResponse<PageListBean<PresentationBean>>> getUserAllReport(int pageNum){
-        return this.mManager.a(ApiService.class).getUserAllReport(10,pageNum);
+    public Observable<BaseResponse<PageListBean<PresentationBean>>> getUserAllReport(int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getUserAllReport(10,pageNum);
     }
 
     /**
      * 获取消息通知
      */
-    public b0<BaseResponse<PageListBean<MsgNotificationBean>>> getNotification(int pageNum){
-        return this.mManager.a(ApiService.class).getNotication(10,pageNum);
+    public Observable<BaseResponse<PageListBean<MsgNotificationBean>>> getNotification(int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getNotication(10,pageNum);
     }
 }

@@ -3,16 +3,16 @@ package com.pelleza.huabanapp.model;
 import com.pelleza.huabanapp.model.api.service.ApiService;
 import com.pelleza.huabanapp.model.entity.HomeBean;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
-public class MainReponsitory implements b_2 {
+public class MainReponsitory implements IModel {
 
-    private d_2 mManager;
+    private IRepositoryManager mManager;
 
-    public MainReponsitory(d_2 repositoryManager){
+    public MainReponsitory(IRepositoryManager repositoryManager){
         this.mManager = repositoryManager;
     }
 
@@ -21,8 +21,8 @@ public class MainReponsitory implements b_2 {
 
     }
 
-    public b0<BaseResponse<HomeBean>> requestHome(){
-        return this.mManager.a(ApiService.class).requestHome();
+    public Observable<BaseResponse<HomeBean>> requestHome(){
+        return this.mManager.createRetrofitService(ApiService.class).requestHome();
     }
 
 }

@@ -9,20 +9,20 @@ import com.pelleza.huabanapp.model.entity.ShareH5Bean;
 import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.model.entity.WxBean;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.List;
 
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 import okhttp3.RequestBody;
 
-public class MineRepository implements b_2 {
-    private d_2 mManager;
+public class MineRepository implements IModel {
+    private IRepositoryManager mManager;
 
-    public MineRepository(d_2 repositoryManager){
+    public MineRepository(IRepositoryManager repositoryManager){
         this.mManager = repositoryManager;
     }
 
@@ -32,84 +32,84 @@ public class MineRepository implements b_2 {
     }
 
     //获取用户信息
-    public b0<BaseResponse<UserInfoBean>> getUserInfo() {
-        return this.mManager.a(ApiService.class).getUserInfo();
+    public Observable<BaseResponse<UserInfoBean>> getUserInfo() {
+        return this.mManager.createRetrofitService(ApiService.class).getUserInfo();
     }
-    public b0<BaseResponse<String>> updateUserInfo(RequestBody description) {
-        return this.mManager.a(ApiService.class).updataUserInfo(description);
+    public Observable<BaseResponse<String>> updateUserInfo(RequestBody description) {
+        return this.mManager.createRetrofitService(ApiService.class).updataUserInfo(description);
     }
 
     /**
      * 查询用户地址(默认地址)
      */
-    public b0<BaseResponse<List<AddressBean>>> getDefaultAddress(){
-        return this.mManager.a(ApiService.class).getDefaultAddress();
+    public Observable<BaseResponse<List<AddressBean>>> getDefaultAddress(){
+        return this.mManager.createRetrofitService(ApiService.class).getDefaultAddress();
     }
 
 
     /**
      * 添加用户地址
      */
-    public b0<BaseResponse> addUserAddress(String consignee, String phone, String cityCode, String detailAddress){
-        return this.mManager.a(ApiService.class).addUserAddress(consignee,phone,cityCode,detailAddress,"0");
+    public Observable<BaseResponse> addUserAddress(String consignee, String phone, String cityCode, String detailAddress){
+        return this.mManager.createRetrofitService(ApiService.class).addUserAddress(consignee,phone,cityCode,detailAddress,"0");
     }
 
     /**
      * 获取快递公司
      */
-    public b0<BaseResponse<List<LogisticsBean>>> requestData(int pageNum,String keywords){
-        return this.mManager.a(ApiService.class).requestData(10,pageNum,keywords);
+    public Observable<BaseResponse<List<LogisticsBean>>> requestData(int pageNum,String keywords){
+        return this.mManager.createRetrofitService(ApiService.class).requestData(10,pageNum,keywords);
     }
 
     /**
      * 创建接口产品订单
      */
-    public b0<BaseResponse<CreateOrderBean>> createOrder(BigDecimal totalPrice, BigDecimal totalCouponAmount, String addressId, String userCouponId, BigDecimal freight, String consignee, String phone, String province, String city, String area, String detailAddress, int receiveType, int payType){
-        return this.mManager.a(ApiService.class).createOrder(totalPrice,totalCouponAmount,"",addressId,userCouponId,freight,consignee,phone,
+    public Observable<BaseResponse<CreateOrderBean>> createOrder(BigDecimal totalPrice, BigDecimal totalCouponAmount, String addressId, String userCouponId, BigDecimal freight, String consignee, String phone, String province, String city, String area, String detailAddress, int receiveType, int payType){
+        return this.mManager.createRetrofitService(ApiService.class).createOrder(totalPrice,totalCouponAmount,"",addressId,userCouponId,freight,consignee,phone,
                 province,city,area,detailAddress,receiveType,payType);
     }
 
     /**
      * 阿里支付
      */
-    public b0<BaseResponse<String>> aliyunAppPay(String outTradeNo){
-        return this.mManager.a(ApiService.class).aliyunAppPay(outTradeNo);
+    public Observable<BaseResponse<String>> aliyunAppPay(String outTradeNo){
+        return this.mManager.createRetrofitService(ApiService.class).aliyunAppPay(outTradeNo);
     }
 
     /**
      * 微信支付
      */
-    public b0<BaseResponse<WxBean>> wxAppPay(String outTradeNo){
-        return this.mManager.a(ApiService.class).wxAppPay(outTradeNo);
+    public Observable<BaseResponse<WxBean>> wxAppPay(String outTradeNo){
+        return this.mManager.createRetrofitService(ApiService.class).wxAppPay(outTradeNo);
     }
 
 
     /**
      * 推荐课程
      */
-    public b0<BaseResponse<List<AnimationBean>>> findHomeFavourite(String id){
-        return this.mManager.a(ApiService.class).findHomeFavourite(id);
+    public Observable<BaseResponse<List<AnimationBean>>> findHomeFavourite(String id){
+        return this.mManager.createRetrofitService(ApiService.class).findHomeFavourite(id);
     }
 
     /**
      * 推人加入绘艺
      */
 
-    public b0<BaseResponse> joinArt(String invitationId){
-        return this.mManager.a(ApiService.class).joinArt(invitationId);
+    public Observable<BaseResponse> joinArt(String invitationId){
+        return this.mManager.createRetrofitService(ApiService.class).joinArt(invitationId);
     }
 
     /**
      * 用户绘画的课程
      */
-    public b0<BaseResponse<List<AnimationBean>>> getUserInfoFavourite(String courseType){
-        return this.mManager.a(ApiService.class).getUserInfoFavourite(courseType);
+    public Observable<BaseResponse<List<AnimationBean>>> getUserInfoFavourite(String courseType){
+        return this.mManager.createRetrofitService(ApiService.class).getUserInfoFavourite(courseType);
     }
 
     /**
      * 分享图片
      */
-    public b0<BaseResponse<ShareH5Bean>> getShare(String shareId){
-        return this.mManager.a(ApiService.class).getShare(shareId);
+    public Observable<BaseResponse<ShareH5Bean>> getShare(String shareId){
+        return this.mManager.createRetrofitService(ApiService.class).getShare(shareId);
     }
 }

@@ -7,19 +7,19 @@ import com.pelleza.huabanapp.model.entity.TeacherLiveBean;
 import com.pelleza.huabanapp.model.entity.UploadBean;
 import com.pelleza.huabanapp.model.entity.UserInfoBean;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 import okhttp3.MultipartBody;
 
-public class TeacherRepository implements b_2 {
-    private d_2 mManager;
+public class TeacherRepository implements IModel {
+    private IRepositoryManager mManager;
 
-    public TeacherRepository(d_2 repositoryManager){
+    public TeacherRepository(IRepositoryManager repositoryManager){
         this.mManager = repositoryManager;
     }
 
@@ -37,11 +37,11 @@ public class TeacherRepository implements b_2 {
      * @return
      */
 
-    public b0<BaseResponse<UserInfoBean>> login(String userAccount, String userPassword, String code) {
-        return this.mManager.a(ApiService.class).login(userAccount,userPassword,code);
+    public Observable<BaseResponse<UserInfoBean>> login(String userAccount, String userPassword, String code) {
+        return this.mManager.createRetrofitService(ApiService.class).login(userAccount,userPassword,code);
     }
-    public b0<BaseResponse<UserInfoBean>> login_teacher(String userAccount, String userPassword, String code) {
-        return this.mManager.a(ApiService.class).login_teacher(userAccount,userPassword,code);
+    public Observable<BaseResponse<UserInfoBean>> login_teacher(String userAccount, String userPassword, String code) {
+        return this.mManager.createRetrofitService(ApiService.class).login_teacher(userAccount,userPassword,code);
     }
 
 
@@ -49,16 +49,16 @@ public class TeacherRepository implements b_2 {
      * 获取直播地址
      * @return
      */
-    public b0<TeacherLiveBean> getTeacherLiveAddress() {
-        return this.mManager.a(ApiService.class).getTeacherLiveAddress();
+    public Observable<TeacherLiveBean> getTeacherLiveAddress() {
+        return this.mManager.createRetrofitService(ApiService.class).getTeacherLiveAddress();
     }
 
     /**
      * 获取学习计划
      * @return
      */
-    public b0<BaseResponse<PageListBean<StudyPlanBean>>> getStudyPlan() {
-        return this.mManager.a(ApiService.class).getStudyPlan();
+    public Observable<BaseResponse<PageListBean<StudyPlanBean>>> getStudyPlan() {
+        return this.mManager.createRetrofitService(ApiService.class).getStudyPlan();
     }
 
     /**
@@ -68,8 +68,8 @@ public class TeacherRepository implements b_2 {
      * @param score
      * @return
      */
-    public b0<BaseResponse<TeacherEvaluateBean>> submitComment(String evaluateInfoId, String testReport,String score) {
-        return this.mManager.a(ApiService.class).submitComment(evaluateInfoId,testReport,score);
+    public Observable<BaseResponse<TeacherEvaluateBean>> submitComment(String evaluateInfoId, String testReport,String score) {
+        return this.mManager.createRetrofitService(ApiService.class).submitComment(evaluateInfoId,testReport,score);
     }
 
     /**
@@ -77,8 +77,8 @@ public class TeacherRepository implements b_2 {
      * @param params
      * @return
      */
-    public b0<BaseResponse<TeacherEvaluateBean>> submitComment2(Map<String,String> params) {
-        return this.mManager.a(ApiService.class).submitComment(params);
+    public Observable<BaseResponse<TeacherEvaluateBean>> submitComment2(Map<String,String> params) {
+        return this.mManager.createRetrofitService(ApiService.class).submitComment(params);
     }
 
 
@@ -86,28 +86,28 @@ public class TeacherRepository implements b_2 {
      * 获取老师反馈意见
      * @return
      */
-    public b0<BaseResponse<PageListBean<TeacherEvaluateBean>>> getTeacherReport(int pageNum) {
-        return this.mManager.a(ApiService.class).getTeacherReport(10,pageNum);
+    public Observable<BaseResponse<PageListBean<TeacherEvaluateBean>>> getTeacherReport(int pageNum) {
+        return this.mManager.createRetrofitService(ApiService.class).getTeacherReport(10,pageNum);
     }
 
     /**
      * 获取老师反馈意见
      * @return
      */
-    public b0<BaseResponse<PageListBean<TeacherEvaluateBean>>> getTeacherReport(int pageNum,int status) {
-        return this.mManager.a(ApiService.class).getTeacherReport(10,pageNum,status);
+    public Observable<BaseResponse<PageListBean<TeacherEvaluateBean>>> getTeacherReport(int pageNum,int status) {
+        return this.mManager.createRetrofitService(ApiService.class).getTeacherReport(10,pageNum,status);
     }
     /**
      * 音频上传
      * @return
      */
-    public b0<BaseResponse<UploadBean>> audio_upPics(MultipartBody.Part file) {
-        return this.mManager.a(ApiService.class).audio_upPics(file);
+    public Observable<BaseResponse<UploadBean>> audio_upPics(MultipartBody.Part file) {
+        return this.mManager.createRetrofitService(ApiService.class).audio_upPics(file);
     }
     /**
      * 老师退出
      */
-    public b0<BaseResponse<String>> logout() {
-        return this.mManager.a(ApiService.class).logout();
+    public Observable<BaseResponse<String>> logout() {
+        return this.mManager.createRetrofitService(ApiService.class).logout();
     }
 }

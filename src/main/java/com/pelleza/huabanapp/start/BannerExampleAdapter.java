@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -23,9 +23,9 @@ public class BannerExampleAdapter extends BannerAdapter<Integer, BannerExampleAd
 
     @Override
     public void onBindView(final BannerViewHolder holder, Integer data, int position, int size) {
-        c_2.E(mContext)
-                .h(data)
-                .k1(holder.imageView);
+        Glide.with(mContext)
+                .load(data)
+                .into(holder.imageView);
     }
 
 
@@ -39,10 +39,10 @@ public class BannerExampleAdapter extends BannerAdapter<Integer, BannerExampleAd
         return new BannerViewHolder(imageView);
     }
 
-    class BannerViewHolder extends RecyclerView.e0 {
+    class BannerViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
 
-        public BannerViewHolder(@h0 ImageView imageView) {
+        public BannerViewHolder(@NonNull ImageView imageView) {
             super(imageView);
             this.imageView = imageView;
         }

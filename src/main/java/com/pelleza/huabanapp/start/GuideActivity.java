@@ -8,12 +8,12 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import c.g.b.f.f_2;
+import com.lxj.xpopup.enums.PopupType;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -27,8 +27,8 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import h.a.a.c.c_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.integration.AppManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * 描述：APP引导页
  */
 
-public class GuideActivity extends c_2<StartPresenter> implements OnBannerListener,
+public class GuideActivity extends BaseActivity<StartPresenter> implements OnBannerListener,
         OnPageChangeListener {
 
     List<Integer> list = new ArrayList<>();
@@ -50,12 +50,12 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
         @Override
         @SingleClick
         public void onClick(View widget) {
-            h.a.a.g.a_2.H(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/privacy.html","用户隐私协议"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/privacy.html","用户隐私协议"));
 
         }
 
         @Override
-        public void updateDrawState(@h0 TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(getResources().getColor(R.color.app_text_color_3E5E8B));
             ds.setUnderlineText(false);
@@ -66,12 +66,12 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
         @Override
         @SingleClick
         public void onClick(View widget) {
-            h.a.a.g.a_2.H(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/childprotect.html","儿童隐私政策"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/childprotect.html","儿童隐私政策"));
 
         }
 
         @Override
-        public void updateDrawState(@h0 TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(getResources().getColor(R.color.app_text_color_3E5E8B));
             ds.setUnderlineText(false);
@@ -82,12 +82,12 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
         @Override
         @SingleClick
         public void onClick(View widget) {
-            h.a.a.g.a_2.H(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/UserAgreement.html","用户协议"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/UserAgreement.html","用户协议"));
 
         }
 
         @Override
-        public void updateDrawState(@h0 TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(getResources().getColor(R.color.app_text_color_3E5E8B));
             ds.setUnderlineText(false);
@@ -98,13 +98,13 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
 
     private void startActivity(int position) {
         if (position == 3) {
-            d_2.h().z(StartActivity.class);
+            AppManager.getAppManager().startActivity(StartActivity.class);
             finish();
         }
     }
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -112,7 +112,7 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init();
 
@@ -132,7 +132,7 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
         banner.isAutoLoop(false);//设置是否自动滚动到下一页面 true 是 false 否
 
 
-        if(h.a.a.g.c_2.h(this,"PROTOCOL")==-1) {
+        if(me.jessyan.art.utils.DataHelper.getIntergerSF(this,"PROTOCOL")==-1) {
             SpannableString spannableString = new SpannableString(getResources().getString(R.string.agree_pop));
             spannableString.setSpan(userClickSpan, 109, 115, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(privacyClickSpan, 116, 124, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -142,14 +142,14 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
             myConfirmPopupView.setTitleContent("服务协议和隐私政策",  spannableString, null);
             myConfirmPopupView.setCancelText("暂不使用");
             myConfirmPopupView.setConfirmText("同意");
-            myConfirmPopupView.setListener(new c.g.b.h.c_2() {
+            myConfirmPopupView.setListener(new com.lxj.xpopup.interfaces.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    h.a.a.g.c_2.m(GuideActivity.this, "PROTOCOL", 1);
+                    me.jessyan.art.utils.DataHelper.setIntergerSF(GuideActivity.this, "PROTOCOL", 1);
                     banner.isAutoLoop(true);
                     banner.start();
-                    if(h.a.a.g.c_2.h(GuideActivity.this,"fristUser")==-1){
-                        h.a.a.g.c_2.m(GuideActivity.this, "fristUser", 1);
+                    if(me.jessyan.art.utils.DataHelper.getIntergerSF(GuideActivity.this,"fristUser")==-1){
+                        me.jessyan.art.utils.DataHelper.setIntergerSF(GuideActivity.this, "fristUser", 1);
                     }else{
                         startActivity(3);
                     }
@@ -157,23 +157,23 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
                     MyApplication.getInstance().initX5();
                     MyApplication.initUmeng();
                 }
-            }, new c.g.b.h.a_2() {
+            }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                 @Override
                 public void onCancel() {
-                    d_2.h().e();
+                    AppManager.getAppManager().appExit();
                 }
             });
-            new c.g.b.c_2.a_2(this)
-                    .T(f_2.Center)
-                    .E(false)
-                    .F(false)
-                    .o(myConfirmPopupView).show();
+            new com.lxj.xpopup.XPopup.Builder(this)
+                    .popupType(PopupType.Center)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(myConfirmPopupView).show();
 
         }else{
             banner.isAutoLoop(true);
             banner.start();
-            if(h.a.a.g.c_2.h(this,"fristUser")==-1){
-                h.a.a.g.c_2.m(this, "fristUser", 1);
+            if(me.jessyan.art.utils.DataHelper.getIntergerSF(this,"fristUser")==-1){
+                me.jessyan.art.utils.DataHelper.setIntergerSF(this, "fristUser", 1);
             }else{
                 startActivity(3);
             }
@@ -220,9 +220,9 @@ public class GuideActivity extends c_2<StartPresenter> implements OnBannerListen
     }
 
     @Override
-    @i0
+    @Nullable
     public StartPresenter obtainPresenter() {
-        return new StartPresenter(h.a.a.g.a_2.x(this),new c.j.a.d_2(this));
+        return new StartPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this),new com.tbruyelle.rxpermissions2.RxPermissions(this));
     }
 
 

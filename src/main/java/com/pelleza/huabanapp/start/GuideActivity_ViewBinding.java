@@ -2,8 +2,8 @@ package com.pelleza.huabanapp.start;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -14,12 +14,12 @@ import com.youth.banner.Banner;
 public class GuideActivity_ViewBinding implements Unbinder {
   private GuideActivity target;
 
-  @w0
+  @UiThread
   public GuideActivity_ViewBinding(GuideActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GuideActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -3,8 +3,8 @@ package com.pelleza.huabanapp.start;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -14,12 +14,12 @@ import com.pelleza.huabanapp.R;
 public class StartActivity_ViewBinding implements Unbinder {
   private StartActivity target;
 
-  @w0
+  @UiThread
   public StartActivity_ViewBinding(StartActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public StartActivity_ViewBinding(StartActivity target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class StartActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     StartActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import c.g.b.h.c_2;
-import c.j.a.d_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
@@ -16,12 +16,12 @@ import com.pelleza.huabanapp.teacher.ui.activity.TeacherLoginActivity;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherUserInfoActivity;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.i0;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
 
-import h.a.a.d.a.a_2;
-import h.a.a.g.h_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.PermissionUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,13 +42,13 @@ public class StartPresenter extends BasePresenter<LoginRepository> {
 
     private RxErrorHandler mErrorHandler;
     private Application mApplication;
-    private d_2 mRxPermissions;
+    private RxPermissions mRxPermissions;
 
 
-    public StartPresenter(a_2 appComponent,d_2 mRxPermissions) {
-        super(appComponent.j().d(LoginRepository.class));
-        this.mErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public StartPresenter(AppComponent appComponent,RxPermissions mRxPermissions) {
+        super(appComponent.repositoryManager().createRepository(LoginRepository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         this.mRxPermissions = mRxPermissions;
 
     }
@@ -58,11 +58,11 @@ public class StartPresenter extends BasePresenter<LoginRepository> {
      * 权限获取失败时提示用户到设置页面手动授权，取消则继续倒计时
      */
     private void showPermissionsDialog() {
-        new c.g.b.c_2.a_2(h.a.a.f.d_2.h().k())
-                .F(false)
-                .A(false)
-                .n("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
-                        "取消", "去授权", new c_2() {
+        new com.lxj.xpopup.XPopup.Builder(me.jessyan.art.integration.AppManager.getAppManager().getTopActivity())
+                .dismissOnTouchOutside(false)
+                .autoDismiss(false)
+                .asConfirm("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
+                        "取消", "去授权", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -71,7 +71,7 @@ public class StartPresenter extends BasePresenter<LoginRepository> {
                                 intent.setData(uri);
                                 mApplication.startActivity(intent);
                             }
-                        }, new c.g.b.h.a_2() {
+                        }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 initRxJava(tvJump);
@@ -86,14 +86,14 @@ public class StartPresenter extends BasePresenter<LoginRepository> {
      * @param tvJump
      */
     public void initRxJava(TextView tvJump) {
-        b0.interval(0, 1, TimeUnit.SECONDS)//这里的两个参数必须是相同的时间单位
+        Observable.interval(0, 1, TimeUnit.SECONDS)//这里的两个参数必须是相同的时间单位
                 .take(MAX_TIME + 1)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDispose(disposable)) // 管理RxJava，主要针对RxJava避免内存泄漏
-                .observeOn(e.a.s0.d.a_2.c())
-                .subscribe(new i0<Long>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(e.a.u0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -110,20 +110,20 @@ public class StartPresenter extends BasePresenter<LoginRepository> {
                     @Override
                     public void onComplete() {
                         //没有登录进入登录页面  登录了进入主页
-                        if(h.a.a.g.c_2.h(mApplication,"userTeacherStudent")==1){//老师用户
+                        if(me.jessyan.art.utils.DataHelper.getIntergerSF(mApplication,"userTeacherStudent")==1){//老师用户
                             if(GsonUtil.isLogin(mApplication)){
-                                h.a.a.g.a_2.I(TeacherUserInfoActivity.class);
+                                me.jessyan.art.utils.ArtUtils.startActivity(TeacherUserInfoActivity.class);
                             }else{
-                                h.a.a.g.a_2.I(TeacherLoginActivity.class);
+                                me.jessyan.art.utils.ArtUtils.startActivity(TeacherLoginActivity.class);
                             }
                         }else{
                             if(GsonUtil.isLogin(mApplication)){
-                                h.a.a.g.a_2.I(MainActivity.class);
+                                me.jessyan.art.utils.ArtUtils.startActivity(MainActivity.class);
                             }else{
-                                h.a.a.g.a_2.I(LoginActivity.class);
+                                me.jessyan.art.utils.ArtUtils.startActivity(LoginActivity.class);
                             }
                         }
-                        h.a.a.f.d_2.h().m(StartActivity.class);
+                        me.jessyan.art.integration.AppManager.getAppManager().killActivity(StartActivity.class);
                     }
                 });
     }
@@ -136,7 +136,7 @@ public class StartPresenter extends BasePresenter<LoginRepository> {
 
     public void requestPermissions(TextView tvJump) {
         this.tvJump = tvJump;
-        h_2.f(new h_2.b_2() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionFailure(List<String> permissions) {
                 showPermissionsDialog();

@@ -10,8 +10,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 
-import c.e.e.y.a.r;
-import c.h.a.a.m.f_2;
+import com.google.zxing.client.result.ParsedResultType;
+import com.mylhyl.zxing.scanner.encode.QREncode;
 
 import java.io.ByteArrayOutputStream;
 
@@ -29,7 +29,7 @@ public class BitmapMergeUtils {
         //获取底部背景图片
         Bitmap bottomBg = BitmapUtils.getInstance().url2Bitmap(bottomBgUrl);
         //获取底部课程标题图片
-        Bitmap bottomBitmap = new f_2.b_2(context).B(r.TEXT).w(bottomTitle).a().a();
+        Bitmap bottomBitmap = new QREncode.Builder(context).setParsedResultType(ParsedResultType.TEXT).setContents(bottomTitle).build().encodeAsBitmap();
 
         //合并获取的两张图
         Bitmap bottomMergeBitmap = BitmapMergeUtils.mergeBitmap(bottomBg, bottomBg.getWidth(), bottomBg.getHeight(),

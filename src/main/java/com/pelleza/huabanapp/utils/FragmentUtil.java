@@ -28,7 +28,7 @@ import com.pelleza.huabanapp.model.entity.LoginTagBean;
 import com.pelleza.huabanapp.model.entity.MineDetailBean;
 import com.pelleza.huabanapp.model.entity.MineOtherPageBean;
 
-import app.base.ui.BaseFragment;
+import me.jessyan.art.base.BaseFragment;
 
 /**
  * @Description: fragment 切换工具

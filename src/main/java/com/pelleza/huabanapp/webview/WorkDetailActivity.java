@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jzvd.z;
+import cn.jzvd.Jzvd;
 
-import com.image.loader.config.ImageConfigImpl;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -31,8 +31,8 @@ import com.pelleza.huabanapp.utils.Tools;
 import com.pelleza.huabanapp.utils.media.MediaPlayInfoListener;
 import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
 
-import app.base.ui.BaseActivity;
-import lib.app.core.utils.ArtUtils;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.utils.ArtUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -156,7 +156,7 @@ public class WorkDetailActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (z.backPress()) {
+        if (Jzvd.backPress()) {
             this.finish();
         } else {
             super.onBackPressed();
@@ -170,14 +170,14 @@ public class WorkDetailActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public me.jessyan.art.mvp.c_2 obtainPresenter() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        z.releaseAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -191,13 +191,13 @@ public class WorkDetailActivity extends BaseActivity {
 
     private void imageLoader(ImageView imageView, String ImageUrl) {
         ArtUtils.obtainAppComponentFromContext(imageView.getContext()).imageLoader().loadImage(imageView.getContext(),
-                ImageConfigImpl.getInstance().url(ImageUrl)
+                ImageConfigImpl.builder().url(ImageUrl)
                         .imageView(imageView).build());
     }
 
     private void imageLoaderCircle(ImageView imageView, String ImageUrl) {
         ArtUtils.obtainAppComponentFromContext(imageView.getContext()).imageLoader().loadImage(imageView.getContext(),
-                ImageConfigImpl.getInstance().url(ImageUrl).isCircle(true)
+                ImageConfigImpl.builder().url(ImageUrl).isCircle(true)
                         .imageView(imageView).build());
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
@@ -17,12 +17,12 @@ import com.pelleza.huabanapp.webview.x5web.base.BaseX5WebView;
 public class X5WebViewMonthActivity_ViewBinding implements Unbinder {
     private X5WebViewMonthActivity target;
 
-    @w0
+    @UiThread
     public X5WebViewMonthActivity_ViewBinding(X5WebViewMonthActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public X5WebViewMonthActivity_ViewBinding(X5WebViewMonthActivity target, View source) {
         this.target = target;
 
@@ -33,7 +33,7 @@ public class X5WebViewMonthActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         X5WebViewMonthActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

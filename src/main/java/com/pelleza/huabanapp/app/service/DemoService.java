@@ -1,8 +1,8 @@
 package com.pelleza.huabanapp.app.service;
 
-import h.a.a.c.g_2;
+import me.jessyan.art.base.BaseService;
 
-public class DemoService extends g_2 {
+public class DemoService extends BaseService {
 
     @Override
     public void init() {

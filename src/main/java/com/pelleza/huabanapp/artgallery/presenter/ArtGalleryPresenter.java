@@ -10,13 +10,13 @@ import com.pelleza.huabanapp.model.PageListBean;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -31,10 +31,10 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryRespository> {
 
     int type;
 
-    public ArtGalleryPresenter(a_2 appComponent, ArtGalleryAdpter mArtGalleryAdpter, View empty_view) {
-        super(appComponent.j().d(ArtGalleryRespository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public ArtGalleryPresenter(AppComponent appComponent, ArtGalleryAdpter mArtGalleryAdpter, View empty_view) {
+        super(appComponent.repositoryManager().createRepository(ArtGalleryRespository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         this.mArtGalleryAdpter = mArtGalleryAdpter;
         this.empty_view = empty_view;
 
@@ -47,15 +47,15 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryRespository> {
      * @param pageSize
      */
     public void requestData(Message msg, int pageSize) {
-        final f_2 view = msg.f();
-        boolean isShowLoading = (boolean) msg.g[0];// 是否显示加载框
-        boolean pullToRefresh = (boolean) msg.g[1];// 是否下拉刷新
+        final IView view = msg.getTarget();
+        boolean isShowLoading = (boolean) msg.objs[0];// 是否显示加载框
+        boolean pullToRefresh = (boolean) msg.objs[1];// 是否下拉刷新
         if (pullToRefresh) {
             page = 0;
         } else {
             page++;
         }
-        mModel.requesArtGalleryData(page, pageSize).subscribeOn(b_2.c())
+        mModel.requesArtGalleryData(page, pageSize).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -63,8 +63,8 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryRespository> {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())// 指定doOnSubscribe回调线程
-                .observeOn(e.a.s0.d.a_2.c())// 指定在主线程调用回调
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())// 指定doOnSubscribe回调线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())// 指定在主线程调用回调
                 .doFinally(() -> {
                     if (isShowLoading) {
                         view.hideLoading();
@@ -80,19 +80,19 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryRespository> {
                                 mArtGalleryAdpter.setNewInstance(null);
                                 mArtGalleryAdpter.setEmptyView(empty_view);
                             } else if (page > 0 && response.getData().getRows().isEmpty()) {
-                                msg.a = 2;
+                                msg.what = 2;
                             } else {
                                 if (pullToRefresh) {
-                                    msg.a = 0;// 下拉刷新数据
+                                    msg.what = 0;// 下拉刷新数据
                                     // 刷新 setNewInstance
                                     mArtGalleryAdpter.setNewInstance(response.getData().getRows());
                                 } else {
-                                    msg.a = 1;// 上拉加载  加载数据
+                                    msg.what = 1;// 上拉加载  加载数据
                                     // addData 将数据集合传递进去
                                     mArtGalleryAdpter.addData(response.getData().getRows());
                                 }
                             }
-                            msg.h();
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(response.getRetcode(), response.getMsg());
                         }

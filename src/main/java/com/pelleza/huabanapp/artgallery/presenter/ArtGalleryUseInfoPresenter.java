@@ -10,13 +10,13 @@ import com.pelleza.huabanapp.model.PageListBean;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -31,24 +31,24 @@ public class ArtGalleryUseInfoPresenter extends BasePresenter<ArtGalleryResposit
     private View empty_view;
     private int page = 0;
 
-    public ArtGalleryUseInfoPresenter(a_2 appComponent, ArtGalleryUserInfoAdpter mArtGalleryAdpter, View empty_view) {
-        super(appComponent.j().d(ArtGalleryRespository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public ArtGalleryUseInfoPresenter(AppComponent appComponent, ArtGalleryUserInfoAdpter mArtGalleryAdpter, View empty_view) {
+        super(appComponent.repositoryManager().createRepository(ArtGalleryRespository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         this.mArtGalleryUserInfoAdpter = mArtGalleryAdpter;
         this.empty_view = empty_view;
     }
 
     public void requestData(Message msg) {
-        final f_2 view = msg.f();
-        boolean isShowLoading = (boolean) msg.g[0];// 是否显示加载框
-        boolean pullToRefresh = (boolean) msg.g[1];// 是否下拉刷新
+        final IView view = msg.getTarget();
+        boolean isShowLoading = (boolean) msg.objs[0];// 是否显示加载框
+        boolean pullToRefresh = (boolean) msg.objs[1];// 是否下拉刷新
         if (pullToRefresh) {
             page = 0;
         } else {
             page++;
         }
-        mModel.getWorksByUserId(page).subscribeOn(b_2.c())
+        mModel.getWorksByUserId(page).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -56,8 +56,8 @@ public class ArtGalleryUseInfoPresenter extends BasePresenter<ArtGalleryResposit
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())// 指定doOnSubscribe回调线程
-                .observeOn(e.a.s0.d.a_2.c())// 指定在主线程调用回调
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())// 指定doOnSubscribe回调线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())// 指定在主线程调用回调
                 .doFinally(() -> {
                     if (isShowLoading) {
                         view.hideLoading();
@@ -73,19 +73,19 @@ public class ArtGalleryUseInfoPresenter extends BasePresenter<ArtGalleryResposit
                                 mArtGalleryUserInfoAdpter.setNewInstance(null);
                                 mArtGalleryUserInfoAdpter.setEmptyView(empty_view);
                             } else if (page > 0 && response.getData().getRows().isEmpty()) {
-                                msg.a = 2;
+                                msg.what = 2;
                             } else {
                                 if (pullToRefresh) {
-                                    msg.a = 0;// 下拉刷新数据
+                                    msg.what = 0;// 下拉刷新数据
                                     // 刷新 setNewInstance
                                     mArtGalleryUserInfoAdpter.setNewInstance(response.getData().getRows());
                                 } else {
-                                    msg.a = 1;// 上拉加载  加载数据
+                                    msg.what = 1;// 上拉加载  加载数据
                                     // addData 将数据集合传递进去
                                     mArtGalleryUserInfoAdpter.addData(response.getData().getRows());
                                 }
                             }
-                            msg.h();
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(response.getRetcode(), response.getMsg());
                         }

@@ -1,9 +1,9 @@
 package com.pelleza.huabanapp.course.contract;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface ConsultationContract {
-    interface View extends f_2 {
+    interface View extends IView {
         void setPhoneWechat(String phone, String wechat);
     }
 }

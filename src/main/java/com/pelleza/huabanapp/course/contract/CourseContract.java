@@ -5,18 +5,18 @@ import com.pelleza.huabanapp.model.entity.VideoNodeBean;
 
 import java.util.List;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface CourseContract {
-    interface DetailView extends f_2 {
+    interface DetailView extends IView {
         void setData(List<VideoNodeBean> videoNodeBeans);
     }
 
-    interface LessView extends f_2 {
+    interface LessView extends IView {
 
         void setData(String excerpted);
     }
-    interface LsnDetail extends f_2 {
+    interface LsnDetail extends IView {
         void setData(String time, String suitable, UserInfoBean classTeacher);
     }
 

@@ -4,10 +4,10 @@ import com.pelleza.huabanapp.model.entity.GameNodeBean;
 
 import java.util.List;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface GameContract {
-    interface View extends f_2 {
+    interface View extends IView {
         void setGameData(List<GameNodeBean> data);
     }
 }

@@ -6,10 +6,10 @@ import com.pelleza.huabanapp.model.entity.XiangkuangBean;
 
 import java.util.List;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface PaintingStoryContract {
-    interface View extends f_2 {
+    interface View extends IView {
 
 
         void getImagList(List<XiangkuangBean> lsit);

@@ -8,15 +8,15 @@ import com.pelleza.huabanapp.model.CourseRespository;
 import com.pelleza.huabanapp.model.entity.CommentContentBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.util.List;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class CommentListPresenter extends BasePresenter<CourseRespository> {
@@ -25,17 +25,17 @@ public class CommentListPresenter extends BasePresenter<CourseRespository> {
     private int page = 1;
 
 
-    public CommentListPresenter(a_2 app, CommentListAdpter commentListAdpter) {
-        super(app.j().d(CourseRespository.class));
-        this.mRxErrorHandler = app.e();
+    public CommentListPresenter(AppComponent app, CommentListAdpter commentListAdpter) {
+        super(app.repositoryManager().createRepository(CourseRespository.class));
+        this.mRxErrorHandler = app.rxErrorHandler();
         this.mCommentListAdpter = commentListAdpter;
     }
 
     public void getCommentList(int id,int type, Message msg) {
-        f_2 baseView = msg.f();
-        boolean showloading = (boolean) msg.g[0];
-        View empty = (View) msg.g[1];
-        boolean refresh = (boolean) msg.g[2];
+        IView baseView = msg.getTarget();
+        boolean showloading = (boolean) msg.objs[0];
+        View empty = (View) msg.objs[1];
+        boolean refresh = (boolean) msg.objs[2];
         if (refresh) {
             page = 1;
         } else {
@@ -43,12 +43,12 @@ public class CommentListPresenter extends BasePresenter<CourseRespository> {
         }
 
         ((CourseRespository) mModel).getCommentList( id, type,page)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showloading) baseView.showLoading("请求中...");
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(baseView::hideLoading)
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<CommentContentBean>>>(mRxErrorHandler) {
                     @Override
@@ -59,16 +59,16 @@ public class CommentListPresenter extends BasePresenter<CourseRespository> {
                                 mCommentListAdpter.setNewInstance(null);
                                 mCommentListAdpter.setEmptyView(empty);
                             } else if (page > 1 && o.getData().isEmpty()) {
-                                msg.a = 2;
+                                msg.what = 2;
 
                             } else if (refresh) {
-                                msg.a = 0;
+                                msg.what = 0;
                                 mCommentListAdpter.setNewInstance(o.getData());
                             } else {
-                                msg.a = 1;
+                                msg.what = 1;
                                 mCommentListAdpter.addData(o.getData());
                             }
-                            msg.h();
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(o.getCode(), o.getMsg());
 

@@ -2,7 +2,7 @@ package com.pelleza.huabanapp.course.presener;
 
 import android.app.Application;
 
-import b.f.a_2;
+import androidx.collection.ArrayMap;
 
 import com.pelleza.huabanapp.course.contract.ConsultationContract;
 import com.pelleza.huabanapp.course.ui.adpter.ConsultationAdpter;
@@ -15,7 +15,7 @@ import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,13 @@ public class ConsultationPresenter extends BasePresenter<CourseRespository> {
     private ConsultationAdpter mConsultationAdpter;
     List<ConsultationBean> consultationBeans;
     List<String> stringList;
-    private a_2<String, String> mArrayMap = new a_2<>();
+    private ArrayMap<String, String> mArrayMap = new ArrayMap<>();
 
-    public ConsultationPresenter(h.a.a.d.a.a_2 app, ConsultationAdpter consultationAdpter) {
-        super(app.j().d(CourseRespository.class));
-        this.application = app.a();
+    public ConsultationPresenter(me.jessyan.art.di.component.AppComponent app, ConsultationAdpter consultationAdpter) {
+        super(app.repositoryManager().createRepository(CourseRespository.class));
+        this.application = app.application();
         this.mConsultationAdpter = consultationAdpter;
-        this.mRxErrorHandler = app.e();
+        this.mRxErrorHandler = app.rxErrorHandler();
         stringList = new ArrayList<>();
         consultationBeans = new ArrayList<>();
 
@@ -56,16 +56,16 @@ public class ConsultationPresenter extends BasePresenter<CourseRespository> {
     }
 
     public void requestData(Message msg) {
-        ConsultationContract.View baseView = (ConsultationContract.View) msg.f();
-        Object showloading = msg.g[0];
+        ConsultationContract.View baseView = (ConsultationContract.View) msg.getTarget();
+        Object showloading = msg.objs[0];
         ((CourseRespository) mModel).getConsultlist()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     baseView.showLoading("请求中...");
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> baseView.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<ConsultationKvBean>>>(mRxErrorHandler) {
                     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import c.g.b.h.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.pelleza.huabanapp.course.contract.CourseContract;
 import com.pelleza.huabanapp.course.ui.activity.PlayerActivity;
@@ -16,13 +16,13 @@ import com.pelleza.huabanapp.model.entity.LsnDetailSubsectionDean;
 import com.pelleza.huabanapp.model.entity.VideoNodeBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import h.a.a.d.a.a_2;
-import h.a.a.f.d_2;
-import h.a.a.g.h_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
+import me.jessyan.art.utils.PermissionUtil;
 
 import java.util.List;
 
-import l.a.b_2;
+import timber.log.Timber;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -32,10 +32,10 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
     private RxErrorHandler mRxErrorHandler;
     private Application mApplication;
 
-    public CoursePresenter(a_2 appComponent) {
-        super(appComponent.j().d(CourseRespository.class));
-        this.mApplication = appComponent.a();
-        mRxErrorHandler = appComponent.e();
+    public CoursePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mApplication = appComponent.application();
+        mRxErrorHandler = appComponent.rxErrorHandler();
 
     }
 
@@ -43,9 +43,9 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
      * 申请权限失败，弹框
      */
     private void showPermissionsDialog() {
-        new c.g.b.c_2.a_2(d_2.h().k())
-                .n("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权", "取消", "去授权",
-                        new c_2() {
+        new com.lxj.xpopup.XPopup.Builder(AppManager.getAppManager().getTopActivity())
+                .asConfirm("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权", "取消", "去授权",
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -54,7 +54,7 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
                                 intent.setData(uri);
                                 mApplication.startActivity(intent);
                             }
-                        }, new c.g.b.h.a_2() {
+                        }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                             @Override
                             public void onCancel() {
 
@@ -64,15 +64,15 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
 
     private static String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};//申请的权限数组
 
-    public void checkPublishPermission(c.j.a.d_2 objectLifecycleProvider, Message message) {
+    public void checkPublishPermission(com.tbruyelle.rxpermissions2.RxPermissions objectLifecycleProvider, Message message) {
         //动态权限申请
-        LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) message.g[0];
-        String time = (String) message.g[1];
-        int semesterSectionId = (int) message.g[2];
-        String s = (String) message.g[3];
-        int index = (int) message.g[4];
+        LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) message.objs[0];
+        String time = (String) message.objs[1];
+        int semesterSectionId = (int) message.objs[2];
+        String s = (String) message.objs[3];
+        int index = (int) message.objs[4];
 
-        h_2.f(new h_2.b_2() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionFailure(List<String> permissions) {
                 showPermissionsDialog();
@@ -92,23 +92,23 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
                 intent.putExtra("nodeType", semesterSectionId);
                 intent.putExtra("gson", s);
                 intent.putExtra("index", index);
-                b_2.q("node").a("时间节点是 : " + time);
-                b_2.q("node").a("gson   : " + s);
-                b_2.q("node").a("index   : " + index);
-                d_2.h().y(intent);
+                Timber.tag("node").d("时间节点是 : " + time);
+                Timber.tag("node").d("gson   : " + s);
+                Timber.tag("node").d("index   : " + index);
+                AppManager.getAppManager().startActivity(intent);
             }
 
         }, objectLifecycleProvider, mRxErrorHandler, permissions);
     }
     public void getVideoNode( String lessonId,Message msg) {
-        CourseContract.DetailView baseView = (CourseContract.DetailView) msg.f();
-        boolean showloading = (boolean) msg.g[0];
+        CourseContract.DetailView baseView = (CourseContract.DetailView) msg.getTarget();
+        boolean showloading = (boolean) msg.objs[0];
         ((CourseRespository) mModel).getVideoNode(lessonId)
-                .subscribeOn(e.a.e1.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<VideoNodeBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<VideoNodeBean>> classTableFragmentBeans) {

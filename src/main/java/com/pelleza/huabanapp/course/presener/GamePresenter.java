@@ -8,9 +8,9 @@ import com.pelleza.huabanapp.model.CourseRespository;
 import com.pelleza.huabanapp.model.entity.GameNodeBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.util.List;
 
@@ -23,25 +23,25 @@ public class GamePresenter extends BasePresenter<CourseRespository> {
     private RxErrorHandler mRxErrorHandler;
     private Application application;
 
-    public GamePresenter(a_2 app) {
-        super(app.j().d(CourseRespository.class));
-        this.application = app.a();
-        this.mRxErrorHandler = app.e();
+    public GamePresenter(AppComponent app) {
+        super(app.repositoryManager().createRepository(CourseRespository.class));
+        this.application = app.application();
+        this.mRxErrorHandler = app.rxErrorHandler();
 
     }
 
 
     public void getGame(String id, Message message) {
-        GameContract.View baseView = (GameContract.View) message.f();
+        GameContract.View baseView = (GameContract.View) message.getTarget();
         ((CourseRespository) mModel).getGame(id)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     baseView.showLoading("请求中");
 
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<GameNodeBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<GameNodeBean>> response) {
@@ -60,15 +60,15 @@ public class GamePresenter extends BasePresenter<CourseRespository> {
     }
 
     public void saveGame(int id, int score, String data, Message message) {
-        GameContract.View baseView = (GameContract.View) message.f();
+        GameContract.View baseView = (GameContract.View) message.getTarget();
 
         ((CourseRespository) mModel).saveGame(id, score, data)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {

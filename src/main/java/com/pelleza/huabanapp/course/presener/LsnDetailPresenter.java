@@ -8,9 +8,9 @@ import com.pelleza.huabanapp.model.entity.LsnDetailBean;
 import com.pelleza.huabanapp.model.entity.LsnDetailSubsectionDean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
     private LsnDetailAdpter mLsnDetailAdpter;
     private RxErrorHandler mRxErrorHandler;
 
-    public LsnDetailPresenter(a_2 appComponent, LsnDetailAdpter mLsnDetailAdpter) {
-        super(appComponent.j().d(CourseRespository.class));
+    public LsnDetailPresenter(AppComponent appComponent, LsnDetailAdpter mLsnDetailAdpter) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
         this.mLsnDetailAdpter = mLsnDetailAdpter;
-        this.mRxErrorHandler = appComponent.e();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -41,17 +41,17 @@ public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
      * @param message
      */
     public void requestClassTableDetailData(String upgradeClassId, String currentSemesterId, String weekIndex, String classTimeBeginString, String classTimeEndString, Message message) {
-        CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.f();
-        boolean showloading = (boolean) message.g[0];
+        CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.getTarget();
+        boolean showloading = (boolean) message.objs[0];
         ((CourseRespository) mModel).requestLsnDetailData(upgradeClassId, currentSemesterId, weekIndex, classTimeBeginString, classTimeEndString)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showloading)
                         baseView.showLoading("请求中...");
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(baseView::hideLoading)
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<LsnDetailBean>>(mRxErrorHandler) {
                     @Override
@@ -73,16 +73,16 @@ public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
      * @param message
      */
     public void requestExperienceClassTableDetailData(String experienceId,Message message) {
-        CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.f();
+        CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.getTarget();
         ((CourseRespository) mModel).requestExperienceClassTableDetailData(experienceId)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
 
                         baseView.showLoading("请求中...");
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(baseView::hideLoading)
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<LsnDetailSubsectionDean>>>(mRxErrorHandler) {
                     @Override

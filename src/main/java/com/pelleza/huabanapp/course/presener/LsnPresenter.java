@@ -13,13 +13,13 @@ import com.pelleza.huabanapp.model.entity.LsnDetailSubsectionDean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.utils.DateUtil;
 
-import e.a.Observable;
-import e.a.e1.Schedulers;
-import e.a.ObservableSource;
-import e.a.s0.d.AndroidSchedulers;
-import e.a.x0.Function;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
-import h.a.a.d.a.AppComponent;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,15 +36,15 @@ public class LsnPresenter extends BasePresenter<CourseRespository> {
     private View empty_view;
 
     public LsnPresenter(AppComponent amt, LsnAdpter adpter, View empty) {
-        super(amt.j().d(CourseRespository.class));
-        this.mApplication = amt.a();
-        this.mRxErrorHandler = amt.e();
+        super(amt.repositoryManager().createRepository(CourseRespository.class));
+        this.mApplication = amt.application();
+        this.mRxErrorHandler = amt.rxErrorHandler();
         mLessonAdpter = adpter;
         empty_view = empty;
     }
 
     public void requestData(final Message msg) {
-        Object[] params = (Object[]) msg.g;
+        Object[] params = (Object[]) msg.objs;
         String lessonId = (String) params[0];
         boolean slient = (boolean) params[1];
         mModel.getClassPlan2(lessonId).flatMap(new Function<BaseResponse<LsnCourseBean>, ObservableSource<BaseResponse<List<LsnDetailSubsectionDean>>>>() {
@@ -98,18 +98,18 @@ public class LsnPresenter extends BasePresenter<CourseRespository> {
                 return Observable.just(response);
             }
         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(AndroidSchedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<LsnDetailSubsectionDean>>>(mRxErrorHandler) {
                                @Override
                                public void onNext(BaseResponse<List<LsnDetailSubsectionDean>> response) {
-                                   msg.a = 0;
-                                   msg.h();
+                                   msg.what = 0;
+                                   msg.handleMessageToTargetUnrecycle();
                                    if (response.getRetcode() == 0) {
                                        mLessonAdpter.setNewInstance(response.getData());
                                    } else if (response.getRetcode() == 1) {

@@ -2,7 +2,7 @@ package com.pelleza.huabanapp.course.presener;
 
 import android.app.Application;
 
-import c.j.a.RxPermissions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.course.contract.NoteContract;
 import com.pelleza.huabanapp.model.BaseResponse;
@@ -10,10 +10,10 @@ import com.pelleza.huabanapp.model.CourseRespository;
 import com.pelleza.huabanapp.model.entity.TeacherInfoBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.a.a.d.a.AppComponent;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -25,23 +25,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
         private RxPermissions mRxPermissions;
 
         public NotesPresenter(AppComponent amt) {
-            super(amt.j().d(CourseRespository.class));
-            this.mErrorHandler = amt.e();
-            this.mApplication = amt.a();
+            super(amt.repositoryManager().createRepository(CourseRespository.class));
+            this.mErrorHandler = amt.rxErrorHandler();
+            this.mApplication = amt.application();
         }
 
          /**
          * 获取老师信息
          */
         public void getTeacherInformation(String course_type, Message message) {
-            NoteContract.View view = (NoteContract.View) message.f();
+            NoteContract.View view = (NoteContract.View) message.getTarget();
             mModel.getTeacherInformation(course_type)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);
                     })
-                    .subscribeOn(AndroidSchedulers.c())
-                    .observeOn(AndroidSchedulers.c())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseErrorHandleSubscriber<BaseResponse<TeacherInfoBean>>(mErrorHandler) {
                         @Override
                         public void onNext(BaseResponse<TeacherInfoBean> response) {

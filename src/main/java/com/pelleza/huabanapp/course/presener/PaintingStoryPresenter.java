@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import c.g.b.Dialogs;
-import c.g.b.h.CancelListener;
-import c.g.b.h.ConfirmListener;
-import c.j.a.RxPermissions;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.course.contract.PaintingStoryContract;
 import com.pelleza.huabanapp.course.ui.activity.PaintingStoryActivity;
@@ -25,20 +25,20 @@ import com.pelleza.huabanapp.utils.FileUtils;
 import com.pelleza.huabanapp.utils.media.MediaPlayInfoListener;
 import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
 
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
-import e.a.t0.NonNull;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 
-import h.a.a.d.a.AppComponent;
-import h.a.a.f.AppManager;
-import h.a.a.g.PermissionRequester;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
+import me.jessyan.art.utils.PermissionUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import k.a.a.AudioRecorder;
-import k.a.a.RecordStatusListener;
+import tech.oom.idealrecorder.IdealRecorder;
+import tech.oom.idealrecorder.StatusListener;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -56,34 +56,34 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
     private RxErrorHandler mErrorHandler;
     private RxPermissions mRxPermissions;
 
-    private AudioRecorder idealRecorder;
-    private AudioRecorder.RecordConfig recordConfig;
+    private IdealRecorder idealRecorder;
+    private IdealRecorder.RecordConfig recordConfig;
 
     private String fileName;
 
     public PaintingStoryPresenter(AppComponent amt, RxPermissions rxPermissions) {
-        super(amt.j().d(CourseRespository.class));
-        this.mErrorHandler = amt.e();
-        this.mApplication = amt.a();
+        super(amt.repositoryManager().createRepository(CourseRespository.class));
+        this.mErrorHandler = amt.rxErrorHandler();
+        this.mApplication = amt.application();
         this.mRxPermissions = rxPermissions;
         initRecord();
     }
 
     private void initRecord(){
-        idealRecorder = AudioRecorder.k();
-        recordConfig = new AudioRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        idealRecorder = IdealRecorder.getInstance();
+        recordConfig = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
     }
 
     private void record(PaintingStoryContract.View view) {
         fileName = "recode" + System.currentTimeMillis() + ".mp3";
-        idealRecorder.s(FileUtils.getCacheFilePath(fileName));
-        idealRecorder.r(recordConfig).q(Integer.MAX_VALUE).u(200);
-        idealRecorder.t(new MyStatusListener(view)
+        idealRecorder.setRecordFilePath(FileUtils.getCacheFilePath(fileName));
+        idealRecorder.setRecordConfig(recordConfig).setMaxRecordTime(Integer.MAX_VALUE).setVolumeInterval(200);
+        idealRecorder.setStatusListener(new MyStatusListener(view)
         );
-        idealRecorder.v();
+        idealRecorder.start();
     }
 
-    private class MyStatusListener extends RecordStatusListener {
+    private class MyStatusListener extends StatusListener {
         private WeakReference<PaintingStoryContract.View> mWeakReference;
 
         public MyStatusListener(PaintingStoryContract.View view) {
@@ -122,14 +122,14 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
      * 获取相框列表
      */
     public void getImage(Message message) {
-        PaintingStoryContract.View view = (PaintingStoryContract.View) message.f();
+        PaintingStoryContract.View view = (PaintingStoryContract.View) message.getTarget();
         mModel.getXiangkuangList()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(AndroidSchedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<XiangkuangBean>>>(mErrorHandler) {
                     @Override
                     public void onNext(@NonNull BaseResponse<List<XiangkuangBean>> response) {
@@ -184,7 +184,7 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
 
     public void requestPermissions(PaintingStoryContract.View view){
         //请求权限
-        PermissionRequester.e(new PermissionRequester.Callback() {
+        PermissionUtil.recordAudio(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionFailure(List<String> permissions) {
                 //需要弹出权限提示
@@ -204,13 +204,13 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
         }, mRxPermissions, mErrorHandler);
     }
     public void stopRecord(){
-        idealRecorder.w();
+        idealRecorder.stop();
     }
     private void showPermissionsDialog() {
-        new Dialogs.Builder(AppManager.h().k())
-                .n("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
+        new XPopup.Builder(AppManager.getAppManager().getTopActivity())
+                .asConfirm("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
                         "取消", "去授权",
-                        new ConfirmListener() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -219,7 +219,7 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
                                 intent.setData(uri);
                                 mApplication.startActivity(intent);
                             }
-                        }, new CancelListener() {
+                        }, new OnCancelListener() {
 
                             @Override
                             public void onCancel() {
@@ -233,7 +233,7 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
      * 上传作品
      */
     public void uploadFile(String filePath, String audioPath, String courseId, Message message) {
-        PaintingStoryContract.View view = (PaintingStoryContract.View) message.f();
+        PaintingStoryContract.View view = (PaintingStoryContract.View) message.getTarget();
         MultipartBody.Builder builder = new MultipartBody.Builder();
         if (TextUtils.isEmpty(filePath)) {
             view.showMessage("请选择作品");
@@ -249,13 +249,13 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
         builder.addFormDataPart("videoId", courseId);
 
         mModel.saveUserWork(builder.build())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     view.showLoading("上传中...",10000L);
                 })
-                .subscribeOn(AndroidSchedulers.c())
-                .observeOn(AndroidSchedulers.c())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> view.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mErrorHandler) {
                     @Override
@@ -263,7 +263,7 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
                         view.hideLoading();
                         if (response.getRetcode() == 0 && response.getCode() == 0) {
                             view.showTip(1);
-                            AppManager.h().m(PaintingStoryActivity.class);//关闭作品界面
+                            AppManager.getAppManager().killActivity(PaintingStoryActivity.class);//关闭作品界面
                         } else if (response.getRetcode() == 1) {//重复提交
                             view.showMessage("仅能上传一次作品");
                         } else

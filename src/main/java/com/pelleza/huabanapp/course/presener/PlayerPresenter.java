@@ -7,10 +7,10 @@ import com.pelleza.huabanapp.model.BaseResponse;
 import com.pelleza.huabanapp.model.CourseRespository;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.a.a.d.a.AppComponent;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -22,9 +22,9 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
         private RxErrorHandler mRxErrorHandler;
 
         public PlayerPresenter(AppComponent amt) {
-            super(amt.j().d(CourseRespository.class));
-            this.mApplication = amt.a();
-            this.mRxErrorHandler = amt.e();
+            super(amt.repositoryManager().createRepository(CourseRespository.class));
+            this.mApplication = amt.application();
+            this.mRxErrorHandler = amt.rxErrorHandler();
         }
 
 
@@ -32,16 +32,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
          * 解题存盘
          */
         public void saveGame(int videoId, int titleId, String gameData, Message message) {
-            PlayerContract.View view = (PlayerContract.View) message.f();
+            PlayerContract.View view = (PlayerContract.View) message.getTarget();
 
             mModel.saveGame(videoId, titleId, gameData)
-                    .subscribeOn(Schedulers.c())//请求数据，在IO线程
+                    .subscribeOn(Schedulers.io())//请求数据，在IO线程
                     .retryWhen(new RetryWithDelay(3, 2))//选择重试
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);
                     })
-                    .subscribeOn(AndroidSchedulers.c())
-                    .observeOn(AndroidSchedulers.c())//指定线程
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())//指定线程
                     .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
                         @Override
                         public void onNext(BaseResponse data) {
@@ -59,15 +59,15 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
          * 存盘当前进度
          */
         public void saveLookTime(String courseId, String time, Message message) {
-            PlayerContract.View view = (PlayerContract.View) message.f();
+            PlayerContract.View view = (PlayerContract.View) message.getTarget();
             mModel.saveLookTime(courseId, time)
-                    .subscribeOn(Schedulers.c())//请求数据，在IO线程
+                    .subscribeOn(Schedulers.io())//请求数据，在IO线程
                     .retryWhen(new RetryWithDelay(3, 2))//选择重试
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);
                     })
-                    .subscribeOn(AndroidSchedulers.c())
-                    .observeOn(AndroidSchedulers.c())//指定线程
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())//指定线程
                     .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
                         @Override
                         public void onNext(BaseResponse data) {
@@ -86,15 +86,15 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
          * 视频回调
          */
         public void videoCallBack(String callBackData, Message message) {
-            PlayerContract.View view = (PlayerContract.View) message.f();
+            PlayerContract.View view = (PlayerContract.View) message.getTarget();
             mModel.videoCallBack(callBackData)
-                    .subscribeOn(Schedulers.c())//请求数据，在IO线程
+                    .subscribeOn(Schedulers.io())//请求数据，在IO线程
                     .retryWhen(new RetryWithDelay(3, 2))//选择重试
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);
                     })
-                    .subscribeOn(AndroidSchedulers.c())
-                    .observeOn(AndroidSchedulers.c())//指定线程
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())//指定线程
                     .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
                         @Override
                         public void onNext(BaseResponse data) {

@@ -3,27 +3,27 @@ package com.pelleza.huabanapp.login.contract;
 import android.content.Context;
 import android.widget.TextView;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface LoginContract {
 
-    interface View extends f_2 {
+    interface View extends IView {
 
         TextView getLoginCode();
     }
 
-    interface LoginTag extends f_2 {
+    interface LoginTag extends IView {
         Context getContext();
 
     }
 
-    interface LoginTagOne extends f_2 {
+    interface LoginTagOne extends IView {
 
     }
-    interface LoginTagThree extends f_2 {
+    interface LoginTagThree extends IView {
 
     }
-    interface LoginTagFour extends f_2 {
+    interface LoginTagFour extends IView {
 
     }
 }

@@ -19,15 +19,15 @@ import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.utils.Tools;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.i0;
-import e.a.u0.c_2;
-import e.a.x0.g_2;
-import e.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import h.a.a.d.a.a_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
 
 import java.io.File;
 import java.util.HashSet;
@@ -50,10 +50,10 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
     private Application mApplication;
     private int count = 60;
 
-    public LoginPresenter(a_2 component) {
-        super(component.j().d(LoginRepository.class));
-        this.mRxErrorHandler = component.e();
-        this.mApplication = component.a();
+    public LoginPresenter(AppComponent component) {
+        super(component.repositoryManager().createRepository(LoginRepository.class));
+        this.mRxErrorHandler = component.rxErrorHandler();
+        this.mApplication = component.application();
     }
 
     private String deduplication(String s) {
@@ -75,26 +75,26 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      * 设置登录倒计时
      */
     private void setCode(TextView ivCode) {
-        b0.interval(0, 1, TimeUnit.SECONDS)
+        Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count + 1)
-                .map(new o<Long, Long>() {
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return count - aLong;
                     }
                 })
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
-                .doOnSubscribe(new g_2<c_2>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         ivCode.setEnabled(false);
                     }
                 })
-                .subscribe(new i0<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -123,46 +123,46 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      * 获取动物到喜欢
      */
     public void getAnimal(Message msg) {
-        LoginContract.LoginTagThree loginTag = (LoginContract.LoginTagThree) msg.f();
+        LoginContract.LoginTagThree loginTag = (LoginContract.LoginTagThree) msg.getTarget();
         mModel.findHomeFavourite("0")
-                .subscribeOn(b_2.c())
-                .doOnSubscribe((c_2 disposable) -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Disposable disposable) -> {
                     addDispose(disposable);
                     loginTag.showLoading("获取中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> loginTag.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<AnimationBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<AnimationBean>> homeFavouriteBeanBaseEntity) {
                         loginTag.hideLoading();
                         if (homeFavouriteBeanBaseEntity.getRetcode() == 0) {
-                            msg.a = 1;
-                            msg.f = homeFavouriteBeanBaseEntity.getData();
+                            msg.what = 1;
+                            msg.obj = homeFavouriteBeanBaseEntity.getData();
                             loginTag.handleMessage(msg);
                         }
                     }
                 });
     }
     public void getAnimation(Message msg) {
-        LoginContract.LoginTagFour loginTag = (LoginContract.LoginTagFour) msg.f();
+        LoginContract.LoginTagFour loginTag = (LoginContract.LoginTagFour) msg.getTarget();
         mModel.findHomeFavourite("1")
-                .subscribeOn(b_2.c())
-                .doOnSubscribe((c_2 disposable) -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Disposable disposable) -> {
                     addDispose(disposable);
                     loginTag.showLoading("获取中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> loginTag.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<AnimationBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<AnimationBean>> homeFavouriteBeanBaseEntity) {
                         loginTag.hideLoading();
                         if (homeFavouriteBeanBaseEntity.getRetcode() == 0) {
-                            msg.a = 1;
-                            msg.f = homeFavouriteBeanBaseEntity.getData();
+                            msg.what = 1;
+                            msg.obj = homeFavouriteBeanBaseEntity.getData();
                             loginTag.handleMessage(msg);
                         }
                     }
@@ -172,20 +172,20 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      * 获取登录验证码
      */
     public void getLoginCode(String mobile, Message msg) {
-        LoginContract.View loginView = (LoginContract.View) msg.f();
+        LoginContract.View loginView = (LoginContract.View) msg.getTarget();
         if (!Tools.isMobile(mobile)) {
             loginView.showMessage("请输入正确的手机号");
         } else {
             setCode(loginView.getLoginCode());
             mModel.getLoginCode(mobile)
-                    .subscribeOn(b_2.c())
+                    .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
-                    .doOnSubscribe((c_2 disposable) -> {
+                    .doOnSubscribe((Disposable disposable) -> {
                         addDispose(disposable);
                         loginView.showLoading("请求中...");
                     })
-                    .subscribeOn(e.a.s0.d.a_2.c())
-                    .observeOn(e.a.s0.d.a_2.c())
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doFinally(() -> loginView.hideLoading())
                     .subscribe(new BaseErrorHandleSubscriber<BaseResponse<String>>(mRxErrorHandler) {
                         @Override
@@ -206,7 +206,7 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      * 用户登录
      */
     public void login(String mobile, String code, Message msg) {
-        LoginContract.View loginView = (LoginContract.View) msg.f();
+        LoginContract.View loginView = (LoginContract.View) msg.getTarget();
 
         if (!Tools.isMobile(mobile)) {
             loginView.showMessage("请输入正确的手机号");
@@ -217,13 +217,13 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
             return;
         }
         mModel.login(mobile, code, "0")
-                .subscribeOn(b_2.c())
-                .doOnSubscribe((c_2 disposable) -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Disposable disposable) -> {
                     addDispose(disposable);
                     loginView.showLoading("请求中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> loginView.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<UserInfoBean>>(mRxErrorHandler) {
                     @Override
@@ -231,14 +231,14 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                         loginView.hideLoading();
                         if (userInfoBeanBaseEntity.getRetcode() == 0) {
                             GsonUtil.saveUserInfo(mApplication, userInfoBeanBaseEntity.getData());
-                            h.a.a.g.c_2.m(mApplication, "userTeacherStudent", 0);
-                            h.a.a.g.c_2.n(mApplication, "jsessionid", userInfoBeanBaseEntity.getData().getJsessionid());
+                            me.jessyan.art.utils.DataHelper.setIntergerSF(mApplication, "userTeacherStudent", 0);
+                            me.jessyan.art.utils.DataHelper.setStringSF(mApplication, "jsessionid", userInfoBeanBaseEntity.getData().getJsessionid());
                             if (userInfoBeanBaseEntity.getData().getFlag() == 0) {
-                                d_2.h().z(LoginTagActivity.class);
+                                AppManager.getAppManager().startActivity(LoginTagActivity.class);
                             } else if (userInfoBeanBaseEntity.getData().getFlag() == 1) {
-                                d_2.h().z(MainActivity.class);
+                                AppManager.getAppManager().startActivity(MainActivity.class);
                             }
-                            d_2.h().m(LoginActivity.class);
+                            AppManager.getAppManager().killActivity(LoginActivity.class);
                         } else {
                             serviceException(userInfoBeanBaseEntity.getRetcode(), userInfoBeanBaseEntity.getMsg());
                         }
@@ -250,7 +250,7 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
      * 保存用户属性
      */
     public void saveUserInfo(LoginTagBean loginTagBean, Message msg) {
-        LoginContract.LoginTag loginTag = (LoginContract.LoginTag) msg.f();
+        LoginContract.LoginTag loginTag = (LoginContract.LoginTag) msg.getTarget();
         String datestr = loginTagBean.getBirthdayDate();
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("userNickName", loginTagBean.getName())
@@ -259,28 +259,28 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                 .addFormDataPart("userBabyGender", loginTagBean.getSex())
                 .addFormDataPart("userPaintingBasis", loginTagBean.getPaintingDate() + "")
                 .addFormDataPart("likes", deduplication(loginTagBean.getAnimation() + "," + loginTagBean.getAnimatial()));
-        File file = new File(h.a.a.g.c_2.i((Context) loginTag, "UserInfoHeadTemp"));
+        File file = new File(me.jessyan.art.utils.DataHelper.getStringSF((Context) loginTag, "UserInfoHeadTemp"));
         if (file.exists()) {
             MediaType mediaType = MediaType.parse("multipart/form-data;charset=UTF-8");
             RequestBody requestFile = RequestBody.create(mediaType, file);
             builder.addFormDataPart("photoUrl", file.getName(), requestFile);
         }
         mModel.updateUserInfo(builder.build())
-                .subscribeOn(b_2.c())
-                .doOnSubscribe((c_2 disposable) -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Disposable disposable) -> {
                     addDispose(disposable);
                     loginTag.showLoading("提交中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> loginTag.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse userInfoBeanBaseEntity) {
                         loginTag.hideLoading();
-                        d_2.h().m(LoginTagActivity.class);
-                        d_2.h().m(LoginActivity.class);
-                        d_2.h().z(MainActivity.class);
+                        AppManager.getAppManager().killActivity(LoginTagActivity.class);
+                        AppManager.getAppManager().killActivity(LoginActivity.class);
+                        AppManager.getAppManager().startActivity(MainActivity.class);
                     }
                 });
     }

@@ -8,25 +8,25 @@ import com.pelleza.huabanapp.model.entity.UserInfoBean;
 
 import java.util.List;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface MainContract {
 
-    interface HomeView extends f_2 {
+    interface HomeView extends IView {
 
         void setData(List<BannerBean> bannerBeans);
 
     }
 
 
-    interface MineView extends f_2 {
+    interface MineView extends IView {
 
         void update(UserInfoBean userInfoBean);
 
     }
 
 
-    interface MainUpdateDetailView extends f_2 {
+    interface MainUpdateDetailView extends IView {
 
         void setUpdateDetail(UpdateBean updateBean);
 

@@ -13,12 +13,12 @@ import com.pelleza.huabanapp.model.entity.HomeMergeBean;
 import com.pelleza.huabanapp.model.entity.HomePackageEntity;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.g0;
-import e.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -35,20 +35,20 @@ public class HomePresenter extends BasePresenter<MainReponsitory> {
     private Application mApplication;
     private HomeAdpter mHomeAdpter;
 
-    public HomePresenter(a_2 appComponent, HomeAdpter homeAdpter) {
-        super(appComponent.j().d(MainReponsitory.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public HomePresenter(AppComponent appComponent, HomeAdpter homeAdpter) {
+        super(appComponent.repositoryManager().createRepository(MainReponsitory.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         this.mHomeAdpter = homeAdpter;
     }
 
 
     public void requestData(Message msg) {
-        MainContract.HomeView view = ((MainContract.HomeView) msg.f());
+        MainContract.HomeView view = ((MainContract.HomeView) msg.getTarget());
         mModel.requestHome()
-                .flatMap(new o<BaseResponse<HomeBean>, g0<BaseResponse<HomeMergeBean>>>() {
+                .flatMap(new Function<BaseResponse<HomeBean>, ObservableSource<BaseResponse<HomeMergeBean>>>() {
                     @Override
-                    public g0<BaseResponse<HomeMergeBean>> apply(BaseResponse<HomeBean> homeBeanBaseResponse) throws Exception {
+                    public ObservableSource<BaseResponse<HomeMergeBean>> apply(BaseResponse<HomeBean> homeBeanBaseResponse) throws Exception {
                         BaseResponse<HomeMergeBean> mergeBeanBaseResponse = new BaseResponse<>();
                         HomeMergeBean data = new HomeMergeBean();
 
@@ -128,21 +128,21 @@ public class HomePresenter extends BasePresenter<MainReponsitory> {
                             data.setBanners(banners);
                             data.setMerge(merge);
                             mergeBeanBaseResponse.setData(data);
-                            return b0.just(mergeBeanBaseResponse);
+                            return Observable.just(mergeBeanBaseResponse);
                         } catch (Exception e) {
                             mergeBeanBaseResponse.setRetcode(homeBeanBaseResponse.getRetcode());
                             mergeBeanBaseResponse.setMsg(homeBeanBaseResponse.getMsg());
-                            return b0.just(mergeBeanBaseResponse);
+                            return Observable.just(mergeBeanBaseResponse);
                         }
                     }
                 })
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<HomeMergeBean>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<HomeMergeBean> homeBeanBaseResponse) {
@@ -150,8 +150,8 @@ public class HomePresenter extends BasePresenter<MainReponsitory> {
                             //此处嵌套第二层 多类型布局
                             mHomeAdpter.setNewInstance(homeBeanBaseResponse.getData().getMerge());
                             view.setData(homeBeanBaseResponse.getData().getBanners());
-                            msg.a = 0;
-                            msg.h();
+                            msg.what = 0;
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(homeBeanBaseResponse.getRetcode(), homeBeanBaseResponse.getMsg());
                         }

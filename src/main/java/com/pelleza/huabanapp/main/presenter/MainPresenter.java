@@ -8,10 +8,10 @@ import com.pelleza.huabanapp.model.LoginRepository;
 import com.pelleza.huabanapp.model.entity.UpdateBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
-import h.a.a.g.d_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DeviceUtils;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -24,23 +24,23 @@ public class MainPresenter extends BasePresenter<LoginRepository> {
     private Application mApplication;
 
 
-    public MainPresenter(a_2 appCompont) {
-        super(appCompont.j().d(LoginRepository.class));
-        this.mRxErrorHandler = appCompont.e();
-        this.mApplication = appCompont.a();
+    public MainPresenter(AppComponent appCompont) {
+        super(appCompont.repositoryManager().createRepository(LoginRepository.class));
+        this.mRxErrorHandler = appCompont.rxErrorHandler();
+        this.mApplication = appCompont.application();
     }
 
     public void update(Message msg) {
-        MainContract.MainUpdateDetailView view = ((MainContract.MainUpdateDetailView) msg.f());
-        mModel.update(d_2.r(view.getContexts()))
-                .subscribeOn(b_2.c())
+        MainContract.MainUpdateDetailView view = ((MainContract.MainUpdateDetailView) msg.getTarget());
+        mModel.update(DeviceUtils.getVersionCode(view.getContexts()))
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     view.showLoading("请求中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     view.hideLoading();
                 })

@@ -9,9 +9,9 @@ import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -24,30 +24,30 @@ public class MinePresenter extends BasePresenter<MineRepository> {
     private RxErrorHandler mRxErrorHandler;
     private Application mApplication;
 
-    public MinePresenter(a_2 appComponent) {
-        super(appComponent.j().d(MineRepository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public MinePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MineRepository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
     }
 
     public void requestData(Message msg) {
-        MainContract.MineView view = ((MainContract.MineView) msg.f());
+        MainContract.MineView view = ((MainContract.MineView) msg.getTarget());
         mModel.getUserInfo()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<UserInfoBean>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<UserInfoBean> data) {
                         if (0 == data.getRetcode()) {
                             GsonUtil.saveUserInfo(mApplication, data.getData());
                             view.update(data.getData());
-                            msg.a = 1;
-                            msg.g();
+                            msg.what = 1;
+                            msg.handleMessageToTarget();
                         } else {
                             serviceException(data.getRetcode(), data.getMsg());
                         }

@@ -6,20 +6,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.f.d_2;
-import c.a.a.f.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.model.entity.AddressBean;
 import com.pelleza.huabanapp.utils.Tools;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EditAddressActivity extends c_2<EditAddressPresenter> {
+public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
     @BindView(R.id.head_right_tv)
     TextView headRightTv;
     @BindView(R.id.include_address_detail_shr_et)
@@ -44,7 +44,7 @@ public class EditAddressActivity extends c_2<EditAddressPresenter> {
     TextView includeAddressDetailRegionTv;
     @BindView(R.id.include_address_detail_xxdz_et)
     EditText includeAddressDetailXxdzEt;
-    private c.a.a.h.b_2 pvOptions;
+    private com.bigkoo.pickerview.view.OptionsPickerView pvOptions;
     private AddressBean mAddressBean;
 
     ArrayList<String> provinceBeanList = new ArrayList<>();
@@ -58,19 +58,19 @@ public class EditAddressActivity extends c_2<EditAddressPresenter> {
 
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_edit_address;
     }
 
-    @i0
+    @Nullable
     @Override
     public EditAddressPresenter obtainPresenter() {
-        return new EditAddressPresenter(h.a.a.g.a_2.x(this));
+        return new EditAddressPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         headRightTv.setVisibility(View.VISIBLE);
         headRightTv.setText(getString(R.string.edit_save));
         initJsonData();
@@ -110,7 +110,7 @@ public class EditAddressActivity extends c_2<EditAddressPresenter> {
     }
 
     private void initPicker() {
-        pvOptions = new c.a.a.d.a_2(this, new e_2() {
+        pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -120,23 +120,23 @@ public class EditAddressActivity extends c_2<EditAddressPresenter> {
                 includeAddressDetailRegionTv.setText(tx);
             }
 
-        }).r(new d_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
             public void onOptionsSelectChanged(int options1, int options2, int options3) {
 
             }
         })
-                .z("确定")
-                .h("取消")
-                .G("城市选择")
-                .b(false)
-                .j(false, false, false)
-                .w(0, 0, 0)
-                .s(true)
-                .c(false)
-                .d(true)
-                .a();
-        pvOptions.I(provinceBeanList, cityList, districtList);
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setTitleText("城市选择")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .setOutSideCancelable(true)
+                .isDialog(false)
+                .isRestoreItem(true)
+                .build();
+        pvOptions.setPicker(provinceBeanList, cityList, districtList);
     }
 
     private void parseJson(String str) {
@@ -182,7 +182,7 @@ public class EditAddressActivity extends c_2<EditAddressPresenter> {
         switch (view.getId()) {
             case R.id.include_address_detail_region_rl:
                 Tools.hideSoftKeyboard(this);
-                pvOptions.x();
+                pvOptions.show();
                 break;
             case R.id.head_right_tv:
                 Tools.hideSoftKeyboard(this);
@@ -190,7 +190,7 @@ public class EditAddressActivity extends c_2<EditAddressPresenter> {
                         includeAddressDetailPhoneEt.getText().toString(),
                         includeAddressDetailRegionTv.getText().toString(),
                         includeAddressDetailXxdzEt.getText().toString(),
-                        Message.o(this));
+                        Message.obtain(this));
                 break;
         }
     }

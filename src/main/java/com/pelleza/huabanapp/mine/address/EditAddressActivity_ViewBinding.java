@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,12 +20,12 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
 
   private View regionView;
 
-  @w0
+  @UiThread
   public EditAddressActivity_ViewBinding(EditAddressActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public EditAddressActivity_ViewBinding(final EditAddressActivity target, View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class EditAddressActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2()
+  @CallSuper()
   public void unbind() {
     EditAddressActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -9,33 +9,33 @@ import com.pelleza.huabanapp.model.MineRepository;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.utils.Tools;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditAddressPresenter extends BasePresenter<MineRepository> {
 
     private RxErrorHandler mRxErrorHandler;
     private Application mApplication;
 
-    public EditAddressPresenter(a_2 builder) {
-        super((MineRepository) builder.j().d(MineRepository.class));
-        this.mRxErrorHandler = builder.e();
-        this.mApplication = builder.a();
+    public EditAddressPresenter(AppComponent builder) {
+        super((MineRepository) builder.repositoryManager().createRepository(MineRepository.class));
+        this.mRxErrorHandler = builder.rxErrorHandler();
+        this.mApplication = builder.application();
     }
 
     public void saveAddress(String userName, String userPhone, String userArea,
                             String userAddress, Message message) {
-        f_2 view = message.f();
+        IView view = message.getTarget();
         if (TextUtils.isEmpty(userName)) {
             view.showMessage("请输入收件人名字");
             return;
@@ -53,14 +53,14 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
             return;
         }
         ((MineRepository) mModel).addUserAddress(userName, userPhone, userArea, userAddress)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     view.showLoading("保存中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     view.hideLoading();
                 }).subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
@@ -68,8 +68,8 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
             public void onNext(BaseResponse baseResponse) {
                 view.hideLoading();
                 if (baseResponse.getRetcode() == 0) {
-                    c_2.f().q(new AddressEvent());
-                    d_2.h().m(EditAddressActivity.class);
+                    EventBus.getDefault().post(new AddressEvent());
+                    AppManager.getAppManager().killActivity(EditAddressActivity.class);
                 } else
                     serviceException(baseResponse.getRetcode(), baseResponse.getMsg());
             }

@@ -1,13 +1,13 @@
 package com.pelleza.huabanapp.model.entity;
 
-import c.b.a.d.a.z.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * 个人信息->常见问题
  */
-public class ConsultationBean implements b_2 {
+public class ConsultationBean implements MultiItemEntity {
 
     public static final int USERINFO = 0;
     public static final int USERBUSINESS = 1;

@@ -2,7 +2,7 @@ package com.pelleza.huabanapp.model.entity;
 
 import android.text.TextUtils;
 
-import c.b.a.d.a.z.a_2;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 /**
  * 课程
  */
-public class CourseBean extends a_2 implements Serializable {
+public class CourseBean extends JSectionEntity implements Serializable {
 
     private boolean isCheck;//订单是否选中标志位
     private String id;

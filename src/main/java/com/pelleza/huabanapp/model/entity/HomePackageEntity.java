@@ -2,7 +2,7 @@ package com.pelleza.huabanapp.model.entity;
 
 import android.text.TextUtils;
 
-import c.b.a.d.a.z.a_2;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 首页课程
  */
-public class HomePackageEntity extends a_2 implements Serializable {
+public class HomePackageEntity extends JSectionEntity implements Serializable {
 
     //系列课程
     private CourseBean mCourseBean;

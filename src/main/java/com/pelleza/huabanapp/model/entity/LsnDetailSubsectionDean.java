@@ -1,6 +1,6 @@
 package com.pelleza.huabanapp.model.entity;
 
-import c.b.a.d.a.z.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * 大课详情展开里面的内容
  */
 
-public class LsnDetailSubsectionDean implements b_2, Serializable {
+public class LsnDetailSubsectionDean implements MultiItemEntity, Serializable {
 
     public static final int LIVECOUSER = 0;//直播课程
     public static final int EVALUATING = 1;//评测

@@ -1,10 +1,10 @@
 package com.pelleza.huabanapp.model.entity;
 
-import c.b.a.d.a.z.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.pelleza.huabanapp.widget.stickheader.StickyHeaderModel;
 
-public class TimeTableBean implements StickyHeaderModel, b_2 {
+public class TimeTableBean implements StickyHeaderModel, MultiItemEntity {
 
     public final static int HEADER = 0;
     public final static int ITEM = 1;

@@ -1,6 +1,6 @@
 package com.pelleza.huabanapp.model.rxhandler;
 
-import e.a.t0.f_2;
+import io.reactivex.annotations.NonNull;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -15,7 +15,7 @@ public abstract class BaseErrorHandleSubscriber<T> extends ErrorHandleSubscriber
     }
 
     @Override
-    public void onError(@f_2 Throwable t) {
+    public void onError(@NonNull Throwable t) {
         t.printStackTrace();
         mRxErrorHandler.handleError(t);
     }

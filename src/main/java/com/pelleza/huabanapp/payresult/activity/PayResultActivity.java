@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import c.g.b.h.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.app.event.SelectEvent;
@@ -23,15 +23,15 @@ import com.pelleza.huabanapp.payresult.presenter.PayResultPresenter;
 import com.pelleza.huabanapp.utils.DonwloadSaveImg;
 import com.pelleza.huabanapp.utils.Tools;
 
-import h.a.a.c.c_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.integration.AppManager;
 
 import me.jessyan.art.mvp.Message;
 
 /**
  * 支付结果
  */
-public class PayResultActivity extends c_2<PayResultPresenter> implements PayResultContract.View {
+public class PayResultActivity extends BaseActivity<PayResultPresenter> implements PayResultContract.View {
     private boolean payresult;
     private String classId;
     @BindView(R.id.head_right_tv)
@@ -54,12 +54,12 @@ public class PayResultActivity extends c_2<PayResultPresenter> implements PayRes
     private PayResultBean mPayResultBean;
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_pay_result;
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setTitle(getString(R.string.pay_result));
         payresult = getIntent().getBooleanExtra("payresult", false);
         classId = getIntent().getStringExtra("classId");
@@ -68,7 +68,7 @@ public class PayResultActivity extends c_2<PayResultPresenter> implements PayRes
             tvPayResult.setText(getString(R.string.success));
             tvPayResultAddWx.setVisibility(View.VISIBLE);
             line_teacher.setVisibility(View.VISIBLE);
-            mPresenter.getTeacherDetail(classId, Message.y(this, false));
+            mPresenter.getTeacherDetail(classId, Message.obtain(this, false));
         } else {
             ivPayResult.setBackgroundResource(R.drawable.icon_pay_fail);
             tvPayResult.setText(getString(R.string.fail));
@@ -82,7 +82,7 @@ public class PayResultActivity extends c_2<PayResultPresenter> implements PayRes
 
     @OnLongClick(R.id.iv_teacher_wx)
     public boolean onClick(View view) {
-        new c.g.b.c_2.a_2(this).H(false).z(view).c(new String[]{"保存相册", "复制老师微信"}, null, new f_2() {
+        new com.lxj.xpopup.XPopup.Builder(this).hasShadowBg(false).atView(view).asAttachList(new String[]{"保存相册", "复制老师微信"}, null, new OnSelectListener() {
             @Override
             public void onSelect(int pos, String str) {
                 switch (pos) {
@@ -119,8 +119,8 @@ public class PayResultActivity extends c_2<PayResultPresenter> implements PayRes
 
     @OnClick(R.id.head_right_tv)
     public void onViewClicked(View view) {
-        org.greenrobot.eventbus.c_2.f().q(new SelectEvent(1));
-        d_2.h().o(MainActivity.class);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectEvent(1));
+        AppManager.getAppManager().killAll(MainActivity.class);
     }
 
     @Override
@@ -132,10 +132,10 @@ public class PayResultActivity extends c_2<PayResultPresenter> implements PayRes
         tv_pay_wx.setText(format);
     }
 
-    @i0
+    @Nullable
     @Override
     public PayResultPresenter obtainPresenter() {
-        return new PayResultPresenter(h.a.a.g.a_2.x(this));
+        return new PayResultPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     private void imageLoader(ImageView def_img, String path) {
@@ -148,7 +148,7 @@ public class PayResultActivity extends c_2<PayResultPresenter> implements PayRes
      * @param url 图片地址
      */
     private void indicatorBuilder(String url, final ImageView mImage) {
-        h.a.a.g.a_2.x(mImage.getContext()).f().c(mImage.getContext(),
-                c.k.a.a.c_2.e().F(url).v(mImage).q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mImage.getContext()).imageLoader().loadImage(mImage.getContext(),
+                me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(url).imageView(mImage).build());
     }
 }

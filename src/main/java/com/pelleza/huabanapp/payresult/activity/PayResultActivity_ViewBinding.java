@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,12 +21,12 @@ public class PayResultActivity_ViewBinding implements Unbinder {
 
   private View teacherWxView;
 
-  @w0
+  @UiThread
   public PayResultActivity_ViewBinding(PayResultActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public PayResultActivity_ViewBinding(final PayResultActivity target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PayResultActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

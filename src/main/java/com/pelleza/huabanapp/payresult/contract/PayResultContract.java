@@ -2,11 +2,11 @@ package com.pelleza.huabanapp.payresult.contract;
 
 import com.pelleza.huabanapp.model.entity.PayResultBean;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface PayResultContract {
 
-    interface View extends f_2 {
+    interface View extends IView {
 
         void setData(PayResultBean bean);
 

@@ -8,9 +8,9 @@ import com.pelleza.huabanapp.model.entity.PayResultBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.payresult.contract.PayResultContract;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -25,20 +25,20 @@ public class PayResultPresenter extends BasePresenter<CourseRespository> {
      *  this class is the middle layer whitch link Model and View
      * @param appComponent
      */
-    public PayResultPresenter(a_2 appComponent) {
-        super(appComponent.j().d(CourseRespository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public PayResultPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
     }
 
     public void getTeacherDetail(String  course_id, Message message) {
 
-        PayResultContract.View mView = (PayResultContract.View) message.f();
-        boolean showLoading = (boolean) message.g[0];
+        PayResultContract.View mView = (PayResultContract.View) message.getTarget();
+        boolean showLoading = (boolean) message.objs[0];
 
 
         mModel.getTeacherDetail(course_id)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showLoading) {  //显示网络加载进度
@@ -46,8 +46,8 @@ public class PayResultPresenter extends BasePresenter<CourseRespository> {
                     }
 
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PayResultBean>>(mRxErrorHandler){
 
                     @Override

@@ -6,13 +6,13 @@ import com.pelleza.huabanapp.model.entity.StudyPlanBean;
 
 import java.util.List;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 老师评语/功能模块
  */
 public interface TeacherContract {
-	interface Comment1View extends f_2 {
+	interface Comment1View extends IView {
 		void onRecordData(short[] shorts, int length);
 
 		void onFileSaveSuccess(String fileUrl);
@@ -26,7 +26,7 @@ public interface TeacherContract {
 		void saveUrl(String url);
 	}
 
-	interface Comment2View extends f_2 {
+	interface Comment2View extends IView {
 		void onRecordData(short[] shorts, int length);
 
 		void onFileSaveSuccess(String fileUrl);
@@ -42,7 +42,7 @@ public interface TeacherContract {
 		void setData(List<StudyPlanBean> studyPlan);
 	}
 
-	interface Comment3View extends f_2 {
+	interface Comment3View extends IView {
 		void onRecordData(short[] shorts, int length);
 
 		void onFileSaveSuccess(String fileUrl);

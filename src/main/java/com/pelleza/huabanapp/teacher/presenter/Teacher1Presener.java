@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import c.j.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.model.BaseResponse;
 import com.pelleza.huabanapp.model.TeacherRepository;
@@ -23,21 +23,21 @@ import com.pelleza.huabanapp.utils.FileUtils;
 import com.pelleza.huabanapp.utils.media.MediaPlayInfoListener;
 import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
-import h.a.a.g.h_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.PermissionUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.e_2;
+import tech.oom.idealrecorder.IdealRecorder;
+import tech.oom.idealrecorder.StatusListener;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import okhttp3.MediaType;
@@ -47,22 +47,22 @@ import okhttp3.RequestBody;
 public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 	private Application mApplication;
 	private RxErrorHandler mRxErrorHandler;
-	private d_2 mRxPermissions;
-	private c_2 idealRecorder;
-	private c_2.i_2 recordConfig;
+	private RxPermissions mRxPermissions;
+	private IdealRecorder idealRecorder;
+	private IdealRecorder.RecordConfig recordConfig;
 	private String fileName;
 
-	public Teacher1Presener(a_2 appComponent, d_2 rxPermissions) {
-		super(appComponent.j().d(TeacherRepository.class));
-		this.mApplication = appComponent.a();
-		this.mRxErrorHandler = appComponent.e();
+	public Teacher1Presener(AppComponent appComponent, RxPermissions rxPermissions) {
+		super(appComponent.repositoryManager().createRepository(TeacherRepository.class));
+		this.mApplication = appComponent.application();
+		this.mRxErrorHandler = appComponent.rxErrorHandler();
 		this.mRxPermissions = rxPermissions;
 		initRecord();
 	}
 
 	private void initRecord() {
-		idealRecorder = c_2.k();
-		recordConfig = new c_2.i_2(
+		idealRecorder = IdealRecorder.getInstance();
+		recordConfig = new IdealRecorder.RecordConfig(
 				//声音来源为MIC
 				MediaRecorder.AudioSource.MIC,
 				//采样率
@@ -76,15 +76,15 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 
 	private void record(TeacherContract.Comment1View view) {
 		fileName = "reviews" + System.currentTimeMillis() + ".mp3";
-		idealRecorder.s(FileUtils.getCacheFilePath(fileName));
-		idealRecorder.r(recordConfig).q(Integer.MAX_VALUE)
-				.u(200);
-		idealRecorder.t(new MyStatusListener(view));
-		idealRecorder.v();
+		idealRecorder.setRecordFilePath(FileUtils.getCacheFilePath(fileName));
+		idealRecorder.setRecordConfig(recordConfig).setMaxRecordTime(Integer.MAX_VALUE)
+				.setVolumeInterval(200);
+		idealRecorder.setStatusListener(new MyStatusListener(view));
+		idealRecorder.start();
 
 	}
 
-	private class MyStatusListener extends e_2 {
+	private class MyStatusListener extends StatusListener {
 		private WeakReference<TeacherContract.Comment1View> mWeakReference;
 
 		public MyStatusListener(TeacherContract.Comment1View view) {
@@ -117,9 +117,9 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 	}
 
 	private void showPermissionsDialog() {
-		new c.g.b.c_2.a_2(h.a.a.f.d_2.h().k())
-				.n("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
-						"取消", "去授权", new c.g.b.h.c_2() {
+		new com.lxj.xpopup.XPopup.Builder(me.jessyan.art.integration.AppManager.getAppManager().getTopActivity())
+				.asConfirm("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
+						"取消", "去授权", new com.lxj.xpopup.interfaces.OnConfirmListener() {
 					@Override
 					public void onConfirm() {
 						Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -128,7 +128,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 						intent.setData(uri);
 						mApplication.startActivity(intent);
 					}
-				}, new c.g.b.h.a_2() {
+				}, new com.lxj.xpopup.interfaces.OnCancelListener() {
 					@Override
 					public void onCancel() {
 
@@ -138,7 +138,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 
 
 	public void requestPermissions(TeacherContract.Comment1View view) {
-		h_2.e(new h_2.b_2() {
+		PermissionUtil.recordAudio(new PermissionUtil.RequestPermission() {
 			@Override
 			public void onRequestPermissionFailure(List<String> permissions) {
 				showPermissionsDialog();
@@ -163,7 +163,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 	}
 
 	public void stopRecord() {
-		idealRecorder.w();
+		idealRecorder.stop();
 	}
 
 	public void playSound(TeacherContract.Comment1View view) {
@@ -204,8 +204,8 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 	}
 
 	public void submitComment1(String cms_id, String comment_msg, String comment_audio, Message message) {
-		f_2 view = message.f();
-		boolean pullToRefresh = (boolean) message.g[0];
+		IView view = message.getTarget();
+		boolean pullToRefresh = (boolean) message.objs[0];
 
 		if (TextUtils.isEmpty(comment_msg) && TextUtils.isEmpty(comment_audio)) {
 			view.showMessage("评论信息或者语音必须有一种");
@@ -213,13 +213,13 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 		}
 
 		((TeacherRepository) mModel).submitComment(cms_id, comment_msg, comment_audio)
-				.subscribeOn(b_2.c())
+				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> {
 					addDispose(disposable);
 					if (pullToRefresh) view.showLoading("提交中...");
 				})
-				.subscribeOn(e.a.s0.d.a_2.c())
-				.observeOn(e.a.s0.d.a_2.c())
+				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.doFinally(() -> view.hideLoading())
 				.subscribe(new BaseErrorHandleSubscriber<BaseResponse<TeacherEvaluateBean>>(mRxErrorHandler) {
 					@Override
@@ -227,7 +227,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 						view.hideLoading();
 						if (response.getRetcode() == 0) {
 							view.showTip(1);
-							h.a.a.f.d_2.h().m(TeacherComment1Activity.class);
+							me.jessyan.art.integration.AppManager.getAppManager().killActivity(TeacherComment1Activity.class);
 						} else {
 							serviceException(response.getCode(), response.getMsg());
 						}
@@ -237,7 +237,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 
 
 	public void uploadFile(String path, Message message) {
-		TeacherContract.Comment1View view = (TeacherContract.Comment1View) message.f();
+		TeacherContract.Comment1View view = (TeacherContract.Comment1View) message.getTarget();
 		if (TextUtils.isEmpty(path)) {
 			view.showMessage("请先录音");
 			return;
@@ -246,13 +246,13 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
 		MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 		((TeacherRepository) mModel).audio_upPics(body)
-				.subscribeOn(b_2.c())
+				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> {
 					addDispose(disposable);
 					view.showLoading("上传中...", 10 * 1000);
 				})
-				.subscribeOn(e.a.s0.d.a_2.c())
-				.observeOn(e.a.s0.d.a_2.c())
+				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.doFinally(() -> view.hideLoading())
 				.subscribe(new BaseErrorHandleSubscriber<BaseResponse<UploadBean>>(mRxErrorHandler) {
 					@Override

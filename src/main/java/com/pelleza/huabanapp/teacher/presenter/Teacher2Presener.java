@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import c.j.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.model.BaseResponse;
 import com.pelleza.huabanapp.model.PageListBean;
@@ -25,10 +25,10 @@ import com.pelleza.huabanapp.utils.FileUtils;
 import com.pelleza.huabanapp.utils.media.MediaPlayInfoListener;
 import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
-import h.a.a.g.h_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.PermissionUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.c_2;
-import k.a.a.e_2;
+import tech.oom.idealrecorder.IdealRecorder;
+import tech.oom.idealrecorder.StatusListener;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -50,27 +50,27 @@ import okhttp3.RequestBody;
 
 public class Teacher2Presener extends BasePresenter<TeacherRepository> {
     private RxErrorHandler mRxErrorHandler;
-    private d_2 mRxPermissions;
+    private RxPermissions mRxPermissions;
     private Application mApplication;
 
-    private c_2 idealRecorder;
-    private c_2.i_2 recordConfig;
+    private IdealRecorder idealRecorder;
+    private IdealRecorder.RecordConfig recordConfig;
     private String fileName;
 
-    public Teacher2Presener(a_2 appComponent, d_2 rxPermissions) {
-        super(appComponent.j().d(TeacherRepository.class));
-        this.mApplication = appComponent.a();
-        this.mRxErrorHandler = appComponent.e();
+    public Teacher2Presener(AppComponent appComponent, RxPermissions rxPermissions) {
+        super(appComponent.repositoryManager().createRepository(TeacherRepository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
         this.mRxPermissions = rxPermissions;
 
         initRecord();
     }
 
     private void initRecord() {
-        idealRecorder = c_2.k();
+        idealRecorder = IdealRecorder.getInstance();
 
         //录音参数
-        recordConfig = new c_2.i_2(
+        recordConfig = new IdealRecorder.RecordConfig(
                 MediaRecorder.AudioSource.MIC,
                 22050,
                 AudioFormat.CHANNEL_IN_MONO,
@@ -83,19 +83,19 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
      */
     private void record(Comment2View view) {
         fileName = "reviews" + System.currentTimeMillis() + ".mp3";
-        idealRecorder.s(FileUtils.getCacheFilePath(fileName));//文件
-        idealRecorder.r(recordConfig).q(Integer.MAX_VALUE).u(200L);//配置
-        idealRecorder.t(new MyStatusListener(view));//设置监听
-        idealRecorder.v();//开始录音
+        idealRecorder.setRecordFilePath(FileUtils.getCacheFilePath(fileName));//文件
+        idealRecorder.setRecordConfig(recordConfig).setMaxRecordTime(Integer.MAX_VALUE).setVolumeInterval(200L);//配置
+        idealRecorder.setStatusListener(new MyStatusListener(view));//设置监听
+        idealRecorder.start();//开始录音
     }
 
     /**
      * 显示用户拒绝弹窗
      */
     private void showPermissionsDialog(){
-        new c.g.b.c_2.a_2(h.a.a.f.d_2.h().k())
-                .n("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
-                        "取消", "去授权", new c.g.b.h.c_2() {
+        new com.lxj.xpopup.XPopup.Builder(me.jessyan.art.integration.AppManager.getAppManager().getTopActivity())
+                .asConfirm("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
+                        "取消", "去授权", new com.lxj.xpopup.interfaces.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -104,7 +104,7 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
                                 intent.setData(uri);
                                 mApplication.startActivity(intent);
                             }
-                        }, new c.g.b.h.a_2() {
+                        }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                             @Override
                             public void onCancel() {
                             }
@@ -115,13 +115,13 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
      * 获取学习计划
      */
     public void getStudyPlan(Message message) {
-        Comment2View view = (Comment2View) message.f();
+        Comment2View view = (Comment2View) message.getTarget();
         mModel.getStudyPlan()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<StudyPlanBean>>>(mRxErrorHandler) {
 
                     @Override
@@ -179,7 +179,7 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
     /**
      * 录音监听器
      */
-    private class MyStatusListener extends e_2 {
+    private class MyStatusListener extends StatusListener {
         private WeakReference<Comment2View> mWeakReference;
 
         public MyStatusListener(Comment2View activity) {
@@ -220,7 +220,7 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
     }
 
     public void requestPermissions(Comment2View view) {
-        h_2.e(new h_2.b_2() {
+        PermissionUtil.recordAudio(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 readyRecord(view);
@@ -242,15 +242,15 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
      * 停止录音
      */
     public void stopRecord() {
-        idealRecorder.w();
+        idealRecorder.stop();
     }
 
     /**
      * 提交评价2
      */
     public void submitComment2(String id, String reportLevel, String reportReviews, String userLogicalThinking, String userObservation, String userConcentration, String userCreativity, String userExpressive, String userCompositionAbility, String userModelingAbility, String userColorPerception, String userCreativeThinking, String userProfessionalPotential, String userActivity, String userLearningAbility, String userCommunicationSkills, String userApplicationAbility, String userExecutiveAbility, String studyPlan, String userAudio, Message message) {
-        boolean showLoading = (boolean) message.g[0];
-        Comment2View view = (Comment2View) message.f();
+        boolean showLoading = (boolean) message.objs[0];
+        Comment2View view = (Comment2View) message.getTarget();
 
         if (TextUtils.isEmpty(reportLevel)) {
             view.showMessage("请选择等级评定");
@@ -352,14 +352,14 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
         map.put("studyPlan", studyPlan);
 
         mModel.submitComment2(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showLoading) {
                         view.showLoading("提交中...");
                     }
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     view.hideLoading();
                 })
@@ -370,7 +370,7 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
                         if (response.getRetcode() == 0) {
                             view.showTip(1);
                             //关闭当前2级评论页面
-                            h.a.a.f.d_2.h().m(TeacherComment2Activity.class);
+                            me.jessyan.art.integration.AppManager.getAppManager().killActivity(TeacherComment2Activity.class);
                         } else {
                             serviceException(response.getCode(), response.getMsg());
                         }
@@ -382,7 +382,7 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
      * 上传文件
      */
     public void uploadFile(String path, Message message) {
-        Comment2View view = (Comment2View) message.f();
+        Comment2View view = (Comment2View) message.getTarget();
         if (TextUtils.isEmpty(path)) {
             view.showMessage("请先录音");
             return;
@@ -391,13 +391,13 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         mModel.audio_upPics(part)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     view.showLoading("上传中...", 10000L);
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     view.hideLoading();
                 })

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c.j.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.model.BaseResponse;
 import com.pelleza.huabanapp.model.TeacherRepository;
@@ -20,10 +20,10 @@ import com.pelleza.huabanapp.utils.FileUtils;
 import com.pelleza.huabanapp.utils.media.MediaPlayInfoListener;
 import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
-import h.a.a.g.h_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.PermissionUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.a.c_2;
-import k.a.a.e_2;
+import tech.oom.idealrecorder.IdealRecorder;
+import tech.oom.idealrecorder.StatusListener;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -43,18 +43,18 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class Teacher3Presener extends BasePresenter<TeacherRepository> {
-    private d_2 mRxPermissions;
+    private RxPermissions mRxPermissions;
     private Application mApplication;
     private RxErrorHandler mRxErrorHandler;
 
-    private c_2 idealRecorder;
-    private c_2.i_2 recordConfig;
+    private IdealRecorder idealRecorder;
+    private IdealRecorder.RecordConfig recordConfig;
     private String fileName;
 
-    public Teacher3Presener(a_2 appComponent, d_2 rxPermissions) {
-        super(appComponent.j().d(TeacherRepository.class));
-        this.mApplication = appComponent.a();
-        this.mRxErrorHandler = appComponent.e();
+    public Teacher3Presener(AppComponent appComponent, RxPermissions rxPermissions) {
+        super(appComponent.repositoryManager().createRepository(TeacherRepository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
         this.mRxPermissions = rxPermissions;
         initRecord();
     }
@@ -63,20 +63,20 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
      * 初始化音频录制配置
      */
     private void initRecord() {
-        idealRecorder = c_2.k();
-        recordConfig = new c_2.i_2(1, 22050, 16, 2);
+        idealRecorder = IdealRecorder.getInstance();
+        recordConfig = new IdealRecorder.RecordConfig(1, 22050, 16, 2);
     }
 
     private void record(TeacherContract.Comment3View teacherCommentView) {
         fileName = "reviews" + System.currentTimeMillis() + ".mp3";
-        idealRecorder.s(FileUtils.getCacheFilePath(fileName));
-        idealRecorder.r(recordConfig).q(Integer.MAX_VALUE).u(200);
+        idealRecorder.setRecordFilePath(FileUtils.getCacheFilePath(fileName));
+        idealRecorder.setRecordConfig(recordConfig).setMaxRecordTime(Integer.MAX_VALUE).setVolumeInterval(200);
         MyStatusListener statusListener = new MyStatusListener(teacherCommentView);
-        idealRecorder.t(statusListener);
-        idealRecorder.v();
+        idealRecorder.setStatusListener(statusListener);
+        idealRecorder.start();
     }
 
-    private class MyStatusListener extends e_2 {
+    private class MyStatusListener extends StatusListener {
         private WeakReference<TeacherContract.Comment3View> mWeakReference;
 
         public MyStatusListener(TeacherContract.Comment3View teacherCommentView) {
@@ -114,8 +114,8 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
     }
 
     private void showPermissionsDialog() {
-        new c.g.b.c_2.a_2(h.a.a.f.d_2.h().k()).n("权限提示", "您选择了不再提示按钮，" + "或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，" + "需要到设置页面手动授权", "取消", "去授权",
-                new c.g.b.h.c_2() {
+        new com.lxj.xpopup.XPopup.Builder(me.jessyan.art.integration.AppManager.getAppManager().getTopActivity()).asConfirm("权限提示", "您选择了不再提示按钮，" + "或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，" + "需要到设置页面手动授权", "取消", "去授权",
+                new com.lxj.xpopup.interfaces.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         Intent localIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -123,7 +123,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
                         localIntent.setData(Uri.fromParts("package", mApplication.getPackageName(), null));
                         mApplication.startActivity(localIntent);
                     }
-                }, new c.g.b.h.a_2() {
+                }, new com.lxj.xpopup.interfaces.OnCancelListener() {
             @Override
             public void onCancel() {
 
@@ -173,7 +173,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
     }
 
     public void requestPermissions(TeacherContract.Comment3View teacherCommentView) {
-        h_2.e(new h_2.b_2() {
+        PermissionUtil.recordAudio(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 readyRecord(teacherCommentView);
@@ -192,15 +192,15 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
     }
 
     public void stopRecord() {
-        idealRecorder.w();
+        idealRecorder.stop();
     }
 
     public void submitComment3(String id, String reportReviews, String logicalThinking, String observation, String concentration, String creativity, String expressive,
                                String compositionAbility, String modelingAbility, String colorPerception, String creativeThinking, String professionalPotential, String activity,
                                String learningAbility, String communicationSkills, String applicationAbility, String executiveAbility,
                                String userAudio, Message msg) {
-        boolean isFirst = (boolean) msg.g[0];
-        TeacherContract.Comment3View teacherCommentView = (TeacherContract.Comment3View) msg.f();
+        boolean isFirst = (boolean) msg.objs[0];
+        TeacherContract.Comment3View teacherCommentView = (TeacherContract.Comment3View) msg.getTarget();
         if (TextUtils.isEmpty(logicalThinking)) {
             teacherCommentView.showMessage("请评价逻辑思维");
             return;
@@ -289,13 +289,13 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         map.put("userCommunicationSkills", communicationSkills);
         map.put("userApplicationAbility", applicationAbility);
         map.put("userExecutiveAbility", executiveAbility);
-        mModel.submitComment2(map).subscribeOn(b_2.c())
+        mModel.submitComment2(map).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (isFirst)
                         teacherCommentView.showLoading("提交中...");
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(teacherCommentView::hideLoading)
                 .subscribe(
                         new BaseErrorHandleSubscriber<BaseResponse<TeacherEvaluateBean>>(mRxErrorHandler) {
@@ -304,7 +304,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
                                 teacherCommentView.hideLoading();
                                 if (baseResponse.getRetcode() == 0) {
                                     teacherCommentView.showTip(1);
-                                    h.a.a.f.d_2.h().m(TeacherComment3Activity.class);
+                                    me.jessyan.art.integration.AppManager.getAppManager().killActivity(TeacherComment3Activity.class);
                                 } else {
                                     serviceException(baseResponse.getCode(), baseResponse.getMsg());
                                 }
@@ -315,7 +315,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
     }
 
     public void uploadFile(String filePath, Message msg) {
-        TeacherContract.Comment3View teacherCommentView = (TeacherContract.Comment3View) msg.f();
+        TeacherContract.Comment3View teacherCommentView = (TeacherContract.Comment3View) msg.getTarget();
         if (TextUtils.isEmpty(filePath)) {
             teacherCommentView.showMessage("请先录音");
             return;
@@ -325,12 +325,12 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         mModel.audio_upPics(body)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     teacherCommentView.showLoading("上传中...", 10000);
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(teacherCommentView::hideLoading)
                 .subscribe(
                         new BaseErrorHandleSubscriber<BaseResponse<UploadBean>>(mRxErrorHandler) {

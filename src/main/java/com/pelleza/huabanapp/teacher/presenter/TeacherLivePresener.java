@@ -6,7 +6,7 @@ import com.pelleza.huabanapp.model.TeacherRepository;
 import com.pelleza.huabanapp.teacher.contract.TeacheLiverContract;
 import com.pelleza.huabanapp.teacher.ui.adpter.TeacherEvaluateAdpter;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -19,21 +19,21 @@ public class TeacherLivePresener extends BasePresenter<TeacherRepository> {
     private TeacherEvaluateAdpter mTeacherEvaluateAdpter;
 
 
-    public TeacherLivePresener(a_2 appComponent, TeacherEvaluateAdpter adpter) {
-        super(appComponent.j().d(TeacherRepository.class));
-        this.mApplication = appComponent.a();
-        this.mRxErrorHandler = appComponent.e();
+    public TeacherLivePresener(AppComponent appComponent, TeacherEvaluateAdpter adpter) {
+        super(appComponent.repositoryManager().createRepository(TeacherRepository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
         this.mTeacherEvaluateAdpter = adpter;
     }
 
-    public TeacherLivePresener(a_2 appComponent) {
-        super(appComponent.j().d(TeacherRepository.class));
-        this.mApplication = appComponent.a();
-        this.mRxErrorHandler = appComponent.e();
+    public TeacherLivePresener(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(TeacherRepository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
     }
 
     public void getTeacherLiveAddress(Message msg) {
-        TeacheLiverContract.View teacherLiverView = (TeacheLiverContract.View) msg.f();
+        TeacheLiverContract.View teacherLiverView = (TeacheLiverContract.View) msg.getTarget();
 
     }
 

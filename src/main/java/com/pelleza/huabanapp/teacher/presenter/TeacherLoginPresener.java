@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c.g.b.h.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
 import com.pelleza.huabanapp.model.BaseResponse;
@@ -19,17 +19,17 @@ import com.pelleza.huabanapp.teacher.ui.activity.TeacherUserInfoActivity;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.utils.Tools;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
-import h.a.a.f.d_2;
-import h.a.a.g.h_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
+import me.jessyan.art.utils.PermissionUtil;
 
 import java.util.List;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -46,16 +46,16 @@ public class TeacherLoginPresener extends BasePresenter<TeacherRepository> {
 
     };
 
-    public TeacherLoginPresener(a_2 appComponent) {
-        super(appComponent.j().d(TeacherRepository.class));
-        this.mApplication = appComponent.a();
-        this.mRxErrorHandler = appComponent.e();
+    public TeacherLoginPresener(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(TeacherRepository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
 
     }
 
     private void showPermissionsDialog() {
-        new c.g.b.c_2.a_2(h.a.a.f.d_2.h().k()).n("权限提示", "您选择了不再提示按钮，" + "或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，" + "需要到设置页面手动授权", "取消", "去授权",
-                new c_2() {
+        new com.lxj.xpopup.XPopup.Builder(me.jessyan.art.integration.AppManager.getAppManager().getTopActivity()).asConfirm("权限提示", "您选择了不再提示按钮，" + "或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，" + "需要到设置页面手动授权", "取消", "去授权",
+                new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         Intent localIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -63,7 +63,7 @@ public class TeacherLoginPresener extends BasePresenter<TeacherRepository> {
                         localIntent.setData(Uri.fromParts("package", mApplication.getPackageName(), null));
                         mApplication.startActivity(localIntent);
                     }
-                }, new c.g.b.h.a_2() {
+                }, new com.lxj.xpopup.interfaces.OnCancelListener() {
             @Override
             public void onCancel() {
 
@@ -71,11 +71,11 @@ public class TeacherLoginPresener extends BasePresenter<TeacherRepository> {
         }, false).show();
     }
 
-    public void checkPublishPermission(c.j.a.d_2 rxPermissions) {
-        h_2.f(new h_2.b_2() {
+    public void checkPublishPermission(com.tbruyelle.rxpermissions2.RxPermissions rxPermissions) {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
-                d_2.h().z(TeacherLiveActivity.class);
+                AppManager.getAppManager().startActivity(TeacherLiveActivity.class);
             }
 
             @Override
@@ -92,15 +92,15 @@ public class TeacherLoginPresener extends BasePresenter<TeacherRepository> {
     }
 
     public void logout(Message msg) {
-        f_2 loginView = msg.f();
+        IView loginView = msg.getTarget();
         mModel.logout()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     loginView.showLoading("退出中...");
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(loginView::hideLoading)
                 .subscribe(
                         new BaseErrorHandleSubscriber<BaseResponse<String>>(mRxErrorHandler) {
@@ -109,9 +109,9 @@ public class TeacherLoginPresener extends BasePresenter<TeacherRepository> {
                                 loginView.hideLoading();
                                 if (baseResponse.getRetcode() == 0) {
                                     GsonUtil.logout(mApplication);
-                                    h.a.a.g.c_2.m(mApplication, "userTeacherStudent", 0);
-                                    d_2.h().n();
-                                    d_2.h().z(LoginActivity.class);
+                                    me.jessyan.art.utils.DataHelper.setIntergerSF(mApplication, "userTeacherStudent", 0);
+                                    AppManager.getAppManager().killAll();
+                                    AppManager.getAppManager().startActivity(LoginActivity.class);
                                 } else {
                                     serviceException(baseResponse.getRetcode(), baseResponse.getMsg());
                                 }
@@ -122,7 +122,7 @@ public class TeacherLoginPresener extends BasePresenter<TeacherRepository> {
     }
 
     public void teacherLogin(String phone, String password, Message msg) {
-        f_2 target = msg.f();
+        IView target = msg.getTarget();
 
         if (!Tools.isMobile(phone)) {
             target.showMessage("请输入正确的手机号");
@@ -133,13 +133,13 @@ public class TeacherLoginPresener extends BasePresenter<TeacherRepository> {
             return;
         }
         mModel.login_teacher(phone, password, "1")
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     target.showLoading("请求中...");
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(target::hideLoading)
                 .subscribe(
                         new BaseErrorHandleSubscriber<BaseResponse<UserInfoBean>>(mRxErrorHandler) {
@@ -147,12 +147,12 @@ public class TeacherLoginPresener extends BasePresenter<TeacherRepository> {
                             public void onNext(BaseResponse<UserInfoBean> baseResponse) {
                                 target.hideLoading();
                                 if (baseResponse.getRetcode() == 0) {
-                                    h.a.a.g.c_2.m(mApplication, "userTeacherStudent", 1);
-                                    h.a.a.g.c_2.n(mApplication, "jsessionid", baseResponse.getData().getJsessionid());
+                                    me.jessyan.art.utils.DataHelper.setIntergerSF(mApplication, "userTeacherStudent", 1);
+                                    me.jessyan.art.utils.DataHelper.setStringSF(mApplication, "jsessionid", baseResponse.getData().getJsessionid());
                                     GsonUtil.saveUserInfo(mApplication, baseResponse.getData());
-                                    d_2.h().z(TeacherUserInfoActivity.class);
-                                    d_2.h().m(TeacherLoginActivity.class);
-                                    d_2.h().m(LoginActivity.class);
+                                    AppManager.getAppManager().startActivity(TeacherUserInfoActivity.class);
+                                    AppManager.getAppManager().killActivity(TeacherLoginActivity.class);
+                                    AppManager.getAppManager().killActivity(LoginActivity.class);
                                 } else {
                                     serviceException(baseResponse.getRetcode(), baseResponse.getMsg());
                                 }

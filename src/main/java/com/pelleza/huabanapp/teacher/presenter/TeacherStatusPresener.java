@@ -10,19 +10,19 @@ import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.teacher.ui.adpter.TeacherEvaluateAdpter;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.g0;
-import e.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -33,10 +33,10 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
     private int page = 0;
 
 
-    public TeacherStatusPresener(a_2 component, TeacherEvaluateAdpter adapter) {
-        super(component.j().d(TeacherRepository.class));
-        this.mApplication = component.a();
-        this.mRxErrorHandler = component.e();
+    public TeacherStatusPresener(AppComponent component, TeacherEvaluateAdpter adapter) {
+        super(component.repositoryManager().createRepository(TeacherRepository.class));
+        this.mApplication = component.application();
+        this.mRxErrorHandler = component.rxErrorHandler();
         this.mTeacherEvaluateAdpter = adapter;
 
 
@@ -45,22 +45,22 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
 
     public void getTeacherReport(Message msg) {
 
-        f_2 view = (f_2) msg.f();
-        boolean isShowLoading = (boolean) msg.g[0];
-        boolean pullToRefresh = (boolean) msg.g[1];
-        View emptyView = (View) msg.g[2];
-        int status = (int) msg.g[3];
+        IView view = (IView) msg.getTarget();
+        boolean isShowLoading = (boolean) msg.objs[0];
+        boolean pullToRefresh = (boolean) msg.objs[1];
+        View emptyView = (View) msg.objs[2];
+        int status = (int) msg.objs[3];
         if (pullToRefresh) {
             page = 0;
         } else {
             page++;
         }
 
-        mModel.getTeacherReport(page, status).flatMap(new o<BaseResponse<PageListBean<TeacherEvaluateBean>>, g0<BaseResponse<PageListBean<TeacherEvaluateBean>>>>() {
+        mModel.getTeacherReport(page, status).flatMap(new Function<BaseResponse<PageListBean<TeacherEvaluateBean>>, ObservableSource<BaseResponse<PageListBean<TeacherEvaluateBean>>>>() {
 
 
             @Override
-            public g0<BaseResponse<PageListBean<TeacherEvaluateBean>>> apply(BaseResponse<PageListBean<TeacherEvaluateBean>> teacherEvaluateBeanPageListBean) throws Exception {
+            public ObservableSource<BaseResponse<PageListBean<TeacherEvaluateBean>>> apply(BaseResponse<PageListBean<TeacherEvaluateBean>> teacherEvaluateBeanPageListBean) throws Exception {
                 BaseResponse<PageListBean<TeacherEvaluateBean>> response = new BaseResponse<>();
                 PageListBean<TeacherEvaluateBean> pageListBean = new PageListBean<>();
                 List<TeacherEvaluateBean> mPageListBeans = new ArrayList<>();
@@ -84,10 +84,10 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
                 response.setCode(teacherEvaluateBeanPageListBean.getCode());
                 response.setMsg(teacherEvaluateBeanPageListBean.getMsg());
                 response.setData(pageListBean);
-                return b0.just(response);
+                return Observable.just(response);
             }
         })
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
 
@@ -97,8 +97,8 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
                     }
 
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<TeacherEvaluateBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<PageListBean<TeacherEvaluateBean>> teacher) {
@@ -110,17 +110,17 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
                                 mTeacherEvaluateAdpter.setNewInstance(null);
                                 mTeacherEvaluateAdpter.setEmptyView(emptyView);
                             } else if (page > 0 && teacher.getData().getRows().isEmpty()) {//如果没有更多数据则禁用上拉加载更多功能
-                                msg.a = 2;
+                                msg.what = 2;
                             } else {
                                 if (pullToRefresh) {
-                                    msg.a = 0;
+                                    msg.what = 0;
                                     mTeacherEvaluateAdpter.setNewInstance(teacher.getData().getRows());
                                 } else {//上拉加载更多
-                                    msg.a = 1;
+                                    msg.what = 1;
                                     mTeacherEvaluateAdpter.addData(teacher.getData().getRows());
                                 }
                             }
-                            msg.h();
+                            msg.handleMessageToTargetUnrecycle();
 
                         } else {
                             serviceException(teacher.getCode(), teacher.getMsg());

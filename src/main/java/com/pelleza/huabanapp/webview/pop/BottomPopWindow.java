@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.d.a.a0.g_2;
-import c.b.a.d.a.f_2;
-import c.g.b.e.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.core.BottomPopupView;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.CourseBean;
 
 import java.util.List;
 
-public class BottomPopWindow extends c_2 implements View.OnClickListener {
+public class BottomPopWindow extends BottomPopupView implements View.OnClickListener {
     private Context mContext;
     private List<CourseBean>mCourseBeans;
 
@@ -26,12 +26,12 @@ public class BottomPopWindow extends c_2 implements View.OnClickListener {
     private TextView tvToPay;
     private TextView tvPayNow;
     private ClassAdpter mClassAdpter;
-    public BottomPopWindow(@h0 Context context) {
+    public BottomPopWindow(@NonNull Context context) {
         super(context);
 
     }
 
-    public BottomPopWindow(@h0 Context context,List<CourseBean>courseBeans) {
+    public BottomPopWindow(@NonNull Context context,List<CourseBean>courseBeans) {
         super(context);
         this.mCourseBeans=courseBeans;
         this.mContext = context;
@@ -59,9 +59,9 @@ public class BottomPopWindow extends c_2 implements View.OnClickListener {
         tvClassStartDate.setText(mCourseBeans.get(0).getClassStartDate());
         tvToPay.setText(String.format("￥%.2f", mCourseBeans.get(0).getClassDiscountPrice()));
         mClassAdpter = new ClassAdpter();
-        mClassAdpter.setOnItemClickListener(new g_2() {
+        mClassAdpter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@h0 f_2<?, ?> adapter, @h0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 for(CourseBean courseBean:mClassAdpter.getData()){
                     courseBean.setCheck(false);
                 }
@@ -83,7 +83,7 @@ public class BottomPopWindow extends c_2 implements View.OnClickListener {
                 position=i;
             }
         }
-        org.greenrobot.eventbus.c_2.f().q(mClassAdpter.getData().get(position));
+        org.greenrobot.eventbus.EventBus.getDefault().post(mClassAdpter.getData().get(position));
         dismiss();
 
     }

@@ -10,14 +10,14 @@ import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.webview.ReportWebViewActivity;
 import com.pelleza.huabanapp.webview.contract.ClassDetailContract;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -27,22 +27,22 @@ public class ReportWebPresenter extends BasePresenter<MineRepository> {
     private RxErrorHandler mRxErrorHandler;
 
 
-    public ReportWebPresenter(a_2 appComponent) {
-        super(appComponent.j().d(MineRepository.class));
-        this.mApplication = appComponent.a();
-        this.mRxErrorHandler = appComponent.e();
+    public ReportWebPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MineRepository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
      * 获取分享的信息
      */
     public void getShare(String contentId, Message message) {
-        ClassDetailContract.View view = (ClassDetailContract.View) message.f();
-        mModel.getShare(contentId).subscribeOn(b_2.c())
+        ClassDetailContract.View view = (ClassDetailContract.View) message.getTarget();
+        mModel.getShare(contentId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<ShareH5Bean>>(mRxErrorHandler) {
 
                     @Override
@@ -57,17 +57,17 @@ public class ReportWebPresenter extends BasePresenter<MineRepository> {
     }
 
     public void joinArt(String artId, Message message) {
-        f_2 joinArtContract = message.f();
-        boolean isLoading = (Boolean) message.g[0];
-        mModel.joinArt(artId).subscribeOn(b_2.c())
+        IView joinArtContract = message.getTarget();
+        boolean isLoading = (Boolean) message.objs[0];
+        mModel.joinArt(artId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (isLoading) {
                         joinArtContract.showLoading("请求中...");
                     }
-                }).subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
 
                     @Override
@@ -75,8 +75,8 @@ public class ReportWebPresenter extends BasePresenter<MineRepository> {
                         if (baseResponse.getRetcode() == 0 && baseResponse.getCode() == 0) {
                             joinArtContract.showMessage("参加成功");
                             joinArtContract.hideLoading();
-                            d_2.h().m(ReportWebViewActivity.class);
-                            d_2.h().m(MineOtherPageActivity.class);
+                            AppManager.getAppManager().killActivity(ReportWebViewActivity.class);
+                            AppManager.getAppManager().killActivity(MineOtherPageActivity.class);
                         } else {
                             serviceException(baseResponse.getCode(), baseResponse.getMsg());
                         }

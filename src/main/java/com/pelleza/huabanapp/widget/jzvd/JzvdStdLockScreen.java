@@ -10,18 +10,18 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import cn.jzvd.a0;
-import cn.jzvd.x;
+import cn.jzvd.JzvdStd;
+import cn.jzvd.JZUtils;
 
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.pelleza.huabanapp.R;
 
-import h.a.a.g.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 // 跟播放方法有关的类
-public class JzvdStdLockScreen extends a0 {
+public class JzvdStdLockScreen extends JzvdStd {
     private TXLivePusher mLivePusher;
     private TXLivePushConfig mTXLivePushConfig;
     private TXCloudVideoView mTXCloudVideoView;
@@ -69,7 +69,7 @@ public class JzvdStdLockScreen extends a0 {
     @Override
     public void setAllControlsVisiblity(int topCon, int bottomCon, int startCon, int loadingCon, int posterCon, int retryCon, int replayCon) {
         super.setAllControlsVisiblity(topCon, bottomCon, startCon, loadingCon, posterCon, retryCon, replayCon);
-        l.a.b_2.q("JZVD").a("loadingPro   " + loadingCon);
+        timber.log.Timber.tag("JZVD").d("loadingPro   " + loadingCon);
     }
 
     @Override
@@ -163,11 +163,11 @@ public class JzvdStdLockScreen extends a0 {
     @Override
     public void onVideoSizeChanged(int width, int height) {
         super.onVideoSizeChanged(width, height);
-        l.a.b_2.q("wlxs").j("视频 width " + width + "  height " + height);
+        timber.log.Timber.tag("wlxs").i("视频 width " + width + "  height " + height);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mCardviewPushTxCloudView.getLayoutParams();
         layoutParams.height = textureView.getHeight() * 314 / 1080;
         layoutParams.width = textureView.getWidth() * 500 / 1920;
-        layoutParams.rightMargin = ((textureViewContainer.getWidth() - textureView.getWidth()) / 2) + a_2.c(mContext, 10.0F);
+        layoutParams.rightMargin = ((textureViewContainer.getWidth() - textureView.getWidth()) / 2) + ArtUtils.dip2px(mContext, 10.0F);
         mCardviewPushTxCloudView.setLayoutParams(layoutParams);
     }
 
@@ -211,14 +211,14 @@ public class JzvdStdLockScreen extends a0 {
 
 
     public void onPause() {
-        l.a.b_2.q("wlx").a(" 状态 " + addState + "  视频播放的状态是 " + state + "    " + mediaInterface.getClass());
+        timber.log.Timber.tag("wlx").d(" 状态 " + addState + "  视频播放的状态是 " + state + "    " + mediaInterface.getClass());
         // 状态值: 0 未开始, 1 准备中, 5 播放中, 6 暂停
         if (!(addState == 9 && state == 5)) {
             if (state == 5) {
-                l.a.b_2.q("wlx").a("pauseVideo [" + this.hashCode() + "] 类 " + mediaInterface.getClass());
+                timber.log.Timber.tag("wlx").d("pauseVideo [" + this.hashCode() + "] 类 " + mediaInterface.getClass());
                 mediaInterface.pause();
                 onStatePause();
-                l.a.b_2.q("wlx").a("执行了暂停  STATE_PLAYING ");
+                timber.log.Timber.tag("wlx").d("执行了暂停  STATE_PLAYING ");
             } else if (state == 6) {
                 mediaInterface.start();
                 onStatePlaying();
@@ -250,7 +250,7 @@ public class JzvdStdLockScreen extends a0 {
         }
 
         // 获取当前手机方向
-        int winRotation = x.m(mContext).getWindowManager().getDefaultDisplay().getRotation();
+        int winRotation = JZUtils.scanForActivity(mContext).getWindowManager().getDefaultDisplay().getRotation();
         int retScreenOrientation;
         switch (winRotation) {
             case Surface.ROTATION_0:

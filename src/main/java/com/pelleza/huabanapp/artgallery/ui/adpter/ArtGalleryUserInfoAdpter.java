@@ -4,35 +4,35 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.b.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 
-import h.a.a.e.e.c_2;
+import me.jessyan.art.http.imageloader.ImageLoader;
 
-import j.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
-public class ArtGalleryUserInfoAdpter extends f_2<ArtGalleryBean, BaseViewHolder> {
+public class ArtGalleryUserInfoAdpter extends BaseQuickAdapter<ArtGalleryBean, BaseViewHolder> {
     private Application mApplication;
-    private c_2 mImageLoader;
+    private ImageLoader mImageLoader;
 
     public ArtGalleryUserInfoAdpter(Context context){
         super(R.layout.item_my_works);
-        h.a.a.d.a.a_2 appComponent = h.a.a.g.a_2.x(context);
-        mApplication = appComponent.a();
-        mImageLoader = appComponent.f();
+        me.jessyan.art.di.component.AppComponent appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context);
+        mApplication = appComponent.application();
+        mImageLoader = appComponent.imageLoader();
     }
 
 
     @Override
-    protected void convert(@e_2 BaseViewHolder holder, ArtGalleryBean bean) {
+    protected void convert(@NotNull BaseViewHolder holder, ArtGalleryBean bean) {
         holder.getView(R.id.item_my_works_iv)
                 .getLayoutParams().height = holder.getLayoutPosition() % 2 == 0 ? 500 : 300;//设置图片的高度
-        mImageLoader.c(mApplication, c.k.a.a.c_2.e()
-                .F("http://api.artworks.example" + bean.getWorksImage())// 服务器上的图片地址
-                .v((ImageView) holder.getView(R.id.item_my_works_iv))
-                .q());
+        mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
+                .url("http://api.artworks.example" + bean.getWorksImage())// 服务器上的图片地址
+                .imageView((ImageView) holder.getView(R.id.item_my_works_iv))
+                .build());
     }
 }

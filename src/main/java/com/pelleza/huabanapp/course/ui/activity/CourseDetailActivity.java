@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.d.f_2;
-import c.f.a.q;
-import c.f.a.v;
-import c.j.a.d_2;
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import cn.jzvd.x;
+import cn.jzvd.JZUtils;
 
 import com.adrian.circleprogressbarlib.CircleProgressLinearLayout;
 import com.pelleza.huabanapp.R;
@@ -34,15 +34,15 @@ import com.pelleza.huabanapp.utils.VideoHelper;
 import com.pelleza.huabanapp.webview.ReportWebViewActivity;
 import com.pelleza.huabanapp.widget.StartView;
 
-import h.a.a.c.c_2;
-import h.a.a.g.a_2;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.utils.ArtUtils;
 
 import java.io.File;
 import java.util.List;
 
 import me.jessyan.art.mvp.Message;
 
-public class CourseDetailActivity extends c_2<CoursePresenter> implements CourseContract.DetailView {
+public class CourseDetailActivity extends BaseActivity<CoursePresenter> implements CourseContract.DetailView {
     @BindView(R.id.iv_after_class_report)
     ImageView ivAfterClassReport;
     @BindView(R.id.iv_game)
@@ -55,7 +55,7 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
     ImageView ivGetReady;
     @BindView(R.id.iv_preview)
     ImageView ivPreview;
-    private f_2 mGson;
+    private Gson mGson;
     private List<VideoNodeBean> mVideoNodeBeans;
 
     private ImageView[] rights = new ImageView[8];
@@ -107,32 +107,32 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
 
 
     private void imageLoader(ImageView imageView, String url) {
-        a_2.x(imageView.getContext())
-                .f()
-                .c(imageView.getContext(),
-                        c.k.a.a.c_2
-                                .e()
-                                .F(url)
-                                .v(imageView)
-                                .q());
+        ArtUtils.obtainAppComponentFromContext(imageView.getContext())
+                .imageLoader()
+                .loadImage(imageView.getContext(),
+                        me.jessyan.art.http.imageloader.glide.ImageConfigImpl
+                                .builder()
+                                .url(url)
+                                .imageView(imageView)
+                                .build());
     }
 
     private void imageLoaderCircle(ImageView imageView, String url) {
-        a_2.x(imageView.getContext())
-                .f()
-                .c(imageView.getContext(),
-                        c.k.a.a.c_2
-                                .e()
-                                .F(url)
-                                .y(true)
-                                .v(imageView)
-                                .q());
+        ArtUtils.obtainAppComponentFromContext(imageView.getContext())
+                .imageLoader()
+                .loadImage(imageView.getContext(),
+                        me.jessyan.art.http.imageloader.glide.ImageConfigImpl
+                                .builder()
+                                .url(url)
+                                .isCircle(true)
+                                .imageView(imageView)
+                                .build());
     }
 
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
-        mGson = a_2.x(this).d();
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mGson = ArtUtils.obtainAppComponentFromContext(this).gson();
         initRights();
         lsnDetail = (LsnDetailSubsectionDean) getIntent().getSerializableExtra("lsnDetail");
         teacherName = getIntent().getStringExtra("teacherName");
@@ -144,12 +144,12 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
         imageLoader(ivLsnImg, "http://api.course-media.example" + lsnDetail.getVedioImgUrl());
         imageLoaderCircle(ivTeacherHead, "http://api.course-media.example" + teacherImg);
         tvTeacherName.setText(teacherName);
-        mPresenter.getVideoNode(lsnDetail.getId(), Message.y(this, true));
+        mPresenter.getVideoNode(lsnDetail.getId(), Message.obtain(this, true));
         String filePath = lsnDetail.getVedioPath();
         fileName = filePath.substring(filePath.lastIndexOf("/"), filePath.length());
         File file = new File(StorageUtils.getIndividualCacheDirectory(this), fileName);
         if (!file.exists()) {
-            String clicked = h.a.a.g.c_2.i(this, "DOWNVIDEO" + lsnDetail.getId());
+            String clicked = me.jessyan.art.utils.DataHelper.getStringSF(this, "DOWNVIDEO" + lsnDetail.getId());
             if (clicked != null && !clicked.isEmpty()) {
                 String[] split = clicked.split("卍");
                 int cur = Integer.valueOf(split[0]);
@@ -165,8 +165,8 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
             constraint_class_down.setVisibility(View.VISIBLE);
 
         } else {
-            l.a.b_2.q("wlx")
-                    .d("有文件");
+            timber.log.Timber.tag("wlx")
+                    .e("有文件");
             iv_start_course.setVisibility(View.VISIBLE);
 
             line9.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
             constraint_class_down.setVisibility(View.GONE);
 
         }
-        cpll.setMOnPressedListener(new CircleProgressLinearLayout.b_2() {
+        cpll.setMOnPressedListener(new CircleProgressLinearLayout.OnPressedListener() {
             @Override
             public void onPressStart() {
                 iv_btn.setImageResource(R.drawable.ic_xia);
@@ -202,7 +202,7 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
 
     boolean isDownload = false;
 
-    c.f.a.a_2 task;
+    com.liulishuo.filedownloader.BaseDownloadTask task;
 
     @OnClick({R.id.iv_btn, R.id.iv_start_course, R.id.line_preview, R.id.line_get_ready, R.id.line_animation_guide, R.id.line_painting_creation, R.id.line_game, R.id.line_painting_story, R.id.line_after_class_report})
     @SingleClick
@@ -214,12 +214,12 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
                     isDownload = true;
                     iv_btn.setImageResource(R.drawable.ic_pause);
                     if (task == null) {
-                        task = v.i().f("http://api.course-media.example" + lsnDetail.getVedioPath())
-                                .j0(5)
-                                .w(new File(StorageUtils.getIndividualCacheDirectory(this), fileName).getAbsolutePath())
-                                .s0(new q() {
+                        task = FileDownloader.getImpl().create("http://api.course-media.example" + lsnDetail.getVedioPath())
+                                .setAutoRetryTimes(5)
+                                .setPath(new File(StorageUtils.getIndividualCacheDirectory(this), fileName).getAbsolutePath())
+                                .setListener(new FileDownloadSampleListener() {
                                     @Override
-                                    protected void completed(c.f.a.a_2 task) {
+                                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                                         ToastUtil.showToast(CourseDetailActivity.this, "下载完成");
                                         iv_start_course.setVisibility(View.VISIBLE);
 
@@ -231,33 +231,33 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
                                     }
 
                                     @Override
-                                    protected void error(c.f.a.a_2 task, Throwable e) {
-                                        l.a.b_2.q("wlx").a("失败下载" + e.getMessage());
+                                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+                                        timber.log.Timber.tag("wlx").d("失败下载" + e.getMessage());
                                     }
 
                                     @Override
-                                    protected void progress(c.f.a.a_2 task, int soFarBytes, int totalBytes) {
-                                        l.a.b_2.q("wlx").j("下载进度 " + soFarBytes +
+                                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                        timber.log.Timber.tag("wlx").i("下载进度 " + soFarBytes +
                                                 " 总文件大小 " + totalBytes);
                                         cpll.setMMax(totalBytes);
                                         cpll.setMProgress(soFarBytes);
-                                        h.a.a.g.c_2.n(CourseDetailActivity.this, "DOWNVIDEO" + lsnDetail.getId(), String.format("%d卍%d", soFarBytes, totalBytes));
+                                        me.jessyan.art.utils.DataHelper.setStringSF(CourseDetailActivity.this, "DOWNVIDEO" + lsnDetail.getId(), String.format("%d卍%d", soFarBytes, totalBytes));
                                     }
                                 });
                         task.start();
                     } else {
-                        task.v();
+                        task.reuse();
                         task.start();
                     }
                 } else {
                     isDownload = false;
                     iv_btn.setImageResource(R.drawable.ic_xia);
-                    v.i().w(task.getId());
+                    FileDownloader.getImpl().pause(task.getId());
                 }
                 break;
             case R.id.iv_start_course:
             case R.id.line_preview:
-                mPresenter.checkPublishPermission(new d_2(CourseDetailActivity.this), Message.y(this, lsnDetail, "00:00", 0, mGson.z(mVideoNodeBeans),0));
+                mPresenter.checkPublishPermission(new RxPermissions(CourseDetailActivity.this), Message.obtain(this, lsnDetail, "00:00", 0, mGson.toJson(mVideoNodeBeans),0));
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "1");
                 break;
             case R.id.line_get_ready:
@@ -270,9 +270,9 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
                             break;
                         }
                     }
-                    mPresenter.checkPublishPermission(new d_2(this), Message.y(this, lsnDetail, mVideoNodeBeans.get(index).getTimeValue(), 1, mGson.z(mVideoNodeBeans),index));
+                    mPresenter.checkPublishPermission(new RxPermissions(this), Message.obtain(this, lsnDetail, mVideoNodeBeans.get(index).getTimeValue(), 1, mGson.toJson(mVideoNodeBeans),index));
                 } else {
-                    mPresenter.checkPublishPermission(new d_2(this), Message.y(this, lsnDetail, "00:00", 1, mGson.z(mVideoNodeBeans),0));
+                    mPresenter.checkPublishPermission(new RxPermissions(this), Message.obtain(this, lsnDetail, "00:00", 1, mGson.toJson(mVideoNodeBeans),0));
                 }
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "2");
                 break;
@@ -286,11 +286,11 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
                             break;
                         }
                     }
-                    l.a.b_2.q("wlx")
-                            .a(index + "   mVideoNodeBeans.get " + mVideoNodeBeans.get(index));
-                    mPresenter.checkPublishPermission(new d_2(this), Message.y(this, lsnDetail, mVideoNodeBeans.get(index).getTimeValue(), 2, mGson.z(mVideoNodeBeans),index));
+                    timber.log.Timber.tag("wlx")
+                            .d(index + "   mVideoNodeBeans.get " + mVideoNodeBeans.get(index));
+                    mPresenter.checkPublishPermission(new RxPermissions(this), Message.obtain(this, lsnDetail, mVideoNodeBeans.get(index).getTimeValue(), 2, mGson.toJson(mVideoNodeBeans),index));
                 } else {
-                    mPresenter.checkPublishPermission(new d_2(this), Message.y(this, lsnDetail, "00:00", 2, mGson.z(mVideoNodeBeans),0));
+                    mPresenter.checkPublishPermission(new RxPermissions(this), Message.obtain(this, lsnDetail, "00:00", 2, mGson.toJson(mVideoNodeBeans),0));
                 }
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "3");
                 break;
@@ -304,40 +304,40 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
                             break;
                         }
                     }
-                    mPresenter.checkPublishPermission(new d_2(this), Message.y(this, lsnDetail, mVideoNodeBeans.get(index).getTimeValue(), 3, mGson.z(mVideoNodeBeans),index));
+                    mPresenter.checkPublishPermission(new RxPermissions(this), Message.obtain(this, lsnDetail, mVideoNodeBeans.get(index).getTimeValue(), 3, mGson.toJson(mVideoNodeBeans),index));
                 } else {
-                    mPresenter.checkPublishPermission(new d_2(this), Message.y(this, lsnDetail, "00:00", 3, mGson.z(mVideoNodeBeans),0));
+                    mPresenter.checkPublishPermission(new RxPermissions(this), Message.obtain(this, lsnDetail, "00:00", 3, mGson.toJson(mVideoNodeBeans),0));
                 }
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "4");
                 break;
             case R.id.line_game:
                 Intent gameIntent = new Intent(this, GameFActivity.class);
                 gameIntent.putExtra("videoId", lsnDetail.getId());
-                h.a.a.f.d_2.h().y(gameIntent);
+                me.jessyan.art.integration.AppManager.getAppManager().startActivity(gameIntent);
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "5");
                 break;
             case R.id.line_painting_story:
                 Intent intent = new Intent(this, PaintingStoryActivity.class);
                 intent.putExtra("videoId", String.valueOf(lsnDetail.getId()));
-                h.a.a.f.d_2.h().y(intent);
+                me.jessyan.art.integration.AppManager.getAppManager().startActivity(intent);
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "6");
                 break;
             case R.id.line_after_class_report:
-                a_2.H(ReportWebViewActivity.loadUrl(this, "http://api.course-media.example/api/video/getReportDetail?videoId=" + lsnDetail.getId(), "", "课后报告"));
+                ArtUtils.startActivity(ReportWebViewActivity.loadUrl(this, "http://api.course-media.example/api/video/getReportDetail?videoId=" + lsnDetail.getId(), "", "课后报告"));
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "7");
                 break;
         }
     }
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_course_detail;
     }
 
     @Override
-    @i0
+    @Nullable
     public CoursePresenter obtainPresenter() {
-        return new CoursePresenter(a_2.x(this));
+        return new CoursePresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -347,14 +347,14 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
 
     @Override
     public void onBackPressed() {
-        v.i().y();
+        FileDownloader.getImpl().pauseAll();
         finish();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        x.a(this, null);
+        JZUtils.clearSavedProgress(this, null);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
         super.onResume();
         VideoEntity videoEntity = VideoHelper.getVideoEntity(this, lsnDetail.getId());
         if (videoEntity != null) {
-            l.a.b_2.q("wlx")
-                    .a("节点是 " + videoEntity.toString());
+            timber.log.Timber.tag("wlx")
+                    .d("节点是 " + videoEntity.toString());
             String[] split = videoEntity.getPostion().split("卍");
             if (split.length > 0) {
                 for (int i = 0; i < split.length; i++) {
@@ -397,7 +397,7 @@ public class CourseDetailActivity extends c_2<CoursePresenter> implements Course
     @Override
     protected void onStart() {
         super.onStart();
-        mPresenter.getVideoNode(lsnDetail.getId(), Message.y(this, false));
+        mPresenter.getVideoNode(lsnDetail.getId(), Message.obtain(this, false));
 
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
@@ -38,12 +38,12 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
 
   private View view7f0901fc;
 
-  @w0
+  @UiThread
   public CourseDetailActivity_ViewBinding(CourseDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public CourseDetailActivity_ViewBinding(final CourseDetailActivity target, View source) {
     this.target = target;
 
@@ -143,7 +143,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CourseDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -2,8 +2,8 @@ package com.pelleza.huabanapp.course.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.annotation.i0;
-import androidx.fragment.app.h_2;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.app.event.GameEvent;
@@ -15,7 +15,7 @@ import com.pelleza.huabanapp.model.entity.GamePageBean;
 import com.pelleza.huabanapp.utils.FragmentUtil;
 import com.pelleza.huabanapp.utils.VideoAnswerHelper;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import java.util.List;
 import java.util.Timer;
@@ -25,17 +25,17 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.autosize.internal.CustomAdapt;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
-public class GameFActivity extends c_2<GamePresenter> implements GameContract.View, CustomAdapt {
+public class GameFActivity extends BaseActivity<GamePresenter> implements GameContract.View, CustomAdapt {
 
     private List<GameNodeBean> mGameNodeBeans;
-    private h_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private int current = 0;
     private String videoId;
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_game;
     }
 
@@ -50,7 +50,7 @@ public class GameFActivity extends c_2<GamePresenter> implements GameContract.Vi
 
     private void replace(int index) {
         GamePageBean gamePageBean = new GamePageBean();
-        l.a.b_2.q("wlx").a("mGameNodeBeans 个数是 " + mGameNodeBeans.size());
+        timber.log.Timber.tag("wlx").d("mGameNodeBeans 个数是 " + mGameNodeBeans.size());
         switch (mGameNodeBeans.get(index).getGameType()) {
             case "0":
                 gamePageBean.gameType = (1);
@@ -75,16 +75,16 @@ public class GameFActivity extends c_2<GamePresenter> implements GameContract.Vi
             gamePageBean.setNext(index + 1);
         } else gamePageBean.setNext(mGameNodeBeans.size() - 1);
 
-        fragmentManager.b()
-                .y(R.id.container, FragmentUtil.gameChangeFragment(gamePageBean), null)
-                .n();
+        fragmentManager.beginTransaction()
+                .replace(R.id.container, FragmentUtil.gameChangeFragment(gamePageBean), null)
+                .commit();
     }
 
     @Override
-    public void initData(@i0 Bundle bundle) {
+    public void initData(@Nullable Bundle bundle) {
         if (fragmentManager == null) fragmentManager = getSupportFragmentManager();
         videoId = getIntent().getStringExtra("videoId");
-        mPresenter.getGame(videoId, Message.o(this));
+        mPresenter.getGame(videoId, Message.obtain(this));
     }
 
     @Override
@@ -102,10 +102,10 @@ public class GameFActivity extends c_2<GamePresenter> implements GameContract.Vi
         return true;
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeGameEvent(GamePageBean gamePageBean) {
         if (gamePageBean != null) {
-            l.a.b_2.q("wlx").a(gamePageBean.toString());
+            timber.log.Timber.tag("wlx").d(gamePageBean.toString());
             switch (gamePageBean.eventType) {
                 case 0:
                     finish();
@@ -137,24 +137,24 @@ public class GameFActivity extends c_2<GamePresenter> implements GameContract.Vi
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeControlsVisiblity(GameEvent gameEvent) {
         finish();
-        l.a.b_2.q("wlx").a("保存 changeControlsVisiblity");
+        timber.log.Timber.tag("wlx").d("保存 changeControlsVisiblity");
     }
 
     @Override
     protected void onDestroy() {
         VideoAnswer videoAnswer = VideoAnswerHelper.getVideoAnswer(this);
         if (videoAnswer != null)
-            mPresenter.saveGame(videoAnswer.getAnswer(), videoAnswer.getHits(), videoId, Message.o(this));
+            mPresenter.saveGame(videoAnswer.getAnswer(), videoAnswer.getHits(), videoId, Message.obtain(this));
         super.onDestroy();
     }
 
 
-    @i0
+    @Nullable
     @Override
     public GamePresenter obtainPresenter() {
-        return new GamePresenter(h.a.a.g.a_2.x(this));
+        return new GamePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

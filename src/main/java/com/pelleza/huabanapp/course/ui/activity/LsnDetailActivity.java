@@ -5,15 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b.a.d.a.a0.g_2;
-import c.b.a.d.a.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
@@ -24,13 +24,13 @@ import com.pelleza.huabanapp.model.entity.LsnDetailSubsectionDean;
 import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import h.a.a.c.c_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.integration.AppManager;
 
 import me.jessyan.art.mvp.Message;
 
 //课时详情
-public class LsnDetailActivity extends c_2<LsnDetailPresenter> implements CourseContract.LsnDetail {
+public class LsnDetailActivity extends BaseActivity<LsnDetailPresenter> implements CourseContract.LsnDetail {
     @BindView(R.id.tv_detail_lsn_name)
     TextView tvDetailLsnName;
     @BindView(R.id.tv_detail_lsn_desc)
@@ -60,12 +60,12 @@ public class LsnDetailActivity extends c_2<LsnDetailPresenter> implements Course
     private String vedioMonth;
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_less_detail;
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setTitle(getString(R.string.less_detail_title));
         intent = new Intent(this, CourseDetailActivity.class);
         userInfo = GsonUtil.getUserInfo(this);
@@ -78,18 +78,18 @@ public class LsnDetailActivity extends c_2<LsnDetailPresenter> implements Course
             vedioWeek = getIntent().getStringExtra("vedioWeek");
             vedioMonth = getIntent().getStringExtra("vedioMonth");
             //请求数据
-            mPresenter.requestClassTableDetailData(vedioPhase, vedioMonth, vedioWeek, classId, userInfo.getId(), Message.y(this, new Object[]{true}));
+            mPresenter.requestClassTableDetailData(vedioPhase, vedioMonth, vedioWeek, classId, userInfo.getId(), Message.obtain(this, new Object[]{true}));
         } else if (classType == 2) {
             //体验课
             classTeacherName = getIntent().getStringExtra("classTeacherName");
             classTeacherCover = getIntent().getStringExtra("classTeacherCover");
-            mPresenter.requestExperienceClassTableDetailData(classId, Message.o(this));
+            mPresenter.requestExperienceClassTableDetailData(classId, Message.obtain(this));
             tvDetailLsnName.setText(classTitle);
             tvDetailLsnDesc.setText("一周体验课");
 
         }
 
-        h.a.a.g.a_2.b(mRecyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mLsnDetailAdpter);
     }
 
@@ -101,22 +101,22 @@ public class LsnDetailActivity extends c_2<LsnDetailPresenter> implements Course
         tvDetailLsnDesc.setText(title);
     }
 
-    @i0
+    @Nullable
     @Override
     public LsnDetailPresenter obtainPresenter() {
         mLsnDetailAdpter = new LsnDetailAdpter(this);
-        mLsnDetailAdpter.setOnItemClickListener(new g_2() {
+        mLsnDetailAdpter.setOnItemClickListener(new OnItemClickListener() {
 
             @SingleClick
             @Override
-            public void onItemClick(@h0 f_2<?, ?> baseQuickAdapter, @h0 View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) mLsnDetailAdpter.getData().get(position);
                 intent.putExtra("lsnDetail", lsnDetailSubsectionDean);
                 intent.putExtra("teacherName", classTeacherName);
                 intent.putExtra("teacherImg", classTeacherCover);
-                d_2.h().y(intent);
+                AppManager.getAppManager().startActivity(intent);
             }
         });
-        return new LsnDetailPresenter(h.a.a.g.a_2.x(this), mLsnDetailAdpter);
+        return new LsnDetailPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this), mLsnDetailAdpter);
     }
 }

@@ -3,8 +3,8 @@ package com.pelleza.huabanapp.course.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -15,12 +15,12 @@ import com.pelleza.huabanapp.R;
 public class LsnDetailActivity_ViewBinding implements Unbinder {
   private LsnDetailActivity target;
 
-  @w0
+  @UiThread
   public LsnDetailActivity_ViewBinding(LsnDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public LsnDetailActivity_ViewBinding(LsnDetailActivity target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class LsnDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LsnDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

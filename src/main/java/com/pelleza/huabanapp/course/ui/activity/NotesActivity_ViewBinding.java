@@ -2,8 +2,8 @@ package com.pelleza.huabanapp.course.ui.activity;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,12 +20,12 @@ public class NotesActivity_ViewBinding implements Unbinder {
 
   private View cardviewview3View;
 
-  @w0
+  @UiThread
   public NotesActivity_ViewBinding(NotesActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public NotesActivity_ViewBinding(final NotesActivity target, View source) {
     this.target = target;
 
@@ -57,7 +57,7 @@ public class NotesActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.j.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -32,9 +32,9 @@ import com.pelleza.huabanapp.utils.GlideEngine;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.widget.WaveView;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.autosize.internal.CustomAdapt;
 
-public class PaintingStoryActivity extends c_2<PaintingStoryPresenter> implements PaintingStoryContract.View, CustomAdapt {
+public class PaintingStoryActivity extends BaseActivity<PaintingStoryPresenter> implements PaintingStoryContract.View, CustomAdapt {
 
     @BindView(R.id.iv_works_cover)
     ImageView ivWorksCover;
@@ -74,12 +74,12 @@ public class PaintingStoryActivity extends c_2<PaintingStoryPresenter> implement
     private String videoId;
     private String workFile;
     private String audioFile;
-    e.a.u0.c_2 subscribe;
+    io.reactivex.disposables.Disposable subscribe;
     XiangkuangAdapter xiangkuangAdapter;
     private long currentMilliseconds = 0;
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         videoId = getIntent().getStringExtra("videoId");
         ivStartRecording.setOnLongClickListener(v -> {
             mPresenter.requestPermissions(this);
@@ -98,9 +98,9 @@ public class PaintingStoryActivity extends c_2<PaintingStoryPresenter> implement
     }
 
     private void countDownTimer() {
-        subscribe = b0
+        subscribe = Observable
                 .interval(0, 1000, TimeUnit.MILLISECONDS)
-                .observeOn(e.a.s0.d.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(time -> {
                     currentMilliseconds = currentMilliseconds + 1 * 1000;
                     String formatHMS = DateUtil.getFormatHMS(currentMilliseconds);
@@ -110,16 +110,16 @@ public class PaintingStoryActivity extends c_2<PaintingStoryPresenter> implement
     }
 
     private void imageLoader(ImageView view, String url) {
-        h.a.a.g.a_2.x(view.getContext()).f().c(view.getContext(), c.k.a.a.c_2.e().F(url).v(view).q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(view.getContext()).imageLoader().loadImage(view.getContext(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(url).imageView(view).build());
     }
 
     // Same as imageLoader, with the extra option enabled for the user's avatar
     private void imageUserInfoLoader(ImageView view, String url) {
-        h.a.a.g.a_2.x(view.getContext()).f().c(view.getContext(), c.k.a.a.c_2.e().F(url).y(true).v(view).q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(view.getContext()).imageLoader().loadImage(view.getContext(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(url).isCircle(true).imageView(view).build());
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -129,14 +129,14 @@ public class PaintingStoryActivity extends c_2<PaintingStoryPresenter> implement
                     rlUpload.setVisibility(View.GONE);
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
-                        l.a.b_2.q(TAG).j("是否压缩:" + media.isCompressed());
-                        l.a.b_2.q(TAG).j("压缩:" + media.getCompressPath());
-                        l.a.b_2.q(TAG).j("原图:" + media.getPath());
-                        l.a.b_2.q(TAG).j("是否裁剪:" + media.isCut());
-                        l.a.b_2.q(TAG).j("裁剪:" + media.getCutPath());
-                        l.a.b_2.q(TAG).j("是否开启原图:" + media.isOriginal());
-                        l.a.b_2.q(TAG).j("原图路径:" + media.getOriginalPath());
-                        l.a.b_2.q(TAG).j("Android Q 特有Path:" + media.getAndroidQToPath());
+                        timber.log.Timber.tag(TAG).i("是否压缩:" + media.isCompressed());
+                        timber.log.Timber.tag(TAG).i("压缩:" + media.getCompressPath());
+                        timber.log.Timber.tag(TAG).i("原图:" + media.getPath());
+                        timber.log.Timber.tag(TAG).i("是否裁剪:" + media.isCut());
+                        timber.log.Timber.tag(TAG).i("裁剪:" + media.getCutPath());
+                        timber.log.Timber.tag(TAG).i("是否开启原图:" + media.isOriginal());
+                        timber.log.Timber.tag(TAG).i("原图路径:" + media.getOriginalPath());
+                        timber.log.Timber.tag(TAG).i("Android Q 特有Path:" + media.getAndroidQToPath());
                         imageLoader(ivWorksCover, SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getCompressPath());
                         workFile = SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getCompressPath();
                     }
@@ -208,7 +208,7 @@ public class PaintingStoryActivity extends c_2<PaintingStoryPresenter> implement
                 tvCardRecordDuration.setText(formatHMS);
                 break;
             case R.id.iv_send:
-                mPresenter.uploadFile(workFile, audioFile, videoId, Message.o(this));
+                mPresenter.uploadFile(workFile, audioFile, videoId, Message.obtain(this));
                 break;
             case R.id.rl_voice:
                 mPresenter.playSound(this);
@@ -217,14 +217,14 @@ public class PaintingStoryActivity extends c_2<PaintingStoryPresenter> implement
     }
 
 
-    @i0
+    @Nullable
     @Override
     public PaintingStoryPresenter obtainPresenter() {
-        return new PaintingStoryPresenter(h.a.a.g.a_2.x(this), new d_2(this));
+        return new PaintingStoryPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this), new RxPermissions(this));
     }
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_paniting_story;
     }
 

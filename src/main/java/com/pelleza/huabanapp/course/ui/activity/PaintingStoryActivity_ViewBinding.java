@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,12 +29,12 @@ public class PaintingStoryActivity_ViewBinding implements Unbinder {
 
   private View rlViewVoice;
 
-  @w0
+  @UiThread
   public PaintingStoryActivity_ViewBinding(PaintingStoryActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public PaintingStoryActivity_ViewBinding(final PaintingStoryActivity target, View source) {
     this.target = target;
 
@@ -95,7 +95,7 @@ public class PaintingStoryActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PaintingStoryActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

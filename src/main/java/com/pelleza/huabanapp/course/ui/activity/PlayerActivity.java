@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.d.f_2;
+import com.google.gson.Gson;
 
-import cn.jzvd.x;
-import cn.jzvd.y;
-import cn.jzvd.z;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JzSeekBarProListener;
+import cn.jzvd.Jzvd;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -40,8 +40,8 @@ import com.pelleza.huabanapp.utils.media.MediaManager;
 import com.pelleza.huabanapp.widget.jzvd.JZMediaIjk;
 import com.pelleza.huabanapp.widget.jzvd.JzvdStdLockScreen;
 
-import h.a.a.c.c_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.integration.AppManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -58,8 +58,8 @@ import me.jessyan.autosize.internal.CustomAdapt;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PlayerActivity extends c_2<PlayerPresenter> implements
-        CustomAdapt, PlayerContract.View, JzvdStdLockScreen.JzVideoListener, y {
+public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
+        CustomAdapt, PlayerContract.View, JzvdStdLockScreen.JzVideoListener, JzSeekBarProListener {
     @BindView(R.id.jzvd_player)
     JzvdStdLockScreen mJzvdStdPL;
     @BindView(R.id.prepraration)
@@ -86,7 +86,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
 
     protected Timer UPDATE_PROGRESS_TIMER;      //计时器
     protected PrePratationTimerTask mPrePratationTimerTask;     //计时器任务
-    private f_2 mGson;
+    private Gson mGson;
     private List<VideoNodeBean> mVideoNodeBeans;
     private Map<Integer, NodeTimesBean> nodeTime;           //回调时间集合节点
 
@@ -108,7 +108,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
             case R.id.iv_course_retry:
             case R.id.iv_preparation_re:
                 if (mRrevious == 0) {
-                    l.a.b_2.q("wlx").a("重新播放  上个节点设置失败");
+                    timber.log.Timber.tag("wlx").d("重新播放  上个节点设置失败");
                     mJzvdStdPL.onPause();
                 } else {
                     mJzvdStdPL.setSeekToInAdvance(mRrevious);
@@ -116,7 +116,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                         mJzvdStdPL.addState = 9;
                         nodeTime.get(mCurrentPostion).setFlag(false);
                     }
-                    l.a.b_2.q("wlx").a("重新播放  上个节点设置成功 开始播放");
+                    timber.log.Timber.tag("wlx").d("重新播放  上个节点设置成功 开始播放");
                     mJzvdStdPL.onPause();
                 }
                 setAllControlsVisiblity(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
@@ -142,9 +142,9 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
     protected void onStop() {
         super.onStop();
         mJzvdStdPL.stopCameraPreview();
-        mPresenter.saveLookTime(lsnDetail.getId(), x.q(currentPosition), Message.o(this));
+        mPresenter.saveLookTime(lsnDetail.getId(), JZUtils.stringForTime(currentPosition), Message.obtain(this));
         cancelTimerTask();
-        l.a.b_2.q("wlx").a("onStop");
+        timber.log.Timber.tag("wlx").d("onStop");
     }
 
     @Override
@@ -160,7 +160,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeControlsVisiblity(GameEvent event) {
-        l.a.b_2.q("wlx").a("游戏结束");
+        timber.log.Timber.tag("wlx").d("游戏结束");
         mJzvdStdPL.onPause();
         setAllControlsVisiblity(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
         MediaManager.release();
@@ -186,12 +186,12 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
     @Override
     protected void onPause() {
         super.onPause();
-        z.releaseAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (z.backPress()) {
+        if (Jzvd.backPress()) {
             finish();
             cancelTimerTask();
             return;
@@ -227,7 +227,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
             mStdLockScreenWeakReference.get().post(() -> {
                 mPlayerActivityWeakReference.get().currentPosition = mStdLockScreenWeakReference.get().
                         getCurrentPositionWhenPlaying();
-                l.a.b_2.q("wlx").j("当前时间 " + x.q(mStdLockScreenWeakReference.get().
+                timber.log.Timber.tag("wlx").i("当前时间 " + JZUtils.stringForTime(mStdLockScreenWeakReference.get().
                         getCurrentPositionWhenPlaying()));
                 Set<Integer> set = mTime.keySet();
                 for (int j = 0; j < set.size(); j++) {
@@ -235,7 +235,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                             && !(mTime.get(j).isFlag())) {
 
                         if (mTime.get(j).getTimeType() == 1 && nodeType <= 1) {
-                            l.a.b_2.q("wlx").a("画材准备");
+                            timber.log.Timber.tag("wlx").d("画材准备");
                             mStdLockScreenWeakReference.get().onPause();
                             mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
                                     , 8, View.VISIBLE, View.GONE, View.GONE);
@@ -243,7 +243,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                             return;
                         }
                         if (mTime.get(j).getTimeType() == 2 && nodeType <= 2) {
-                            l.a.b_2.q("wlx").a("动画引导");
+                            timber.log.Timber.tag("wlx").d("动画引导");
                             mStdLockScreenWeakReference.get().onPause();
                             mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
                                     , 0, View.GONE, View.VISIBLE, View.GONE, 1);
@@ -252,7 +252,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                             return;
                         }
                         if (mTime.get(j).getTimeType() == 3) {
-                            l.a.b_2.q("wlx").a("选择游戏");
+                            timber.log.Timber.tag("wlx").d("选择游戏");
                             mStdLockScreenWeakReference.get().onPause();
                             mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
                                     , 8, View.GONE, View.GONE, View.VISIBLE);
@@ -265,7 +265,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                             return;
                         }
                         if (mTime.get(j).getTimeType() == 4) {
-                            l.a.b_2.q("wlx").a("找茬游戏");
+                            timber.log.Timber.tag("wlx").d("找茬游戏");
                             mStdLockScreenWeakReference.get().onPause();
                             mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
                                     , 8, View.GONE, View.GONE, View.VISIBLE);
@@ -278,7 +278,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                             return;
                         }
                         if (mTime.get(j).getTimeType() == 5) {
-                            l.a.b_2.q("wlx").a("拼图游戏");
+                            timber.log.Timber.tag("wlx").d("拼图游戏");
                             mStdLockScreenWeakReference.get().onPause();
                             mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
                                     , 8, View.GONE, View.GONE, View.VISIBLE);
@@ -291,7 +291,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                             return;
                         }
                         if (mTime.get(j).getTimeType() == 6) {
-                            l.a.b_2.q("wlx").a("DIV游戏");
+                            timber.log.Timber.tag("wlx").d("DIV游戏");
                             mStdLockScreenWeakReference.get().onPause();
                             mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
                                     , 8, View.GONE, View.GONE, View.VISIBLE);
@@ -304,7 +304,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                             return;
                         }
                         if (mTime.get(j).getTimeType() == 7) {
-                            l.a.b_2.q("wlx").a("绘画创作");
+                            timber.log.Timber.tag("wlx").d("绘画创作");
                             mStdLockScreenWeakReference.get().onPause();
                             mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
                                     , 0, View.GONE, View.VISIBLE, View.GONE, 2);
@@ -313,7 +313,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                             return;
                         }
                         if (mTime.get(j).getTimeType() == 0) {
-                            l.a.b_2.q("wlx").a("视频暂停");
+                            timber.log.Timber.tag("wlx").d("视频暂停");
                             mStdLockScreenWeakReference.get().onPause(0);
                             mPlayerActivityWeakReference.get().setAllControlsVisiblity(View.VISIBLE,
                                     mTime.get(j).isBeforeAnimation() ? View.GONE : View.VISIBLE, View.GONE, View.GONE, View.GONE);
@@ -329,7 +329,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
 
     //      加载游戏节点fragment
     private void replace(Fragment fragment, String tag) {
-        getSupportFragmentManager().b().y(R.id.video_game, fragment, null).n();
+        getSupportFragmentManager().beginTransaction().replace(R.id.video_game, fragment, null).commit();
     }
 
     /**
@@ -337,14 +337,14 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
      */
     public void getRrevious(int j, int type) {
         mCurrentPostion = j;
-        l.a.b_2.q("wlx").a("当前节点" + j + " 节点" + nodeTime.get(j).isFlag() + "  时间 " + x.q(nodeTime.get(j).getTime()));
+        timber.log.Timber.tag("wlx").d("当前节点" + j + " 节点" + nodeTime.get(j).isFlag() + "  时间 " + JZUtils.stringForTime(nodeTime.get(j).getTime()));
         if (j < 1) return;
         if (type == 0) {
             for (int m = j - 1; m >= 0; m--) {
                 NodeTimesBean nodeTimesBean = nodeTime.get(m);
                 if (nodeTimesBean.getTimeType() == 1 || nodeTimesBean.getTimeType() == 2 || nodeTimesBean.getTimeType() == 7) {
                     setRrevious(nodeTimesBean.getTime());
-                    l.a.b_2.q("wlx").a("设置 上个节点 时间为" + x.q(nodeTimesBean.getTime()));
+                    timber.log.Timber.tag("wlx").d("设置 上个节点 时间为" + JZUtils.stringForTime(nodeTimesBean.getTime()));
                     break;
                 }
             }
@@ -352,13 +352,13 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
             if (j - 1 >= 0) {
                 NodeTimesBean nodeTimesBean = nodeTime.get(j - 1);
                 setRrevious(nodeTimesBean.getTime());
-                l.a.b_2.q("wlx").a("设置 上个暂停节点 时间为" + x.q(nodeTimesBean.getTime()));
+                timber.log.Timber.tag("wlx").d("设置 上个暂停节点 时间为" + JZUtils.stringForTime(nodeTimesBean.getTime()));
             }
         }
     }
 
     private void setRrevious(long rrevious) {
-        l.a.b_2.q("wlx").a("上个节点设置成功   " + x.q(rrevious));
+        timber.log.Timber.tag("wlx").d("上个节点设置成功   " + JZUtils.stringForTime(rrevious));
         mRrevious = rrevious;
     }
 
@@ -369,7 +369,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
 
     @Override
     public void initData(@NonNull Bundle savedInstanceState) {
-        mGson = h.a.a.g.a_2.x(this).d();
+        mGson = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).gson();
 //        获取视频信息
         lsnDetail = (LsnDetailSubsectionDean) getIntent().getSerializableExtra("lsnDetail");
         node = getIntent().getStringExtra("node");
@@ -377,7 +377,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
         gson = getIntent().getStringExtra("gson");
         index = getIntent().getIntExtra("index", 0);
         //        记录视频节点
-        mVideoNodeBeans = mGson.o(gson, new c.e.d.b0.a_2<List<VideoNodeBean>>() {
+        mVideoNodeBeans = mGson.fromJson(gson, new com.google.gson.reflect.TypeToken<List<VideoNodeBean>>() {
         }.getType());
         nodeTime = new HashMap<>();
         if (!mVideoNodeBeans.isEmpty()) dealWithNode(mVideoNodeBeans);
@@ -391,8 +391,8 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
         StatusBarUtil.setNavigationBarStatusBarTranslucent(this);
         mJzvdStdPL.setJzVideoListener(this);
         mJzvdStdPL.setJzSeekBarProListener(this);
-        com.bumptech.glide.c_2.H(this).i("http://api.art-course.example" + lsnDetail.getVedioImgUrl())
-                .k1(mJzvdStdPL.posterImageView);
+        com.bumptech.glide.Glide.with(this).load("http://api.art-course.example" + lsnDetail.getVedioImgUrl())
+                .into(mJzvdStdPL.posterImageView);
         mJzvdStdPL.setSeekToInAdvance(convertNode(node));
         String filePath = lsnDetail.getVedioPath();
         String md5 = filePath.substring(filePath.lastIndexOf("/"), filePath.length());
@@ -408,7 +408,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
         VideoAnswer videoAnswer = VideoAnswerHelper.getVideoAnswer(this);
         if (videoAnswer != null) {
             mPresenter.saveGame(videoAnswer.getAnswer(), videoAnswer.getHits(),
-                    lsnDetail.getId(), Message.o(this));
+                    lsnDetail.getId(), Message.obtain(this));
         }
         super.onDestroy();
     }
@@ -427,7 +427,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
     @NonNull
     @Override
     public PlayerPresenter obtainPresenter() {
-        return new PlayerPresenter(h.a.a.g.a_2.x(this));
+        return new PlayerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -499,7 +499,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                 nodeTime.get(i).setFlag(true);
             }
         }
-        l.a.b_2.q("WLXS").a("处理后的节点 " + new f_2().z(nodeTime));
+        timber.log.Timber.tag("WLXS").d("处理后的节点 " + new Gson().toJson(nodeTime));
     }
 
     private void startTimer(Map<Integer, NodeTimesBean> map, JzvdStdLockScreen screen) {
@@ -510,16 +510,16 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
 
     @Override
     public void onComplete() {
-        mPresenter.videoCallBack(lsnDetail.getId(), Message.o(this));
-        mPresenter.saveLookTime(lsnDetail.getId(), x.q(currentPosition), Message.o(this));
+        mPresenter.videoCallBack(lsnDetail.getId(), Message.obtain(this));
+        mPresenter.saveLookTime(lsnDetail.getId(), JZUtils.stringForTime(currentPosition), Message.obtain(this));
         VideoAnswer videoAnswer = VideoAnswerHelper.getVideoAnswer(this);
         if (videoAnswer != null) {
             mPresenter.saveGame(videoAnswer.getAnswer(), videoAnswer.getHits(),
-                    lsnDetail.getId(), Message.o(this));
+                    lsnDetail.getId(), Message.obtain(this));
         }
         Intent intent = new Intent(this, PaintingStoryActivity.class);
         intent.putExtra("videoId", String.valueOf(lsnDetail.getId()));
-        d_2.h().y(intent);
+        AppManager.getAppManager().startActivity(intent);
         VideoHelper.updateVideoEntity(this, Long.valueOf(lsnDetail.getId()), "6");
         finish();
         cancelTimerTask();
@@ -541,7 +541,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
     @Override
     public void videoBack() {
         if (mRrevious == 0) {
-            l.a.b_2.q("wlx").a("重新播放  上个节点设置失败");
+            timber.log.Timber.tag("wlx").d("重新播放  上个节点设置失败");
             mJzvdStdPL.onBackNextPause();
         } else {
             mJzvdStdPL.setSeekToInAdvance(mRrevious);
@@ -549,7 +549,7 @@ public class PlayerActivity extends c_2<PlayerPresenter> implements
                 mJzvdStdPL.addState = 9;
                 nodeTime.get(mCurrentPostion).setFlag(false);
             }
-            l.a.b_2.q("wlx").a("重新播放  上个节点设置成功 开始播放");
+            timber.log.Timber.tag("wlx").d("重新播放  上个节点设置成功 开始播放");
             mJzvdStdPL.onBackNextPause();
         }
         setAllControlsVisiblity(View.VISIBLE, -1, View.GONE, View.GONE, View.GONE);

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
@@ -31,12 +31,12 @@ public class PlayerActivity_ViewBinding implements Unbinder {
 
   private View ivViewPreparationRe;
 
-  @w0
+  @UiThread
   public PlayerActivity_ViewBinding(PlayerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public PlayerActivity_ViewBinding(final PlayerActivity target, View source) {
     this.target = target;
 
@@ -98,7 +98,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PlayerActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

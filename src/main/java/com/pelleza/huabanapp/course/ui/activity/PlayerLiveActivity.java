@@ -2,9 +2,9 @@ package com.pelleza.huabanapp.course.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
-import cn.jzvd.z;
+import cn.jzvd.Jzvd;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.presener.PlayerPresenter;
@@ -13,29 +13,29 @@ import com.pelleza.huabanapp.utils.StatusBarUtil;
 import com.pelleza.huabanapp.widget.jzvd.JZMediaIjk;
 import com.pelleza.huabanapp.widget.jzvd.JzvdStdLockScreen;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-public class PlayerLiveActivity extends c_2<PlayerPresenter> implements CustomAdapt {
+public class PlayerLiveActivity extends BaseActivity<PlayerPresenter> implements CustomAdapt {
     private LsnDetailSubsectionDean lsnDetail;
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_supervod_player_live;
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         lsnDetail = (LsnDetailSubsectionDean) getIntent().getSerializableExtra("lsnDetail");
         String liveUrl = getIntent().getStringExtra("liveUrl");
         StatusBarUtil.setNavigationBarStatusBarTranslucent(this);
-        z.startFullscreenDirectly(this, JzvdStdLockScreen.class, liveUrl, lsnDetail.getVedioTitle(), JZMediaIjk.class);
+        Jzvd.startFullscreenDirectly(this, JzvdStdLockScreen.class, liveUrl, lsnDetail.getVedioTitle(), JZMediaIjk.class);
     }
 
     @Override
     public void onBackPressed() {
-        if (z.backPress()) {
+        if (Jzvd.backPress()) {
             finish();
             return;
         }
@@ -44,20 +44,20 @@ public class PlayerLiveActivity extends c_2<PlayerPresenter> implements CustomAd
 
     @Override
     protected void onResume() {
-        z.goOnPlayOnResume();
+        Jzvd.goOnPlayOnResume();
         super.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        z.releaseAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
-    @i0
+    @Nullable
     @Override
     public PlayerPresenter obtainPresenter() {
-        return new PlayerPresenter(h.a.a.g.a_2.x(this));
+        return new PlayerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

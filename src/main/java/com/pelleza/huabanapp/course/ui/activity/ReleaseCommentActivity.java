@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -17,14 +17,14 @@ import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.widget.ratingbar.AndRatingBar;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import me.jessyan.art.mvp.Message;
 
 /**
  * Description: 发表评论
  */
-public class ReleaseCommentActivity extends c_2<ReleaseCommentPresenter> {
+public class ReleaseCommentActivity extends BaseActivity<ReleaseCommentPresenter> {
     @BindView(R.id.head_right_tv)
     TextView headRightTv;
     @BindView(R.id.tv_commentLevel)
@@ -38,13 +38,13 @@ public class ReleaseCommentActivity extends c_2<ReleaseCommentPresenter> {
     private UserInfoBean userInfo;
 
     @Override
-    @i0
+    @Nullable
     public ReleaseCommentPresenter obtainPresenter() {
-        return new ReleaseCommentPresenter(h.a.a.g.a_2.x(this));
+        return new ReleaseCommentPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setTitle(getString(R.string.release_comment));
         commentTargetId = getIntent().getIntExtra("commentTargetId", 0);
         messageType = getIntent().getIntExtra("messageType", 0);
@@ -67,7 +67,7 @@ public class ReleaseCommentActivity extends c_2<ReleaseCommentPresenter> {
     }
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_release_comment;
     }
 
@@ -78,7 +78,7 @@ public class ReleaseCommentActivity extends c_2<ReleaseCommentPresenter> {
         //上传此评论
         mPresenter.saveComment(userInfo.getId(), userInfo.getUserNickName(),
                 editComment.getText().toString(), commentTargetId, messageType,
-                svCommentLevel.getProgress(), Message.y(ReleaseCommentActivity.this, new Object[]{true}));
+                svCommentLevel.getProgress(), Message.obtain(ReleaseCommentActivity.this, new Object[]{true}));
 
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,12 +19,12 @@ public class ReleaseCommentActivity_ViewBinding implements Unbinder {
 
   private View view7f09014b;
 
-  @w0
+  @UiThread
   public ReleaseCommentActivity_ViewBinding(ReleaseCommentActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public ReleaseCommentActivity_ViewBinding(final ReleaseCommentActivity target, View source) {
     this.target = target;
 
@@ -44,7 +44,7 @@ public class ReleaseCommentActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ReleaseCommentActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

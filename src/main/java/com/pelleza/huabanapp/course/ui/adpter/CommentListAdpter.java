@@ -4,31 +4,31 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.b.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.CommentContentBean;
 import com.pelleza.huabanapp.widget.StartView;
 
-import h.a.a.e.e.c_2;
+import me.jessyan.art.http.imageloader.ImageLoader;
 
-import j.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
-public class CommentListAdpter extends f_2<CommentContentBean, BaseViewHolder> {
+public class CommentListAdpter extends BaseQuickAdapter<CommentContentBean, BaseViewHolder> {
     private Application mApplication;
-    private c_2 mImageLoader;
+    private ImageLoader mImageLoader;
 
     public CommentListAdpter(Context context) {
         super(R.layout.item_comment);
-        h.a.a.d.a.a_2 appComponent = h.a.a.g.a_2.x(context);
-        this.mApplication = appComponent.a();
-        this.mImageLoader = appComponent.f();
+        me.jessyan.art.di.component.AppComponent appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context);
+        this.mApplication = appComponent.application();
+        this.mImageLoader = appComponent.imageLoader();
     }
 
     @Override
-    protected void convert(@e_2 BaseViewHolder helper, CommentContentBean item) {
-        mImageLoader.c(mApplication, c.k.a.a.c_2.e().F("http://api.paintclass.example" + item.getUserImage()).x(true).y(true).v((ImageView) helper.getView(R.id.iv_avatar)).q());
+    protected void convert(@NotNull BaseViewHolder helper, CommentContentBean item) {
+        mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.paintclass.example" + item.getUserImage()).isCenterCrop(true).isCircle(true).imageView((ImageView) helper.getView(R.id.iv_avatar)).build());
         StartView sv_commentLevel = helper.getView(R.id.sv_comment_seekbar);
         sv_commentLevel.setMark(item.getCommentLevel());
         helper

@@ -6,27 +6,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.XiangkuangBean;
 
-import h.a.a.d.a.a_2;
-import h.a.a.e.e.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.http.imageloader.ImageLoader;
 
 import java.util.List;
 
-public class XiangkuangAdapter extends RecyclerView.g_2<XiangkuangAdapter.ViewHolder> {
+public class XiangkuangAdapter extends RecyclerView.Adapter<XiangkuangAdapter.ViewHolder> {
 
-    private a_2 appComponent;//用于初始化 image
-    private c_2 mImageLoader;
+    private AppComponent appComponent;//用于初始化 image
+    private ImageLoader mImageLoader;
     private OnItemClickListener listener;
     private List<XiangkuangBean> xiangkuangBeanList;
 
     public XiangkuangAdapter(List<XiangkuangBean> list, Context context) {
-        appComponent = h.a.a.g.a_2.x(context);
-        mImageLoader = appComponent.f();
+        appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context);
+        mImageLoader = appComponent.imageLoader();
         xiangkuangBeanList = list;
     }
 
@@ -35,9 +35,9 @@ public class XiangkuangAdapter extends RecyclerView.g_2<XiangkuangAdapter.ViewHo
         return xiangkuangBeanList.size();
     }
 
-    @h0
+    @NonNull
     @Override
-    public XiangkuangAdapter.ViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public XiangkuangAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.xiangkuaang_item, parent, false);
         return new XiangkuangAdapter.ViewHolder(view);
     }
@@ -51,12 +51,12 @@ public class XiangkuangAdapter extends RecyclerView.g_2<XiangkuangAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@h0 XiangkuangAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull XiangkuangAdapter.ViewHolder holder, int position) {
         XiangkuangBean beanList=xiangkuangBeanList.get(position);
-        mImageLoader.c(appComponent.a(), c.k.a.a.c_2.e()
-                .F("http://api.paintclass.example"+beanList.getUrl())
-                .v(holder.imageView)
-                .q());
+        mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
+                .url("http://api.paintclass.example"+beanList.getUrl())
+                .imageView(holder.imageView)
+                .build());
         if(listener!=null){
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -66,10 +66,10 @@ public class XiangkuangAdapter extends RecyclerView.g_2<XiangkuangAdapter.ViewHo
             });
         }
     }
-    public class ViewHolder extends RecyclerView.e0{
+    public class ViewHolder extends RecyclerView.ViewHolder{
 
         ImageView imageView;
-        public ViewHolder(@h0 View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView=itemView.findViewById(R.id.imageview);
         }

@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.b.g.g_2;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
-import com.bumptech.glide.v.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.GameEvent;
@@ -30,16 +30,16 @@ import com.pelleza.huabanapp.utils.media.MediaManager;
 
 import java.lang.ref.WeakReference;
 
-import l.a.b_2;
+import timber.log.Timber;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 找不同游戏
  */
-public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
+public class GameFourFragment extends me.jessyan.art.base.BaseFragment implements CustomAdapt {
 
     private GamePageBean gamePageBean;
 
@@ -102,7 +102,7 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            b_2.q("wlx").a("GameFourFragment 倒计时是：" + msg.what);
+            Timber.tag("wlx").d("GameFourFragment 倒计时是：" + msg.what);
             switch (msg.what) {
                 case 1:
                     if (timeTV != null) {
@@ -111,9 +111,9 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
                     break;
                 case 2:
                     if (gamePageBean.isVideoNode) {
-                        c_2.f().q(new GameEvent());
+                        EventBus.getDefault().post(new GameEvent());
                     } else {
-                        c_2.f().q(gamePageBean);
+                        EventBus.getDefault().post(gamePageBean);
                     }
 
                     if (mHandler != null && runnable != null) {
@@ -126,24 +126,24 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
     };
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         titleTV.setText("");
         gamePageBean = (GamePageBean) getArguments().getSerializable("GamePageBean");
         if (!gamePageBean.isVideoNode) {
             icon_previous.setVisibility(View.VISIBLE);
             icon_next.setVisibility(View.VISIBLE);
         }
-        i_2 options = new i_2().s();
+        RequestOptions options = new RequestOptions().dontTransform();
         GameNodeBean data = gamePageBean.gameData;
-        com.bumptech.glide.c_2.E(getContext())
-                .i("http://api.app-host.example" + data.getLeftImg())
-                .j(options)
-                .k1(defaultIV);
+        com.bumptech.glide.Glide.with(getContext())
+                .load("http://api.app-host.example" + data.getLeftImg())
+                .apply(options)
+                .into(defaultIV);
 
-        com.bumptech.glide.c_2.E(getContext())
-                .i("http://api.app-host.example" + data.getRightImg())
-                .j(options)
-                .k1(differentIV);
+        com.bumptech.glide.Glide.with(getContext())
+                .load("http://api.app-host.example" + data.getRightImg())
+                .apply(options)
+                .into(differentIV);
         countDown();
 
 
@@ -168,10 +168,10 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
         switch (view.getId()) {
             case R.id.icon_close:
                 if (gamePageBean.isVideoNode) {
-                    c_2.f().q(new GameEvent());
+                    EventBus.getDefault().post(new GameEvent());
                 } else {
                     gamePageBean.eventType = 0;
-                    c_2.f().q(gamePageBean);
+                    EventBus.getDefault().post(gamePageBean);
                 }
 
                 if (mHandler != null) {
@@ -183,14 +183,14 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
 
                 gamePageBean.eventType = 1;
                 //上一个事件
-                c_2.f().q(gamePageBean);
+                EventBus.getDefault().post(gamePageBean);
 
                 break;
             case R.id.icon_next:
 
                 gamePageBean.eventType = 2;
                 //下一个事件
-                c_2.f().q(gamePageBean);
+                EventBus.getDefault().post(gamePageBean);
 
                 break;
 
@@ -247,14 +247,14 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
 
     private void gameOver() {
         if (img1Boo && img2Boo && img3Boo && img4Boo && img5Boo) {
-            final g_2 loadingPopup = (g_2) new c.g.b.c_2.a_2(getContext())
-                    .y("正在加载中")
+            final LoadingPopupView loadingPopup = (LoadingPopupView) new com.lxj.xpopup.XPopup.Builder(getContext())
+                    .asLoading("正在加载中")
                     .show();
-            loadingPopup.c(R.layout.game_task);
+            loadingPopup.bindLayout(R.layout.game_task);
             loadingPopup.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadingPopup.d("正在加载中啊啊啊");
+                    loadingPopup.setTitle("正在加载中啊啊啊");
                 }
             }, 2000);
             loadingPopup.delayDismissWith(1000, new Runnable() {
@@ -263,10 +263,10 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
 
                     //区分是视频节点还是正常的游戏跳转逻辑
                     if (gamePageBean.isVideoNode) {
-                        c_2.f().q(new GameEvent());
+                        EventBus.getDefault().post(new GameEvent());
                     } else {
                         gamePageBean.eventType = 2;
-                        c_2.f().q(gamePageBean);
+                        EventBus.getDefault().post(gamePageBean);
                     }
 
 
@@ -283,7 +283,7 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
     }
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
@@ -308,21 +308,21 @@ public class GameFourFragment extends h.a.a.c.e_2 implements CustomAdapt {
     }
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_game_4, container, false);
     }
 
-    @i0
+    @Nullable
     @Override
-    public me.jessyan.art.mvp.c_2 obtainPresenter() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 
 
 
     private void imageLoader(ImageView img, String url) {
-        h.a.a.g.a_2.x(img.getContext()).f().c(img.getContext(),
-                c.k.a.a.c_2.e().F(url).v(img).q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(img.getContext()).imageLoader().loadImage(img.getContext(),
+                me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(url).imageView(img).build());
 
     }
 }

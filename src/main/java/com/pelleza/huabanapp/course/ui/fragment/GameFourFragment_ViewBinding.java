@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,7 +28,7 @@ public class GameFourFragment_ViewBinding implements Unbinder {
     private View view2131230875;
     private View view2131230876;
 
-    @w0
+    @UiThread
     public GameFourFragment_ViewBinding(final GameFourFragment target, View source) {
         this.target = target;
 
@@ -129,7 +129,7 @@ public class GameFourFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         GameFourFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -26,16 +26,16 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.b.c_2;
-import c.g.b.g.g_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
-import com.bumptech.glide.v.i_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.GameEvent;
@@ -55,14 +55,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import l.a.b_2;
+import timber.log.Timber;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
 /**
  * diy游戏
  */
-public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implements CustomAdapt, View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private static final String TAG = "GameThreeFragment";
     private final int DEGREE_0 = 0;
     private final int DEGREE_90 = 90;
@@ -154,7 +154,7 @@ public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            b_2.q("wlx").a("GameThreeFragment 倒计时是：" + msg.what);
+            Timber.tag("wlx").d("GameThreeFragment 倒计时是：" + msg.what);
             switch (msg.what) {
                 case 1:
                     if (timeTV != null) {
@@ -162,12 +162,12 @@ public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.
                     }
                     break;
                 case 2:
-                    g_2 loadingPopup = (g_2) new c_2.a_2(getContext()).y("正在加载中").show();
-                    loadingPopup.c(R.layout.game_task);
+                    LoadingPopupView loadingPopup = (LoadingPopupView) new XPopup.Builder(getContext()).asLoading("正在加载中").show();
+                    loadingPopup.bindLayout(R.layout.game_task);
                     loadingPopup.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            loadingPopup.d("正在加载中啊啊啊");
+                            loadingPopup.setTitle("正在加载中啊啊啊");
                         }
                     }, 2000);
                     loadingPopup.delayDismissWith(1000, new Runnable() {
@@ -177,10 +177,10 @@ public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.
                             gameOver();
 
                             if (gamePageBean.isVideoNode) {
-                                org.greenrobot.eventbus.c_2.f().q(new GameEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new GameEvent());
                             } else {
                                 gamePageBean.eventType = 2;
-                                org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                             }
                         }
                     });
@@ -207,17 +207,17 @@ public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.
 
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_game_3, container, false);
     }
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         titleTV.setText("DIY游戏");
         imgs = new ImageView[]{img1, img2, img3, img4, img5, img6, img7, img8, img9};
         gamePageBean = (GamePageBean) getArguments().getSerializable("GamePageBean");
@@ -233,7 +233,7 @@ public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.
         }
         for (int i = 0; i < imgUrlList.size(); i++) {
             setDefImgUrlList(imgs[i], imgUrlList.get(i));
-            b_2.q("wlx").a("图片地址是  " + imgUrlList.get(i));
+            Timber.tag("wlx").d("图片地址是  " + imgUrlList.get(i));
         }
 
         if (!TextUtils.isEmpty(gamePageBean.gameData.getBackgroundImg())) {
@@ -339,13 +339,13 @@ public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.
     }
 
     private void imageLoader(ImageView imgView, String url) {
-        h.a.a.g.a_2.x(imgView.getContext()).f().c(imgView.getContext(), c.k.a.a.c_2.e().F(url).v(imgView).q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(imgView.getContext()).imageLoader().loadImage(imgView.getContext(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(url).imageView(imgView).build());
     }
 
     //加载素材图片
     private void setDefImgUrlList(ImageView imgView, String url) {
-        i_2 options = new i_2().s().m();
-        com.bumptech.glide.c_2.E(getContext()).i(url).j(options).k1(imgView);
+        RequestOptions options = new RequestOptions().dontTransform().centerInside();
+        com.bumptech.glide.Glide.with(getContext()).load(url).apply(options).into(imgView);
     }
 
     @OnClick({R.id.icon_next, R.id.icon_previous, R.id.icon_close})
@@ -355,19 +355,19 @@ public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.
         switch (view.getId()) {
             case R.id.icon_next:
                 gamePageBean.eventType = 2;
-                org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                 break;
             case R.id.icon_previous:
                 gamePageBean.eventType = 1;
-                org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                 break;
 
             case R.id.icon_close:
                 if (gamePageBean.isVideoNode) {
-                    org.greenrobot.eventbus.c_2.f().q(new GameEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GameEvent());
                 } else {
                     gamePageBean.eventType = 0;
-                    org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                 }
                 if (mHandler != null) {
                     mHandler.removeCallbacks(runnable);
@@ -1070,25 +1070,25 @@ public class GameThreeFragment extends h.a.a.c.e_2 implements CustomAdapt, View.
     private long downTime = 0;
 
     private void realSetImageResource(ImageView iv, ViewInfo viewInfo, boolean isRealSize, String url) {
-        i_2 options = new i_2().m().s();
+        RequestOptions options = new RequestOptions().centerInside().dontTransform();
         if (isRealSize) {
-            com.bumptech.glide.c_2.E(getContext())
-                    .i(url)
-                    .j(options)
-                    .k1(iv);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(url)
+                    .apply(options)
+                    .into(iv);
         } else {
-            com.bumptech.glide.c_2.E(getContext())
-                    .i(url)
-                    .j(options)
-                    .k1(iv);
+            com.bumptech.glide.Glide.with(getContext())
+                    .load(url)
+                    .apply(options)
+                    .into(iv);
         }
     }
 
     private float mStartX, mStartY;
 
-    @i0
+    @Nullable
     @Override
-    public me.jessyan.art.mvp.c_2 obtainPresenter() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 }

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.g.b.g.g_2;
-import c.k.a.a.c_2;
+import com.lxj.xpopup.impl.LoadingPopupView;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
@@ -30,7 +30,7 @@ import com.pelleza.huabanapp.utils.media.MediaManager;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
-public class GameTwoFragment extends h.a.a.c.e_2 implements CustomAdapt {
+public class GameTwoFragment extends me.jessyan.art.base.BaseFragment implements CustomAdapt {
 
     @BindView(R.id.id_default_img)
     ImageView defaultIV;
@@ -51,8 +51,8 @@ public class GameTwoFragment extends h.a.a.c.e_2 implements CustomAdapt {
     private GamePageBean gamePageBean;
 
     private void imageLoader(ImageView imageView, String id) {
-        h.a.a.g.a_2.x(imageView.getContext()).f().c(imageView.getContext(),
-                c_2.e().F(id).v(imageView).q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(imageView.getContext()).imageLoader().loadImage(imageView.getContext(),
+                ImageConfigImpl.builder().url(id).imageView(imageView).build());
     }
     @Override
     public float getSizeInDp() {
@@ -67,18 +67,18 @@ public class GameTwoFragment extends h.a.a.c.e_2 implements CustomAdapt {
 
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_game_2, container, false);
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         titleTV.setText("拼图游戏");
         gamePageBean = (GamePageBean) getArguments().getSerializable("GamePageBean");
@@ -88,10 +88,10 @@ public class GameTwoFragment extends h.a.a.c.e_2 implements CustomAdapt {
         }
         puzzleLayout.setTimeEnabled(true);
         String url = "http://api.art-course.example"+gamePageBean.gameData.getLeftImg();
-        com.bumptech.glide.c_2.G(this)
-                .m()
-                .i(url)
-                .k1(defaultIV);
+        com.bumptech.glide.Glide.with(this)
+                .asBitmap()
+                .load(url)
+                .into(defaultIV);
 
         Bitmap drawable = BitmapUtils.getInstance().url2Bitmap(url);
         puzzleLayout.setImgBitmap(drawable);
@@ -108,23 +108,23 @@ public class GameTwoFragment extends h.a.a.c.e_2 implements CustomAdapt {
             @Override
             public void nextLevel(int nextLevel, final int maxLevel) {
 
-                final g_2 loadingPopup = (g_2) new c.g.b.c_2.a_2(getContext())
-                        .y("正在加载中").show();
-                loadingPopup.c(R.layout.game_task); // 设置自定义加载布局
+                final LoadingPopupView loadingPopup = (LoadingPopupView) new com.lxj.xpopup.XPopup.Builder(getContext())
+                        .asLoading("正在加载中").show();
+                loadingPopup.bindLayout(R.layout.game_task); // 设置自定义加载布局
                 loadingPopup.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadingPopup.d("正在加载中啊啊啊");
+                        loadingPopup.setTitle("正在加载中啊啊啊");
                     }
                 },2000);
                 loadingPopup.delayDismissWith(1000, new Runnable() {
                     @Override
                     public void run() {
                         if (gamePageBean.isVideoNode){
-                            org.greenrobot.eventbus.c_2.f().q(new GameEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new GameEvent());
                         }else{
                             gamePageBean.eventType = 2;
-                            org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                         }
                     }
                 });
@@ -135,10 +135,10 @@ public class GameTwoFragment extends h.a.a.c.e_2 implements CustomAdapt {
             public void gameOver() {
                 ToastUtil.showToast(getContext(),"当前关卡未通过，即将开始下一关");
                 if (gamePageBean.isVideoNode){
-                    org.greenrobot.eventbus.c_2.f().q(new GameEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GameEvent());
                 }else{
                     gamePageBean.eventType = 2;
-                    org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                 }
             }
         });
@@ -161,26 +161,26 @@ public class GameTwoFragment extends h.a.a.c.e_2 implements CustomAdapt {
         switch (v.getId()) {
             case R.id.icon_previous:
                 gamePageBean.eventType = 1;
-                org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                 break;
             case R.id.icon_next:
                 gamePageBean.eventType = 2;
-                org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                 break;
             case R.id.icon_close:
                 puzzleLayout.overGame();
                 if (gamePageBean.isVideoNode){
-                    org.greenrobot.eventbus.c_2.f().q(new GameEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new GameEvent());
                 }else{
                     gamePageBean.eventType = 0;
-                    org.greenrobot.eventbus.c_2.f().q(gamePageBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(gamePageBean);
                 }
                 break;
         }
     }
-    @i0
+    @Nullable
     @Override
-    public me.jessyan.art.mvp.c_2 obtainPresenter() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,7 +21,7 @@ public class GameTwoFragment_ViewBinding implements Unbinder {
   private View iconNextView;
   private View iconCloseView;
 
-  @w0
+  @UiThread
   public GameTwoFragment_ViewBinding(final GameTwoFragment target, View source) {
     this.target = target;
 
@@ -60,7 +60,7 @@ public class GameTwoFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     GameTwoFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,19 +11,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b.a.d.a.a0.g_2;
-import c.k.a.a.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.SelectEvent;
@@ -47,9 +47,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
-public class LsnCourseFragment extends h.a.a.c.e_2<LsnPresenter> implements com.scwang.smartrefresh.layout.i.d_2, b_2 {
+public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPresenter> implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
 
 
     @BindView(R.id.smart_refresh_layout)
@@ -63,8 +63,8 @@ public class LsnCourseFragment extends h.a.a.c.e_2<LsnPresenter> implements com.
     private UserInfoBean mUserInfoBean;
 
     private void imageLoader(ImageView imageView, String id) {
-        h.a.a.g.a_2.x(imageView.getContext()).f().c(imageView.getContext(),
-                c_2.e().F(id).y(true).v(imageView).q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(imageView.getContext()).imageLoader().loadImage(imageView.getContext(),
+                ImageConfigImpl.builder().url(id).isCircle(true).imageView(imageView).build());
     }
 
     View header;
@@ -75,24 +75,24 @@ public class LsnCourseFragment extends h.a.a.c.e_2<LsnPresenter> implements com.
         return fragment;
     }
 
-    protected e.a.u0.b_2 mCompositeDisposable;
+    protected io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
-    public void addDispose(e.a.u0.c_2 disposable) {
+    public void addDispose(io.reactivex.disposables.Disposable disposable) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new e.a.u0.b_2();
+            mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        mCompositeDisposable.b(disposable);//将所有 Disposable 放入容器集中处理
+        mCompositeDisposable.add(disposable);//将所有 Disposable 放入容器集中处理
     }
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.commom_fragment_refresh_list, container, false);
     }
 
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         mUserInfoBean = GsonUtil.getUserInfo(mContext);
-        mRxErrorHandler = h.a.a.g.a_2.x(mContext).e();
+        mRxErrorHandler = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).rxErrorHandler();
         if (mUserInfoBean == null){
             mUserInfoBean = new UserInfoBean();
             mUserInfoBean.setId("0");
@@ -101,7 +101,7 @@ public class LsnCourseFragment extends h.a.a.c.e_2<LsnPresenter> implements com.
         header = LayoutInflater.from(getContext()).inflate(R.layout.meishuheaader, mRecyclerView,false);
         mLessonAdpter.setHeaderView(header);
         mRecyclerView.setAdapter(mLessonAdpter);
-        mPresenter.requestData(Message.y(this, mUserInfoBean.getId(), true));
+        mPresenter.requestData(Message.obtain(this, mUserInfoBean.getId(), true));
         requestData();
 
 
@@ -109,21 +109,21 @@ public class LsnCourseFragment extends h.a.a.c.e_2<LsnPresenter> implements com.
 
     @SuppressLint("RestrictedApi")
     private void initRecyclerView() {
-        smartRefreshLayout.n0(this);
-        smartRefreshLayout.l0(false);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.getRefreshHeader().setPrimaryColors(Color.parseColor("#FF6267"));
-        smartRefreshLayout.U(this);
-        h.a.a.g.a_2.b(mRecyclerView, new LinearLayoutManager(mContext));
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mContext));
     }
 
     @Override
-    public void handleMessage(@h0 Message message) {
-        switch (message.a) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.what) {
             case 0:
-                smartRefreshLayout.N();
+                smartRefreshLayout.finishRefresh();
                 break;
             case 1:
-                smartRefreshLayout.g();
+                smartRefreshLayout.finishLoadMore();
                 break;
             default:
                 break;
@@ -131,34 +131,34 @@ public class LsnCourseFragment extends h.a.a.c.e_2<LsnPresenter> implements com.
     }
 
     @Override
-    public void onRefresh(@h0 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-        mPresenter.requestData(Message.y(this,mUserInfoBean.getId(), true));
+        mPresenter.requestData(Message.obtain(this,mUserInfoBean.getId(), true));
     }
 
     @Override
-    public void onLoadMore(@h0 j_2 refreshLayout) {
-        mPresenter.requestData(Message.y(this,mUserInfoBean.getId(), false));
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.requestData(Message.obtain(this,mUserInfoBean.getId(), false));
     }
 
-    @i0
+    @Nullable
     @Override
     public LsnPresenter obtainPresenter() {
         mLessonAdpter = new LsnAdpter(mContext);
-        mLessonAdpter.setOnItemClickListener(new g_2() {
+        mLessonAdpter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             @SingleClick
-            public void onItemClick(@h0 c.b.a.d.a.f_2<?, ?> adapter, @h0 View view, int position) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) mLessonAdpter.getData().get(position);
                 if (GsonUtil.isLogin(mContext)) {
                     switch (lsnDetailSubsectionDean.getItemType()) {
                         case 0: // 直播课程
-                            l.a.b_2.q("wlx").a("开始时间 " + (DateUtil.getTime() > DateUtil.getTime(lsnDetailSubsectionDean.getStartTime(), "yyyy-MM-dd HH:mm:ss")));
-                            l.a.b_2.q("wlx").a("结束时间 " + (DateUtil.getTime() < DateUtil.getTime(lsnDetailSubsectionDean.getEndTimes(), "yyyy-MM-dd HH:mm:ss")));
+                            timber.log.Timber.tag("wlx").d("开始时间 " + (DateUtil.getTime() > DateUtil.getTime(lsnDetailSubsectionDean.getStartTime(), "yyyy-MM-dd HH:mm:ss")));
+                            timber.log.Timber.tag("wlx").d("结束时间 " + (DateUtil.getTime() < DateUtil.getTime(lsnDetailSubsectionDean.getEndTimes(), "yyyy-MM-dd HH:mm:ss")));
                             if (DateUtil.getTime() > DateUtil.getTime(lsnDetailSubsectionDean.getStartTime(), "yyyy-MM-dd HH:mm:ss") && DateUtil.getTime() < DateUtil.getTime(lsnDetailSubsectionDean.getEndTimes(), "yyyy-MM-dd HH:mm:ss")) {
                                 Intent playLiveIntent = new Intent(mActivity, PlayerLiveActivity.class);
                                 playLiveIntent.putExtra("liveUrl", lsnDetailSubsectionDean.getVedioPath());
-                                h.a.a.f.d_2.h().y(playLiveIntent);
+                                me.jessyan.art.integration.AppManager.getAppManager().startActivity(playLiveIntent);
 
                             } else {
                                 showMessage("直播未开开始");
@@ -169,36 +169,36 @@ public class LsnCourseFragment extends h.a.a.c.e_2<LsnPresenter> implements com.
                             intent.putExtra("lsnDetail",lsnDetailSubsectionDean);
                             intent.putExtra("teacherName",lsnDetailSubsectionDean.getTeacherName());
                             intent.putExtra("teacherImg",lsnDetailSubsectionDean.getTeacherImg());
-                            h.a.a.f.d_2.h().y(intent);
+                            me.jessyan.art.integration.AppManager.getAppManager().startActivity(intent);
                             break;
                         case 3: // 笔记与测一测
                             if (position == mLessonAdpter.getData().size()-1){
-                                h.a.a.f.d_2.h().z(NotesActivity.class);
+                                me.jessyan.art.integration.AppManager.getAppManager().startActivity(NotesActivity.class);
                             }else if (position == mLessonAdpter.getData().size()-2){
-                                h.a.a.g.a_2.H(X5WebViewActivity.loadUrl(mActivity,"http://api.art-course.example/apiWeb/draw-html/testYour.html","测一测"));
+                                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity,"http://api.art-course.example/apiWeb/draw-html/testYour.html","测一测"));
                             }
                             break;
                     }
                 } else {
-                    h.a.a.f.d_2.h().z(LoginActivity.class);
+                    me.jessyan.art.integration.AppManager.getAppManager().startActivity(LoginActivity.class);
                 }
             }
         });
         View v=getLayoutInflater().inflate(R.layout.layout_less_empty_view,mRecyclerView,false);
         v.findViewById(R.id.tv_selecte_less).setOnClickListener(v1 ->
-                org.greenrobot.eventbus.c_2.f().q(new SelectEvent(0))
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SelectEvent(0))
         );
-        return new LsnPresenter(h.a.a.g.a_2.x(mActivity), mLessonAdpter,v);
+        return new LsnPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity), mLessonAdpter,v);
     }
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(SelectEvent event) {
         if ((event.getSelect()) ==1 ){
-            smartRefreshLayout.y();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
     }
 
     @Override
@@ -206,13 +206,13 @@ public class LsnCourseFragment extends h.a.a.c.e_2<LsnPresenter> implements com.
         return true;
     }
     public void requestData() {
-        h.a.a.g.a_2.x(mContext).j().d(MineRepository.class)
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext).repositoryManager().createRepository(MineRepository.class)
                 .getUserInfo()
-                .subscribeOn(e.a.e1.b_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<UserInfoBean>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<UserInfoBean> userInfoBeanBaseResponse) {

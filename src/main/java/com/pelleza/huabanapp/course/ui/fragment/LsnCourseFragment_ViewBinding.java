@@ -3,20 +3,20 @@ package com.pelleza.huabanapp.course.ui.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelleza.huabanapp.R;
 
 public class LsnCourseFragment_ViewBinding implements Unbinder {
   private LsnCourseFragment target;
 
-  @w0
+  @UiThread
   public LsnCourseFragment_ViewBinding(LsnCourseFragment target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class LsnCourseFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LsnCourseFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,12 +27,12 @@ import com.pelleza.huabanapp.teacher.ui.activity.TeacherLoginActivity;
 import com.pelleza.huabanapp.utils.Tools;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
 
-import h.a.a.c.c_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.integration.AppManager;
 
 import me.jessyan.art.mvp.Message;
 
-public class LoginActivity extends c_2<LoginPresenter> implements LoginContract.View {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
     @BindView(R.id.edit_login_phone)
     EditText phoneEdit;
     @BindView(R.id.edit_login_code)
@@ -51,11 +51,11 @@ public class LoginActivity extends c_2<LoginPresenter> implements LoginContract.
         @SingleClick
         @Override
         public void onClick(View widget) {
-            h.a.a.g.a_2.H(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/UserAgreement.html", "用户协议"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/UserAgreement.html", "用户协议"));
         }
 
         @Override
-        public void updateDrawState(@h0 TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(getResources().getColor(R.color.app_text_color_3E5E8B));
             ds.setUnderlineText(false);
@@ -65,11 +65,11 @@ public class LoginActivity extends c_2<LoginPresenter> implements LoginContract.
         @SingleClick
         @Override
         public void onClick(View widget) {
-            h.a.a.g.a_2.H(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/privacy.html", "用户隐私协议"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/privacy.html", "用户隐私协议"));
         }
 
         @Override
-        public void updateDrawState(@h0 TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(getResources().getColor(R.color.app_text_color_3E5E8B));
             ds.setUnderlineText(false);
@@ -79,11 +79,11 @@ public class LoginActivity extends c_2<LoginPresenter> implements LoginContract.
         @SingleClick
         @Override
         public void onClick(View widget) {
-            h.a.a.g.a_2.H(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/childprotect.html", "儿童隐私政策"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/childprotect.html", "儿童隐私政策"));
         }
 
         @Override
-        public void updateDrawState(@h0 TextPaint ds) {
+        public void updateDrawState(@NonNull TextPaint ds) {
             super.updateDrawState(ds);
             ds.setColor(getResources().getColor(R.color.app_text_color_3E5E8B));
             ds.setUnderlineText(false);
@@ -105,7 +105,7 @@ public class LoginActivity extends c_2<LoginPresenter> implements LoginContract.
     }
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
@@ -115,7 +115,7 @@ public class LoginActivity extends c_2<LoginPresenter> implements LoginContract.
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         SpannableString spannedBuilder = new SpannableString(getResources().getString(R.string.login_agreement_txt));
         spannedBuilder.setSpan(userClickSpan, 2, 8, SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
         spannedBuilder.setSpan(privacyClickSpan, 9, 17, SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -138,22 +138,22 @@ public class LoginActivity extends c_2<LoginPresenter> implements LoginContract.
                 }
                 Tools.hideSoftKeyboard(this);
                 MyApplication.initUmeng();
-                mPresenter.login(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), Message.o(this));
+                mPresenter.login(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), Message.obtain(this));
                 break;
             case R.id.tv_login_get_code:
                 Tools.hideSoftKeyboard(this);
-                mPresenter.getLoginCode(phoneEdit.getText().toString().trim(), Message.o(this));
+                mPresenter.getLoginCode(phoneEdit.getText().toString().trim(), Message.obtain(this));
                 break;
             case R.id.tv_teacher:
-                d_2.h().z(TeacherLoginActivity.class);
+                AppManager.getAppManager().startActivity(TeacherLoginActivity.class);
                 break;
         }
     }
 
-    @i0
+    @Nullable
     @Override
     public LoginPresenter obtainPresenter() {
-        return new LoginPresenter(h.a.a.g.a_2.x(this));
+        return new LoginPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

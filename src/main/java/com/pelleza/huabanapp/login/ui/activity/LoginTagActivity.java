@@ -3,9 +3,9 @@ package com.pelleza.huabanapp.login.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.login.contract.LoginContract;
@@ -13,27 +13,27 @@ import com.pelleza.huabanapp.login.presenter.LoginPresenter;
 import com.pelleza.huabanapp.model.entity.LoginTagBean;
 import com.pelleza.huabanapp.utils.FragmentUtil;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import me.jessyan.art.mvp.Message;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 完善个人信息
  */
-public class LoginTagActivity extends c_2<LoginPresenter> implements LoginContract.LoginTag {
-    private h_2 fm;
+public class LoginTagActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginTag {
+    private FragmentManager fm;
     private LoginTagBean loginTagBean;
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_login_tag;
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         if (fm == null) {
             //获取Fragment管理者
             fm = getSupportFragmentManager();
@@ -56,10 +56,10 @@ public class LoginTagActivity extends c_2<LoginPresenter> implements LoginContra
      */
     private void replace(Fragment to, String tag) {
         fm
-                .b()
-                .y(R.id.container, to, tag)
-                .k(tag)
-                .n();
+                .beginTransaction()
+                .replace(R.id.container, to, tag)
+                .addToBackStack(tag)
+                .commit();
     }
 
     /**
@@ -67,12 +67,12 @@ public class LoginTagActivity extends c_2<LoginPresenter> implements LoginContra
      *
      * @param total 消息实体
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginTagEvent(LoginTagBean total) {
         loginTagBean = total;
         // 注意,这里为最后一个界面提交数据,不要再进行replace()
         if (total.finish) {
-            mPresenter.saveUserInfo(total, Message.o(this));
+            mPresenter.saveUserInfo(total, Message.obtain(this));
         } else {
             replace(FragmentUtil.changeLoginTagFragment(total), "" + total.style);
         }
@@ -83,17 +83,17 @@ public class LoginTagActivity extends c_2<LoginPresenter> implements LoginContra
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().i() <= 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
             finish();
         } else {
-            getSupportFragmentManager().q();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
     @Override
-    @i0
+    @Nullable
     public LoginPresenter obtainPresenter() {
-        return new LoginPresenter(h.a.a.g.a_2.x(this));
+        return new LoginPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

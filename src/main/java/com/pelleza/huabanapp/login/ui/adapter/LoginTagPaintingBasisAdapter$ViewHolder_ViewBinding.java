@@ -3,8 +3,8 @@ package com.pelleza.huabanapp.login.ui.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -14,7 +14,7 @@ import com.pelleza.huabanapp.R;
 public class LoginTagPaintingBasisAdapter$ViewHolder_ViewBinding implements Unbinder {
   private LoginTagPaintingBasisAdapter.ViewHolder target;
 
-  @w0
+  @UiThread
   public LoginTagPaintingBasisAdapter$ViewHolder_ViewBinding(LoginTagPaintingBasisAdapter.ViewHolder target,
       View source) {
     this.target = target;
@@ -23,7 +23,7 @@ public class LoginTagPaintingBasisAdapter$ViewHolder_ViewBinding implements Unbi
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginTagPaintingBasisAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

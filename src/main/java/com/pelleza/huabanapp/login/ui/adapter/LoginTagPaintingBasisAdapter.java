@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 绘画基础
  */
-public class LoginTagPaintingBasisAdapter extends RecyclerView.g_2<LoginTagPaintingBasisAdapter.ViewHolder> {
+public class LoginTagPaintingBasisAdapter extends RecyclerView.Adapter<LoginTagPaintingBasisAdapter.ViewHolder> {
     private Context mContext;
     private OnItemClickListener listener;
     private LayoutInflater mLayoutInflater;
@@ -42,7 +42,7 @@ public class LoginTagPaintingBasisAdapter extends RecyclerView.g_2<LoginTagPaint
     }
 
     @Override
-    public void onBindViewHolder(@h0 final ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
         String item = list.get(position);
         if (!TextUtils.isEmpty(item)) {
@@ -89,7 +89,7 @@ public class LoginTagPaintingBasisAdapter extends RecyclerView.g_2<LoginTagPaint
         void onItemClickListener(int position);
     }
 
-    public class ViewHolder extends RecyclerView.e0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.item_painting_basis_tv)
         TextView paintingBasisTV;

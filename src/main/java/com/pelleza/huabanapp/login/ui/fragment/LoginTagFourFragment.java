@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,34 +26,34 @@ import java.util.List;
 
 import me.jessyan.art.mvp.Message;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 标签第四个界面
  * <p>
  * 选择动漫,多选,收藏的
  */
-public class LoginTagFourFragment extends h.a.a.c.e_2<LoginPresenter> implements LoginContract.LoginTagFour {
+public class LoginTagFourFragment extends me.jessyan.art.base.BaseFragment<LoginPresenter> implements LoginContract.LoginTagFour {
     @BindView(R.id.login_tag_four_rv)
     RecyclerView cartoonRV;
     @BindView(R.id.login_tag_four_complete_tv)
     TextView completeTV;
 
     private LoginTagCartoonAdapter adapter;
-    private b.f.a_2<Integer, AnimationBean> mArrayMap;
+    private androidx.collection.ArrayMap<Integer, AnimationBean> mArrayMap;
     private LoginTagBean loginTagBean;
     private StringBuffer mStringBuffer = new StringBuffer();
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login_tag_four, container, false);
         return view;
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loginTagBean = (LoginTagBean) getArguments().getSerializable("LoginTagBean");
-        mArrayMap = new b.f.a_2<>();
+        mArrayMap = new androidx.collection.ArrayMap<>();
         cartoonRV.setLayoutManager(new GridLayoutManager(mContext, 3));
         adapter = new LoginTagCartoonAdapter();
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -85,11 +85,11 @@ public class LoginTagFourFragment extends h.a.a.c.e_2<LoginPresenter> implements
             adapter.notifyDataSetChanged();
         });
         cartoonRV.setAdapter(adapter);
-        mPresenter.getAnimation(Message.o(this));
+        mPresenter.getAnimation(Message.obtain(this));
     }
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
     }
 
     @OnClick({R.id.login_tag_four_complete_tv})
@@ -103,24 +103,24 @@ public class LoginTagFourFragment extends h.a.a.c.e_2<LoginPresenter> implements
                     mStringBuffer.append(bean.getId()).append(",");
                 }
                 loginTagBean.setAnimation(mStringBuffer.substring(0, mStringBuffer.length() - 1));
-                c_2.f().q(loginTagBean);
+                EventBus.getDefault().post(loginTagBean);
                 break;
         }
     }
 
     @Override
-    public void handleMessage(@h0 Message message) {
-        if (message.a == 1) {
-            if (message.f instanceof List) {
-                List<AnimationBean> list = (List<AnimationBean>) message.f;
+    public void handleMessage(@NonNull Message message) {
+        if (message.what == 1) {
+            if (message.obj instanceof List) {
+                List<AnimationBean> list = (List<AnimationBean>) message.obj;
                 adapter.setNewInstance(list);
             }
         }
     }
 
     @Override
-    @i0
+    @Nullable
     public LoginPresenter obtainPresenter() {
-        return new LoginPresenter(h.a.a.g.a_2.x(mContext));
+        return new LoginPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 }

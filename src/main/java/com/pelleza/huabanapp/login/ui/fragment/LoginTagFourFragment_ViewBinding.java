@@ -3,8 +3,8 @@ package com.pelleza.huabanapp.login.ui.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -18,7 +18,7 @@ public class LoginTagFourFragment_ViewBinding implements Unbinder {
 
   private View completeTVView;
 
-  @w0
+  @UiThread
   public LoginTagFourFragment_ViewBinding(final LoginTagFourFragment target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class LoginTagFourFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginTagFourFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

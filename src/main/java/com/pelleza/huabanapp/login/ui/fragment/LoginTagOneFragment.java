@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.k.a.a.c_2;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -38,14 +38,14 @@ import com.pelleza.huabanapp.utils.Tools;
 
 import java.util.List;
 
-import l.a.b_2;
+import timber.log.Timber;
 
 /**
  * 标签第一个界面 LoginTagOneFragment
  * <p>
  * 头像/姓名/性别选择
  */
-public class LoginTagOneFragment extends h.a.a.c.e_2<LoginPresenter> implements LoginContract.LoginTagOne {
+public class LoginTagOneFragment extends me.jessyan.art.base.BaseFragment<LoginPresenter> implements LoginContract.LoginTagOne {
     @BindView(R.id.login_tag_one_iv_photo)
     ImageView photoIV;
     @BindView(R.id.login_tag_one_edit_name)
@@ -71,23 +71,23 @@ public class LoginTagOneFragment extends h.a.a.c.e_2<LoginPresenter> implements 
     private LoginTagBean loginTagBean;
 
     private void imageLoader(ImageView imageView, String img) {
-        h.a.a.g.a_2.x(imageView.getContext())
-                .f()
-                .c(imageView.getContext(), c_2.e()
-                        .F(img)
-                        .y(true)
-                        .v(imageView)
-                        .q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(imageView.getContext())
+                .imageLoader()
+                .loadImage(imageView.getContext(), ImageConfigImpl.builder()
+                        .url(img)
+                        .isCircle(true)
+                        .imageView(imageView)
+                        .build());
     }
 
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login_tag_one, container, false);
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loginTagBean = (LoginTagBean) getArguments().getSerializable("LoginTagBean");
 
         nanIV.setSelected(false);
@@ -98,7 +98,7 @@ public class LoginTagOneFragment extends h.a.a.c.e_2<LoginPresenter> implements 
 
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
@@ -130,7 +130,7 @@ public class LoginTagOneFragment extends h.a.a.c.e_2<LoginPresenter> implements 
      * @param data
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -140,17 +140,17 @@ public class LoginTagOneFragment extends h.a.a.c.e_2<LoginPresenter> implements 
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         //是否压缩
-                        b_2.q("devlog").j("是否压缩:" + media.isCompressed());
-                        b_2.q("devlog").j("压缩:" + media.getCompressPath());
-                        b_2.q("devlog").j("原图:" + media.getPath());
+                        Timber.tag("devlog").i("是否压缩:" + media.isCompressed());
+                        Timber.tag("devlog").i("压缩:" + media.getCompressPath());
+                        Timber.tag("devlog").i("原图:" + media.getPath());
                         //是否裁剪
-                        b_2.q("devlog").j("是否裁剪:" + media.isCut());
-                        b_2.q("devlog").j("裁剪:" + media.getCutPath());
+                        Timber.tag("devlog").i("是否裁剪:" + media.isCut());
+                        Timber.tag("devlog").i("裁剪:" + media.getCutPath());
                         //是否原图
-                        b_2.q("devlog").j("是否开启原图:" + media.isOriginal());
-                        b_2.q("devlog").j("原图路径:" + media.getOriginalPath());
-                        b_2.q("devlog").j("Android Q 特有Path:" + media.getAndroidQToPath());
-                        h.a.a.g.c_2.n(mActivity, "UserInfoHeadTemp", SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getCompressPath());
+                        Timber.tag("devlog").i("是否开启原图:" + media.isOriginal());
+                        Timber.tag("devlog").i("原图路径:" + media.getOriginalPath());
+                        Timber.tag("devlog").i("Android Q 特有Path:" + media.getAndroidQToPath());
+                        me.jessyan.art.utils.DataHelper.setStringSF(mActivity, "UserInfoHeadTemp", SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getCompressPath());
                         imageLoader(photoIV, SdkVersionUtils.checkedAndroid_Q() ? media.getAndroidQToPath() : media.getPath());
                     }
                     break;
@@ -211,7 +211,7 @@ public class LoginTagOneFragment extends h.a.a.c.e_2<LoginPresenter> implements 
             R.id.login_tag_one_sex_nv_ll,
             R.id.login_tag_one_next_tv})
     public void onClick(View v) {
-        b_2.q("devlog").a("点击事件" + v.getId());
+        Timber.tag("devlog").d("点击事件" + v.getId());
         switch (v.getId()) {
             case R.id.login_tag_one_iv_photo:
                 Tools.hideSoftKeyboard(mActivity);
@@ -257,14 +257,14 @@ public class LoginTagOneFragment extends h.a.a.c.e_2<LoginPresenter> implements 
                 loginTagBean.photo = "";
                 loginTagBean.name = nameEdit.getText().toString();
                 loginTagBean.sex = sex;
-                org.greenrobot.eventbus.c_2.f().q(loginTagBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(loginTagBean);
                 break;
         }
     }
 
     @Override
-    @i0
+    @Nullable
     public LoginPresenter obtainPresenter() {
-        return new LoginPresenter(h.a.a.g.a_2.x(mContext));
+        return new LoginPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 }

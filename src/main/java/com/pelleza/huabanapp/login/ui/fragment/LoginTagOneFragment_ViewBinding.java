@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,7 +40,7 @@ public class LoginTagOneFragment_ViewBinding implements Unbinder {
 
   private View nextClickView;
 
-  @w0
+  @UiThread
   public LoginTagOneFragment_ViewBinding(final LoginTagOneFragment target, View source) {
     this.target = target;
 
@@ -139,7 +139,7 @@ public class LoginTagOneFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginTagOneFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +25,10 @@ import java.util.List;
 
 import me.jessyan.art.mvp.Message;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 // 选择你感兴趣的动物
-public class LoginTagThreeFragment extends h.a.a.c.e_2<LoginPresenter> implements LoginContract.LoginTagThree {
+public class LoginTagThreeFragment extends me.jessyan.art.base.BaseFragment<LoginPresenter> implements LoginContract.LoginTagThree {
 
     @BindView(R.id.login_tag_three_rv)
     RecyclerView animalRV;
@@ -37,22 +37,22 @@ public class LoginTagThreeFragment extends h.a.a.c.e_2<LoginPresenter> implement
     TextView nextTV;
 
     private LoginTagAnimalAdapter adapter;
-    private b.f.a_2<Integer, AnimationBean> mArrayMap;
+    private androidx.collection.ArrayMap<Integer, AnimationBean> mArrayMap;
     private StringBuffer mStringBuffer = new StringBuffer();
     private LoginTagBean loginTagBean;
 
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    public void handleMessage(@h0 Message message) {
-        switch (message.a) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.what) {
             case 1:
-                if (message.f instanceof List) { //获取动物列表
-                    List<AnimationBean> ministers = (List<AnimationBean>) message.f;
+                if (message.obj instanceof List) { //获取动物列表
+                    List<AnimationBean> ministers = (List<AnimationBean>) message.obj;
                     adapter.setNewInstance(ministers);
                 }
                 break;
@@ -60,9 +60,9 @@ public class LoginTagThreeFragment extends h.a.a.c.e_2<LoginPresenter> implement
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loginTagBean = (LoginTagBean) getArguments().getSerializable("LoginTagBean");
-        mArrayMap = new b.f.a_2<>();
+        mArrayMap = new androidx.collection.ArrayMap<>();
         animalRV.setLayoutManager(new GridLayoutManager(mContext,3));
         adapter = new LoginTagAnimalAdapter();
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -89,11 +89,11 @@ public class LoginTagThreeFragment extends h.a.a.c.e_2<LoginPresenter> implement
             adapter.notifyDataSetChanged();
         });
         animalRV.setAdapter(adapter);
-        mPresenter.getAnimal(Message.o(this));
+        mPresenter.getAnimal(Message.obtain(this));
     }
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login_tag_three, container, false);
     }
 
@@ -108,13 +108,13 @@ public class LoginTagThreeFragment extends h.a.a.c.e_2<LoginPresenter> implement
                 mStringBuffer.append(bean.getId()+",");
             }
             loginTagBean.setAnimatial(mStringBuffer.substring(0,mStringBuffer.length() - 1));
-            c_2.f().q(loginTagBean);
+            EventBus.getDefault().post(loginTagBean);
         }
     }
 
-    @i0
+    @Nullable
     @Override
     public LoginPresenter obtainPresenter() {
-        return new LoginPresenter(h.a.a.g.a_2.x(mContext));
+        return new LoginPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 }

@@ -11,17 +11,17 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.d.b_2;
-import c.a.a.f.g_2;
-import c.a.a.h.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.List;
 
 // 绘画基础
-public class LoginTagTwoFragment extends h.a.a.c.e_2 {
+public class LoginTagTwoFragment extends me.jessyan.art.base.BaseFragment {
 
     @BindView(R.id.login_tag_two_next_tv)
     TextView nextTv;
@@ -49,17 +49,17 @@ public class LoginTagTwoFragment extends h.a.a.c.e_2 {
     private LoginTagPaintingBasisAdapter adapter;
     private List<String> paintingDateList;
     private String paintingDateTxt;
-    private c_2 pvTime;
+    private TimePickerView pvTime;
     private LoginTagBean loginTagBean;
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    @i0
-    public me.jessyan.art.mvp.c_2 obtainPresenter() {
+    @Nullable
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 
@@ -74,7 +74,7 @@ public class LoginTagTwoFragment extends h.a.a.c.e_2 {
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         loginTagBean = (LoginTagBean) getArguments().getSerializable("LoginTagBean");
         if(paintingDateList == null){
             paintingDateList = new ArrayList<>();
@@ -95,31 +95,31 @@ public class LoginTagTwoFragment extends h.a.a.c.e_2 {
             }
         });
 
-        pvTime = new b_2(mActivity, new g_2() {
+        pvTime = new TimePickerBuilder(mActivity, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 birthdaySelectTV.setText(getTime(date));
                 setNextBtn();
             }
-        }).H(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
-                .e(true)
-                .a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
+                .isDialog(true)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         StatusBarUtil.setStatusBarColor(getActivity(),getResources().getColor(R.color.app_text_color_fff));
                     }
                 }).
-                        r(2f)
-                .b();
+                        setLineSpacingMultiplier(2f)
+                .build();
         //改变时间选择器屏幕位置
-        Dialog mDialog = pvTime.j();
+        Dialog mDialog = pvTime.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -135,7 +135,7 @@ public class LoginTagTwoFragment extends h.a.a.c.e_2 {
     }
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login_tag_two, container, false);
     }
 
@@ -148,11 +148,11 @@ public class LoginTagTwoFragment extends h.a.a.c.e_2 {
                 loginTagBean.style = 10003;
                 loginTagBean.birthdayDate = birthdaySelectTV.getText().toString();
                 loginTagBean.paintingDate = paintingDateTxt;
-                org.greenrobot.eventbus.c_2.f().q(loginTagBean);
+                org.greenrobot.eventbus.EventBus.getDefault().post(loginTagBean);
                 break;
             case R.id.login_tag_two_birthday_select_tv:
                 StatusBarUtil.setStatusBarColor(getActivity(),mContext.getResources().getColor(R.color.transparent));
-                pvTime.x();
+                pvTime.show();
                 break;
             default:
                 break;

@@ -3,8 +3,8 @@ package com.pelleza.huabanapp.login.ui.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -22,7 +22,7 @@ public class LoginTagTwoFragment_ViewBinding implements Unbinder {
 
   private View nextClickView;
 
-  @w0
+  @UiThread
   public LoginTagTwoFragment_ViewBinding(final LoginTagTwoFragment target, View source) {
     this.target = target;
 
@@ -57,7 +57,7 @@ public class LoginTagTwoFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginTagTwoFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

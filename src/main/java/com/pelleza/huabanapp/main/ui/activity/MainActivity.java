@@ -28,10 +28,10 @@ import com.pelleza.huabanapp.utils.StatusUtils;
 import com.pelleza.huabanapp.utils.updatelib.UpdateFragment;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
 
-import h.a.a.c.BaseActivity;
-import h.a.a.c.BaseFragment;
-import h.a.a.g.AppUtils;
-import h.a.a.g.ArtUtils;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.DeviceUtils;
+import me.jessyan.art.utils.ArtUtils;
 
 import me.jessyan.art.mvp.Message;
 
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
             return;
 
         //如果最新版本号大于现有版本号，提示用户点击更新
-        if (Integer.valueOf(result.getVersionCode()) > AppUtils.getVersionCode(this)) {
+        if (Integer.valueOf(result.getVersionCode()) > DeviceUtils.getVersionCode(this)) {
             if (result.getUpdateStatus() == 1) {
                 //有新版本的时候更新
                 UpdateFragment.showFragment(this,

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.k.a.a.ImageConfigImpl;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.BannerBean;
 import com.youth.banner.adapter.BannerAdapter;
 
-import h.a.a.e.e.ImageLoader;
-import h.a.a.g.ArtUtils;
+import me.jessyan.art.http.imageloader.ImageLoader;
+import me.jessyan.art.utils.ArtUtils;
 
 import java.util.List;
 
@@ -50,9 +50,9 @@ public class BannerHomeAdpter extends BannerAdapter<BannerBean, BannerHomeAdpter
         mImageLoader.loadImage(mContext,
                 ImageConfigImpl.builder()
                 .url("http://api.drawing-app.example"+data.getImg_url())
-                .crossFade(true)
+                .isCrossFade(true)
                 .placeholder(R.drawable.empty)
-                .into(holder.imageView)
+                .imageView(holder.imageView)
                 .build());
     }
 

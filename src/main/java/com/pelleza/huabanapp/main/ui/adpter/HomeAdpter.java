@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.d.a.BaseSectionQuickAdapter;
-import c.k.a.a.ImageConfigImpl;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.HomePackageEntity;
 
-import h.a.a.e.e.ImageLoader;
-import h.a.a.g.ArtUtils;
+import me.jessyan.art.http.imageloader.ImageLoader;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 课程表recyclerview数据适配器
@@ -34,8 +34,8 @@ public class HomeAdpter extends BaseSectionQuickAdapter<HomePackageEntity, BaseV
         imageLoader.loadImage(mContext,
                 ImageConfigImpl.builder()
                 .url("http://api.drawing-app.example" + item.getCourseBean().getClassImgUrl())
-                        .crossFade(true)
-                        .into(helper.getView(R.id.iv_cover))
+                        .isCrossFade(true)
+                        .imageView(helper.getView(R.id.iv_cover))
                         .build());
         String classStartDate = item.getCourseBean().getClassStartDate();
         helper.setText(R.id.tv_course_title, item.getCourseBean().getClassName())

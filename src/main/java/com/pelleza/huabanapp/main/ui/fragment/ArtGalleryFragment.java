@@ -20,11 +20,11 @@ import com.pelleza.huabanapp.widget.ScaleTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.a.a.c.e_2;
-import me.jessyan.art.mvp.c_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.mvp.IPresenter;
 
 
-public class ArtGalleryFragment extends e_2{
+public class ArtGalleryFragment extends BaseFragment{
 
     @BindView(R.id.tablayout)
     ScaleTabLayout mTabLayout;
@@ -40,7 +40,7 @@ public class ArtGalleryFragment extends e_2{
 
     @Nullable
     @Override
-    public c_2 obtainPresenter() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 

@@ -20,10 +20,10 @@ import com.pelleza.huabanapp.widget.ScaleTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.a.a.c.e_2;
-import me.jessyan.art.mvp.c_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.mvp.IPresenter;
 
-public class CourseFragment extends e_2{
+public class CourseFragment extends BaseFragment{
 
     @BindView(R.id.tablayout)
     ScaleTabLayout mTabLayout;
@@ -39,7 +39,7 @@ public class CourseFragment extends e_2{
 
     @Nullable
     @Override
-    public c_2 obtainPresenter() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.b.a.d.a.a0.g_2;
-import c.b.a.d.a.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.course.ui.activity.ConsultationActivity;
@@ -40,13 +40,13 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
-import h.a.a.c.e_2;
-import h.a.a.g.a_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 
-public class HomeFragment extends e_2<HomePresenter> implements MainContract.HomeView, OnBannerListener,
-        com.scwang.smartrefresh.layout.i.d_2 {
+public class HomeFragment extends BaseFragment<HomePresenter> implements MainContract.HomeView, OnBannerListener,
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
@@ -61,13 +61,13 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
     ImageView imageview;
 
     private void initRecyclerView() {
-        smartRefreshLayout.n0(this);
-        smartRefreshLayout.l0(false);
-        smartRefreshLayout.n0(refreshLayout -> {
-            mPresenter.requestData(Message.o(this));
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            mPresenter.requestData(Message.obtain(this));
 
         });
-        a_2.b(mRecyclerView, new LinearLayoutManager(_mActivity));
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(_mActivity));
 
     }
 
@@ -81,23 +81,23 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
     public HomePresenter obtainPresenter() {
 
         mHomeAdpter = new HomeAdpter(_mActivity, R.layout.item_home_head, R.layout.item_home_content);
-        mHomeAdpter.setOnItemClickListener(new g_2() {
+        mHomeAdpter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             @SingleClick
-            public void onItemClick(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 HomePackageEntity entity = (HomePackageEntity) mHomeAdpter.getData().get(position);
                 if (!entity.isHeader()) {
                     if (entity.getCourseBean().getClassType() == 1) {
                         //系统课
 
-                        a_2.H(ClassDetailActivity.loadUrl(_mActivity,
+                        ArtUtils.startActivity(ClassDetailActivity.loadUrl(_mActivity,
                                 "http://api.paintstudio.example/api/classes/details?classId=" + entity.getCourseBean().getId(),
                                 entity, "画伴儿AI系统课", entity.getCourseBean().getClassTimeType()));
 
                     } else if (entity.getCourseBean().getClassType() == 2) {
                         //体验课
 
-                        a_2.H(ClassDetailActivity.loadUrl(_mActivity,
+                        ArtUtils.startActivity(ClassDetailActivity.loadUrl(_mActivity,
                                 "http://api.paintstudio.example/api/classes/details?classId=" + entity.getCourseBean().getId(),
                                 entity, "画伴儿AI体验课", 0));
 
@@ -107,7 +107,7 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
                 }
             }
         });
-        return new HomePresenter(a_2.x(mContext), mHomeAdpter);
+        return new HomePresenter(ArtUtils.obtainAppComponentFromContext(mContext), mHomeAdpter);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
     public void initData(@Nullable Bundle savedInstanceState) {
         initRecyclerView();
         mRecyclerView.setAdapter(mHomeAdpter);
-        mPresenter.requestData(Message.o(this));
+        mPresenter.requestData(Message.obtain(this));
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
 
                 layout.setVisibility(View.GONE);
                 String id = GsonUtil.getUserInfoId(HomeFragment.this.getContext());
-                a_2.H(X5WebViewActivity.loadUrl(mActivity,
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity,
                         "http://api.paintstudio.example/apiWeb/draw-html/invite.html?userId=" + id, "邀请有礼"));
             }
         });
@@ -140,12 +140,12 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
 
     @Override
     public void handleMessage(@NonNull Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                smartRefreshLayout.N();
+                smartRefreshLayout.finishRefresh();
                 break;
             case 1:
-                smartRefreshLayout.g();
+                smartRefreshLayout.finishLoadMore();
                 break;
             default:
                 break;
@@ -155,7 +155,7 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
     @Override
     public void OnBannerClick(Object data, int position) {
         BannerBean bannerBean = (BannerBean) data;
-        a_2.H(X5WebViewActivity.loadUrl(_mActivity, bannerBean.getUrl()));
+        ArtUtils.startActivity(X5WebViewActivity.loadUrl(_mActivity, bannerBean.getUrl()));
     }
 
     @Override
@@ -192,14 +192,14 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.home_btn_1:
-                a_2.H(X5WebViewActivity.loadUrl(_mActivity,
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(_mActivity,
                         "http://api.paintstudio.example/apiWeb/draw-html/aboutClass.html", "如何上课"));
                 break;
             case R.id.home_btn_2:
                 if (GsonUtil.isLogin(_mActivity)) {
-                    h.a.a.f.d_2.h().z(ConsultationActivity.class);
+                    me.jessyan.art.integration.AppManager.getAppManager().startActivity(ConsultationActivity.class);
                 } else {
-                    h.a.a.f.d_2.h().o(LoginActivity.class);
+                    me.jessyan.art.integration.AppManager.getAppManager().killAll(LoginActivity.class);
                 }
 
                 break;
@@ -210,7 +210,7 @@ public class HomeFragment extends e_2<HomePresenter> implements MainContract.Hom
 
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
-        mPresenter.requestData(Message.y(this, new Object[]{false}));
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.requestData(Message.obtain(this, new Object[]{false}));
     }
 }

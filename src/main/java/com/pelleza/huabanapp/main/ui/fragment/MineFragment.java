@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.k.a.a.c_2;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.course.ui.activity.ConsultationActivity;
@@ -34,7 +34,7 @@ import com.pelleza.huabanapp.webview.X5WebViewActivity;
 
 import me.jessyan.art.mvp.Message;
 
-public class MineFragment extends h.a.a.c.e_2<MinePresenter> implements MainContract.MineView {
+public class MineFragment extends me.jessyan.art.base.BaseFragment<MinePresenter> implements MainContract.MineView {
 
     @BindView(R.id.smart_refresh_layout)
     SmartRefreshLayout smartRefreshLayout;
@@ -64,38 +64,38 @@ public class MineFragment extends h.a.a.c.e_2<MinePresenter> implements MainCont
     TextView valueTV;
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    @i0
+    @Nullable
     public MinePresenter obtainPresenter() {
-        return new MinePresenter(h.a.a.g.a_2.x(mContext));
+        return new MinePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.app_bg_color_f5f5f5));
-        smartRefreshLayout.l0(false);
-        smartRefreshLayout.n0(new com.scwang.smartrefresh.layout.i.d_2() {
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@h0 j_2 refreshLayout) {
-                mPresenter.requestData(Message.o(MineFragment.this));
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                mPresenter.requestData(Message.obtain(MineFragment.this));
             }
         });
-        mPresenter.requestData(Message.o(MineFragment.this));
+        mPresenter.requestData(Message.obtain(MineFragment.this));
     }
 
     @Override
-    public void handleMessage(@h0 Message message) {
-        if (message.a == 1) {
-            smartRefreshLayout.N();
+    public void handleMessage(@NonNull Message message) {
+        if (message.what == 1) {
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -106,13 +106,13 @@ public class MineFragment extends h.a.a.c.e_2<MinePresenter> implements MainCont
      * @param url
      */
     private void imageLoader(ImageView imageView, String url) {
-        h.a.a.g.a_2.x(imageView.getContext())
-                .f()
-                .c(imageView.getContext(), c_2.e()
-                        .F(url)
-                        .y(true)
-                        .v(imageView)
-                        .q());
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(imageView.getContext())
+                .imageLoader()
+                .loadImage(imageView.getContext(), ImageConfigImpl.builder()
+                        .url(url)
+                        .isCircle(true)
+                        .imageView(imageView)
+                        .build());
     }
 
     private void toMineOther(int fragmentId, String title) {
@@ -123,7 +123,7 @@ public class MineFragment extends h.a.a.c.e_2<MinePresenter> implements MainCont
         Bundle bundle = new Bundle();
         bundle.putSerializable("MineOtherPageBean", mineOtherPageBean);
         intent.putExtras(bundle);
-        h.a.a.f.d_2.h().y(intent);
+        me.jessyan.art.integration.AppManager.getAppManager().startActivity(intent);
     }
 
     @SingleClick
@@ -142,7 +142,7 @@ public class MineFragment extends h.a.a.c.e_2<MinePresenter> implements MainCont
                 break;
             case R.id.fragment_mine_invite_rl:
                 String userInfoId = GsonUtil.getUserInfoId(getContext());
-                h.a.a.g.a_2.H(X5WebViewActivity.loadUrl(mActivity, "http://api.drawing-app.example/apiWeb/draw-html/invite.html?userId=" + userInfoId, "邀请有礼"));
+                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.drawing-app.example/apiWeb/draw-html/invite.html?userId=" + userInfoId, "邀请有礼"));
                 break;
             case R.id.fragment_mine_presentation:
                 toMineOther(9, "课后报告");
@@ -158,16 +158,16 @@ public class MineFragment extends h.a.a.c.e_2<MinePresenter> implements MainCont
                 break;
             case R.id.fragment_mine_help_center_rl:
                 if (GsonUtil.isLogin(mContext)) {
-                    h.a.a.f.d_2.h().z(ConsultationActivity.class);
+                    me.jessyan.art.integration.AppManager.getAppManager().startActivity(ConsultationActivity.class);
                 } else {
-                    h.a.a.f.d_2.h().o(LoginActivity.class);
+                    me.jessyan.art.integration.AppManager.getAppManager().killAll(LoginActivity.class);
                 }
                 break;
             case R.id.fragment_mine_setting_rl:
                 toMineOther(8, "设置");
                 break;
             case R.id.fragment_mine_edit:
-                h.a.a.f.d_2.h().z(EditUserInfoActivity.class);
+                me.jessyan.art.integration.AppManager.getAppManager().startActivity(EditUserInfoActivity.class);
                 break;
             default:
                 break;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelleza.huabanapp.R;
 
 public class MineFragment_ViewBinding implements Unbinder {
@@ -29,7 +29,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View view7f090112;
     private View view7f090136;
 
-    @w0
+    @UiThread
     public MineFragment_ViewBinding(MineFragment target, View source) {
         this.target = target;
 
@@ -134,7 +134,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MineFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,16 +4,16 @@ import com.pelleza.huabanapp.model.entity.AddressBean;
 import com.pelleza.huabanapp.model.entity.MineOrderBean;
 import com.pelleza.huabanapp.model.entity.WxBean;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface OrderContract {
 
-    interface OrderDetailView extends f_2 {
+    interface OrderDetailView extends IView {
         void setDetail(MineOrderBean detail);
 
     }
 
-    interface View extends f_2 {
+    interface View extends IView {
 
         void payAliyun(String orderStr);
 

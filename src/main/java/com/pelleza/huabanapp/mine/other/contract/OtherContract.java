@@ -1,8 +1,8 @@
 package com.pelleza.huabanapp.mine.other.contract;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface OtherContract {
-    interface View extends f_2 {
+    interface View extends IView {
     }
 }

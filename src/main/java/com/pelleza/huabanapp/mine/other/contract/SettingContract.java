@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.pelleza.huabanapp.model.entity.UpdateBean;
 
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 
 public interface SettingContract {
-    interface UpdateDetailView extends f_2 {
+    interface UpdateDetailView extends IView {
         void setUpdateDetail(UpdateBean updateBean);
 
         Context getContexts();

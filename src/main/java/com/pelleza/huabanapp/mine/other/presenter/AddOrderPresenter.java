@@ -11,12 +11,12 @@ import com.pelleza.huabanapp.model.entity.CreateOrderBean;
 import com.pelleza.huabanapp.model.entity.WxBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.g0;
-import e.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -35,10 +35,10 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
     private Application mApplication;
 
 
-    public AddOrderPresenter(a_2 appComponent){
-        super(appComponent.j().d(MineRepository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public AddOrderPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().createRepository(MineRepository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
     }
 
 
@@ -61,9 +61,9 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
      */
     public void createOrder(BigDecimal price,BigDecimal payprice,String courseId,String courseName,BigDecimal ladderPrice,String func_coef,String liveCoef,String id,
                             String receiverName,String receiverMobile,String postage, int number, int today, Message msg) {
-        final OrderContract.View view = (OrderContract.View) msg.f();
-        boolean showLoading = (boolean) msg.g[0];
-        String payType = (String) msg.g[1];
+        final OrderContract.View view = (OrderContract.View) msg.getTarget();
+        boolean showLoading = (boolean) msg.objs[0];
+        String payType = (String) msg.objs[1];
 
         if (TextUtils.isEmpty(id)) {
             view.showMessage("添加收货地址");
@@ -71,15 +71,15 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
         }
 
         mModel.createOrder(price, payprice, courseId, courseName, ladderPrice, func_coef, liveCoef, id, receiverName, receiverMobile, postage, number, today)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> {
                     addDispose(d);
                     if (showLoading) {
                         view.showLoading("订单生成中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> view.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<CreateOrderBean>>(mRxErrorHandler) {
                     @Override
@@ -100,10 +100,10 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
 
     private void appWxPay(String orderSerialNumber,OrderContract.View view) {
         mModel.wxAppPay(orderSerialNumber)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> addDispose(d))
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> view.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<WxBean>>(mRxErrorHandler) {
                     @Override
@@ -119,10 +119,10 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
     }
     private void appAliyunPay(String orderSerialNumber,OrderContract.View view) {
         mModel.aliyunAppPay(orderSerialNumber)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> addDispose(d))
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> view.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<String>>(mRxErrorHandler) {
                     @Override
@@ -139,12 +139,12 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
 
 
     public void getDefaultAddress(Message msg) {
-        final OrderContract.View view = (OrderContract.View) msg.f();
+        final OrderContract.View view = (OrderContract.View) msg.getTarget();
 
         mModel.getDefaultAddress()
-                .flatMap(new o<BaseResponse<List<AddressBean>>, e.a.g0<BaseResponse<AddressBean>>>() {
+                .flatMap(new Function<BaseResponse<List<AddressBean>>, io.reactivex.ObservableSource<BaseResponse<AddressBean>>>() {
                     @Override
-                    public g0<BaseResponse<AddressBean>> apply(BaseResponse<List<AddressBean>> t) throws Exception {
+                    public ObservableSource<BaseResponse<AddressBean>> apply(BaseResponse<List<AddressBean>> t) throws Exception {
                         BaseResponse<AddressBean> bean = new BaseResponse<AddressBean>();
                         try {
                             bean.setRetcode(0);
@@ -164,17 +164,17 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
                             bean.setRetcode(t.getRetcode());
                             bean.setMsg(t.getMsg());
                         }
-                        return b0.just(bean);
+                        return Observable.just(bean);
                     }
                 })
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(d -> {
                     addDispose(d);
                     view.showLoading("请求中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> view.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<AddressBean>>(mRxErrorHandler) {
                     @Override

@@ -10,14 +10,14 @@ import com.pelleza.huabanapp.model.entity.UpdateBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -26,24 +26,24 @@ public class LoginoutPresenter extends BasePresenter<LoginRepository> {
     private Application mApplication;
 
 
-    public LoginoutPresenter(a_2 appComponent){
-        super(appComponent.j().d(LoginRepository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public LoginoutPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().createRepository(LoginRepository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
     }
 
     public void logout(Message msg) {
-        final f_2 view = (f_2) msg.f();
+        final IView view = (IView) msg.getTarget();
 
         mModel.logout()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(d -> {
                     addDispose(d);
                     view.showLoading("退出中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> view.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<String>>(mRxErrorHandler) {
                     @Override
@@ -51,8 +51,8 @@ public class LoginoutPresenter extends BasePresenter<LoginRepository> {
                         view.hideLoading();
                         if (data.getRetcode() == 0 ) {
                             GsonUtil.logout(mApplication);
-                            d_2.h().n();
-                            d_2.h().z(LoginActivity.class);
+                            AppManager.getAppManager().killAll();
+                            AppManager.getAppManager().startActivity(LoginActivity.class);
                         } else {
                             serviceException(data.getRetcode(), data.getMsg());
                         }
@@ -61,17 +61,17 @@ public class LoginoutPresenter extends BasePresenter<LoginRepository> {
     }
 
     public void update(Message msg) {
-        final SettingContract.UpdateDetailView view = (SettingContract.UpdateDetailView) msg.f();
+        final SettingContract.UpdateDetailView view = (SettingContract.UpdateDetailView) msg.getTarget();
 
-        mModel.update(h.a.a.g.d_2.r(view.getContexts()))
-                .subscribeOn(b_2.c())
+        mModel.update(me.jessyan.art.utils.DeviceUtils.getVersionCode(view.getContexts()))
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(d -> {
                     addDispose(d);
                     view.showLoading("请求中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> view.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<UpdateBean>>(mRxErrorHandler) {
                     @Override

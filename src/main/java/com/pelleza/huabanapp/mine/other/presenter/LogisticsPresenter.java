@@ -9,15 +9,15 @@ import com.pelleza.huabanapp.model.MineRepository;
 import com.pelleza.huabanapp.model.entity.LogisticsBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.util.List;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -32,11 +32,11 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
     private LogisticsAdpter mLogisticsAdpter;
     private View empty_view;
 
-    public LogisticsPresenter(a_2 appComponent, LogisticsAdpter mLogisticsAdpter, View empty_view) {
-        super(appComponent.j().d(MineRepository.class));
+    public LogisticsPresenter(AppComponent appComponent, LogisticsAdpter mLogisticsAdpter, View empty_view) {
+        super(appComponent.repositoryManager().createRepository(MineRepository.class));
 
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         this.mLogisticsAdpter = mLogisticsAdpter;
         this.empty_view = empty_view;
     }
@@ -48,9 +48,9 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
      * @param msg
      */
     public void requestData(String orderId, Message msg) {
-        final f_2 view = (f_2) msg.f();
-        boolean isNeedLoading = (boolean) msg.g[0];
-        boolean isFresh = (boolean) msg.g[1];
+        final IView view = (IView) msg.getTarget();
+        boolean isNeedLoading = (boolean) msg.objs[0];
+        boolean isFresh = (boolean) msg.objs[1];
 
         if (isFresh) {
             page = 0;
@@ -59,7 +59,7 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
         }
 
         mModel.requestData(page, orderId)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(d -> {
                     addDispose(d);
@@ -67,11 +67,11 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    msg.a=1;
-                    msg.h();
+                    msg.what=1;
+                    msg.handleMessageToTargetUnrecycle();
                 })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<LogisticsBean>>>(mRxErrorHandler) {
                     @Override
@@ -82,17 +82,17 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
                                 mLogisticsAdpter.setNewInstance(null);
                                 mLogisticsAdpter.setEmptyView(empty_view);
                             } else if (page > 0 && response.getData().isEmpty()) {
-                                msg.a = 2;
+                                msg.what = 2;
                             } else {
                                 if (isFresh) {
-                                    msg.a = 0;
+                                    msg.what = 0;
                                     mLogisticsAdpter.setNewInstance(response.getData());
                                 } else {
-                                    msg.a = 1;
+                                    msg.what = 1;
                                     mLogisticsAdpter.addData(response.getData());
                                 }
                             }
-                            msg.h();
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(response.getCode(), response.getMsg());
                         }

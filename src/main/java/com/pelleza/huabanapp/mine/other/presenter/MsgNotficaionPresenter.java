@@ -10,13 +10,13 @@ import com.pelleza.huabanapp.model.PageListBean;
 import com.pelleza.huabanapp.model.entity.MsgNotificationBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -29,10 +29,10 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
     private MsgNotificationAdapter mMsgNotificationAdapter;
     private View empty_view;
 
-    public MsgNotficaionPresenter(a_2 appComponent, MsgNotificationAdapter mMsgNotificationAdapter, View empty_view) {
-        super(appComponent.j().d(CourseRespository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public MsgNotficaionPresenter(AppComponent appComponent, MsgNotificationAdapter mMsgNotificationAdapter, View empty_view) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         this.mMsgNotificationAdapter = mMsgNotificationAdapter;
         this.empty_view = empty_view;
     }
@@ -44,9 +44,9 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
      *            msg.g1 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
      */
     public void requestData(Message msg) {
-        final f_2 view = (f_2) msg.f();
-        boolean isNeedLoading = (boolean) msg.g[0];
-        boolean isFresh = (boolean) msg.g[1];
+        final IView view = (IView) msg.getTarget();
+        boolean isNeedLoading = (boolean) msg.objs[0];
+        boolean isFresh = (boolean) msg.objs[1];
 
         if (isFresh) {
             page = 0;
@@ -56,7 +56,7 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
 
 
         mModel.getNotification(page)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(d -> {
                     addDispose(d);
@@ -64,8 +64,8 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (isNeedLoading)
                         view.hideLoading();
@@ -79,17 +79,17 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
                                 mMsgNotificationAdapter.setNewInstance(null);
                                 mMsgNotificationAdapter.setEmptyView(empty_view);
                             } else if (page > 0 && accountBeanBaseResponse.getData().getRows().isEmpty()) {
-                                msg.a = 2;
+                                msg.what = 2;
                             } else {
                                 if (isFresh) {
-                                    msg.a = 0;
+                                    msg.what = 0;
                                     mMsgNotificationAdapter.setNewInstance(accountBeanBaseResponse.getData().getRows());
                                 } else {
-                                    msg.a = 1;
+                                    msg.what = 1;
                                     mMsgNotificationAdapter.addData(accountBeanBaseResponse.getData().getRows());
                                 }
                             }
-                            msg.h();
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(accountBeanBaseResponse.getRetcode(), accountBeanBaseResponse.getMsg());
                         }

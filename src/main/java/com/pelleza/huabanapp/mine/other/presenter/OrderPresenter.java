@@ -10,15 +10,15 @@ import com.pelleza.huabanapp.model.CourseRespository;
 import com.pelleza.huabanapp.model.entity.MineOrderBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import java.util.List;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -29,10 +29,10 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
     private Application mApplication;
 
 
-    public OrderPresenter(a_2 appComponent){
-        super(appComponent.j().d(CourseRespository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public OrderPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
     }
     private int page = 1;
 
@@ -44,11 +44,11 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
      * @param msg
      */
     public void getOrderDetail(String orderId, final Message msg) {
-        final OrderContract.OrderDetailView view = (OrderContract.OrderDetailView) msg.f();
-        boolean showDialog = (boolean) msg.g[0];
+        final OrderContract.OrderDetailView view = (OrderContract.OrderDetailView) msg.getTarget();
+        boolean showDialog = (boolean) msg.objs[0];
 
         mModel.getOrderDetail(orderId)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -56,8 +56,8 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (showDialog)
                         view.hideLoading();
@@ -78,11 +78,11 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
 
 
     public void requestData(String orderStatus, Message msg) {
-        final f_2 view = (f_2) msg.f();
-        MineOrderAdapter mMineOrderAdapter = (MineOrderAdapter) msg.g[0];
-        View empty_view = (View) msg.g[1];
-        boolean isNeedLoading = (boolean) msg.g[2];
-        boolean isFresh = (boolean) msg.g[3];
+        final IView view = (IView) msg.getTarget();
+        MineOrderAdapter mMineOrderAdapter = (MineOrderAdapter) msg.objs[0];
+        View empty_view = (View) msg.objs[1];
+        boolean isNeedLoading = (boolean) msg.objs[2];
+        boolean isFresh = (boolean) msg.objs[3];
 
         if (isFresh) {
             page = 1;
@@ -91,7 +91,7 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
         }
 
         mModel.getOrderList(orderStatus,page)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -99,8 +99,8 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     view.hideLoading();
                 })
@@ -113,17 +113,17 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
                                 mMineOrderAdapter.setNewInstance(null);
                                 mMineOrderAdapter.setEmptyView(empty_view);
                             } else if (page > 1 && inviteBeanList.getData().isEmpty()) {
-                                msg.a = 2;
+                                msg.what = 2;
                             } else {
                                 if (isFresh) {
-                                    msg.a = 0;
+                                    msg.what = 0;
                                     mMineOrderAdapter.setNewInstance(inviteBeanList.getData());
                                 } else {
-                                    msg.a = 1;
+                                    msg.what = 1;
                                     mMineOrderAdapter.addData(inviteBeanList.getData());
                                 }
                             }
-                            msg.h();
+                            msg.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(inviteBeanList.getCode(), inviteBeanList.getMsg());
                         }

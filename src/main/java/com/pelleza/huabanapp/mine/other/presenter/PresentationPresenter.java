@@ -12,13 +12,13 @@ import com.pelleza.huabanapp.model.PageListBean;
 import com.pelleza.huabanapp.model.entity.PresentationBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class PresentationPresenter extends BasePresenter<CourseRespository> {
@@ -28,33 +28,33 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
     private View empty_view;
     private int page = 0;
 
-    public PresentationPresenter(a_2 appComponent, View view) {
-        super(appComponent.j().d(CourseRespository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public PresentationPresenter(AppComponent appComponent, View view) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         empty_view = view;
     }
 
     public void getUserAllReport(Message message) {
-        f_2 view = message.f();
-        boolean showDialog = (boolean) message.g[0];
-        boolean isRefresh = (boolean) message.g[1];
-        PresentationAdpter adpter = (PresentationAdpter) message.g[2];
+        IView view = message.getTarget();
+        boolean showDialog = (boolean) message.objs[0];
+        boolean isRefresh = (boolean) message.objs[1];
+        PresentationAdpter adpter = (PresentationAdpter) message.objs[2];
         if (isRefresh) {
             page = 0;
         } else {
             page++;
         }
 
-        mModel.getUserAllReport(page).subscribeOn(b_2.c())
+        mModel.getUserAllReport(page).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showDialog) {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (showDialog) {
                         view.hideLoading();
@@ -69,17 +69,17 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
                                 adpter.setNewInstance(null);
                                 adpter.setEmptyView(empty_view);
                             } else if (page > 0 && data.getData().getRows().isEmpty()) {
-                                message.a = 2;
+                                message.what = 2;
                             } else {
                                 if (isRefresh) {
-                                    message.a = 0;
+                                    message.what = 0;
                                     adpter.setNewInstance(data.getData().getRows());
                                 } else {
-                                    message.a = 1;
+                                    message.what = 1;
                                     adpter.addData(data.getData().getRows());
                                 }
                             }
-                            message.h();
+                            message.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(data.getCode(), data.getMsg());
                         }
@@ -88,25 +88,25 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
     }
 
     public void getUserMonthReport(Message message) {
-        f_2 view = message.f();
-        boolean showDialog = (boolean) message.g[0];
-        boolean isRefresh = (boolean) message.g[1];
-        MyMonthAdapter adpter = (MyMonthAdapter) message.g[2];
+        IView view = message.getTarget();
+        boolean showDialog = (boolean) message.objs[0];
+        boolean isRefresh = (boolean) message.objs[1];
+        MyMonthAdapter adpter = (MyMonthAdapter) message.objs[2];
         if (isRefresh) {
             page = 0;
         } else {
             page++;
         }
 
-        mModel.getUserMonthReport(page).subscribeOn(b_2.c())
+        mModel.getUserMonthReport(page).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showDialog) {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (showDialog) {
                         view.hideLoading();
@@ -121,17 +121,17 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
                                 adpter.setNewInstance(null);
                                 adpter.setEmptyView(empty_view);
                             } else if (page > 0 && data.getData().getRows().isEmpty()) {
-                                message.a = 2;
+                                message.what = 2;
                             } else {
                                 if (isRefresh) {
-                                    message.a = 0;
+                                    message.what = 0;
                                     adpter.setNewInstance(data.getData().getRows());
                                 } else {
-                                    message.a = 1;
+                                    message.what = 1;
                                     adpter.addData(data.getData().getRows());
                                 }
                             }
-                            message.h();
+                            message.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(data.getCode(), data.getMsg());
                         }
@@ -140,25 +140,25 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
     }
 
     public void getUserTestReport(Message message) {
-        f_2 view = message.f();
-        boolean showDialog = (boolean) message.g[0];
-        boolean isRefresh = (boolean) message.g[1];
-        MyEvaluationAdapter adpter = (MyEvaluationAdapter) message.g[2];
+        IView view = message.getTarget();
+        boolean showDialog = (boolean) message.objs[0];
+        boolean isRefresh = (boolean) message.objs[1];
+        MyEvaluationAdapter adpter = (MyEvaluationAdapter) message.objs[2];
         if (isRefresh) {
             page = 0;
         } else {
             page++;
         }
 
-        mModel.getUserTestReport(page).subscribeOn(b_2.c())
+        mModel.getUserTestReport(page).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showDialog) {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (showDialog) {
                         view.hideLoading();
@@ -173,17 +173,17 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
                                 adpter.setNewInstance(null);
                                 adpter.setEmptyView(empty_view);
                             } else if (page > 0 && data.getData().getRows().isEmpty()) {
-                                message.a = 2;
+                                message.what = 2;
                             } else {
                                 if (isRefresh) {
-                                    message.a = 0;
+                                    message.what = 0;
                                     adpter.setNewInstance(data.getData().getRows());
                                 } else {
-                                    message.a = 1;
+                                    message.what = 1;
                                     adpter.addData(data.getData().getRows());
                                 }
                             }
-                            message.h();
+                            message.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(data.getCode(), data.getMsg());
                         }

@@ -10,13 +10,13 @@ import com.pelleza.huabanapp.model.PageListBean;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h.a.a.d.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -28,24 +28,24 @@ public class UseInfoPresenter extends BasePresenter<ArtGalleryRespository> {
     private View empty_view;
     private int page = 0;
 
-    public UseInfoPresenter(a_2 appComponent, MyWorksAdapter mMyWorksAdapter, View view) {
-        super(appComponent.j().d(ArtGalleryRespository.class));
-        this.mRxErrorHandler = appComponent.e();
-        this.mApplication = appComponent.a();
+    public UseInfoPresenter(AppComponent appComponent, MyWorksAdapter mMyWorksAdapter, View view) {
+        super(appComponent.repositoryManager().createRepository(ArtGalleryRespository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         this.mMyWorksAdapter = mMyWorksAdapter;
         empty_view = view;
     }
 
     public void requestData(Message message) {
-        f_2 view = message.f();
-        boolean showDialog = (boolean) message.g[0];
-        boolean isRefresh = (boolean) message.g[1];
+        IView view = message.getTarget();
+        boolean showDialog = (boolean) message.objs[0];
+        boolean isRefresh = (boolean) message.objs[1];
         if (isRefresh) {
             page = 0;
         } else {
             page++;
         }
-        mModel.getWorksByUserId(page).subscribeOn(b_2.c())
+        mModel.getWorksByUserId(page).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -53,8 +53,8 @@ public class UseInfoPresenter extends BasePresenter<ArtGalleryRespository> {
                         view.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (showDialog) {
                         view.hideLoading();
@@ -69,18 +69,18 @@ public class UseInfoPresenter extends BasePresenter<ArtGalleryRespository> {
                                 mMyWorksAdapter.setNewInstance(null);
                                 mMyWorksAdapter.setEmptyView(empty_view);
                             } else if (page > 0 && data.getData().getRows().isEmpty()) {
-                                message.a = 2;
+                                message.what = 2;
                             } else {
                                 if (isRefresh) {
-                                    message.a = 0;
+                                    message.what = 0;
                                     mMyWorksAdapter.setNewInstance(data.getData().getRows());
                                     mMyWorksAdapter.notifyDataSetChanged();
                                 } else {
-                                    message.a = 1;
+                                    message.what = 1;
                                     mMyWorksAdapter.addData(data.getData().getRows());
                                 }
                             }
-                            message.h();
+                            message.handleMessageToTargetUnrecycle();
                         } else {
                             serviceException(data.getRetcode(), data.getMsg());
                         }

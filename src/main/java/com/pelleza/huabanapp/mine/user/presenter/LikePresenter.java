@@ -2,7 +2,7 @@ package com.pelleza.huabanapp.mine.user.presenter;
 
 import android.app.Application;
 
-import c.e.d.Gson;
+import com.google.gson.Gson;
 
 import com.pelleza.huabanapp.model.BaseResponse;
 import com.pelleza.huabanapp.model.MineRepository;
@@ -10,11 +10,11 @@ import com.pelleza.huabanapp.model.entity.AnimationBean;
 import com.pelleza.huabanapp.model.entity.LikesBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.a.a.d.a.AppComponent;
-import h.a.a.g.SPUtils;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.utils.DataHelper;
 
 import java.util.List;
 
@@ -33,14 +33,14 @@ public class LikePresenter extends BasePresenter<MineRepository> {
     private RxErrorHandler mRxErrorHandler;
     private Application mApplication;
     public LikePresenter(AppComponent appComponent) {
-        super(appComponent.getRepositoryManager().createRepository(MineRepository.class));
-        mRxErrorHandler = appComponent.getRxErrorHandler();
-        mApplication = appComponent.getApplication();
-        this.mGson = appComponent.getGson();
+        super(appComponent.repositoryManager().createRepository(MineRepository.class));
+        mRxErrorHandler = appComponent.rxErrorHandler();
+        mApplication = appComponent.application();
+        this.mGson = appComponent.gson();
     }
 
     public void getAnimation(String type,Message msg) {
-        IView view = (IView) msg.getView();
+        IView view = (IView) msg.getTarget();
         mModel.findHomeFavourite(type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -60,9 +60,9 @@ public class LikePresenter extends BasePresenter<MineRepository> {
                                 String likes;
                             if (type.equals("0")){
 
-                                likes = SPUtils.getString(mApplication,"LIKES0");
+                                likes = DataHelper.getStringSF(mApplication,"LIKES0");
                             }else {
-                                likes = SPUtils.getString(mApplication,"LIKES1");
+                                likes = DataHelper.getStringSF(mApplication,"LIKES1");
                             }
                             LikesBean likesBean1 = mGson.fromJson(likes,LikesBean.class);
                             // 没有缓存的喜好时不标记任何收藏

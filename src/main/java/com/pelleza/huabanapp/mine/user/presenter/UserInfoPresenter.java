@@ -2,7 +2,7 @@ package com.pelleza.huabanapp.mine.user.presenter;
 
 import android.app.Application;
 
-import c.e.d.Gson;
+import com.google.gson.Gson;
 
 import com.pelleza.huabanapp.mine.user.contract.UserInfoContract;
 import com.pelleza.huabanapp.mine.user.ui.activity.EditUserInfoActivity;
@@ -15,13 +15,13 @@ import com.pelleza.huabanapp.model.entity.UserInfoTempBean;
 import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import e.a.Observable;
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h.a.a.d.a.AppComponent;
-import h.a.a.f.AppManager;
-import h.a.a.g.SPUtils;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
+import me.jessyan.art.utils.DataHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,16 +47,16 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
     private Application mApplication;
 
     public UserInfoPresenter(AppComponent appComponent) {
-        super(appComponent.getRepositoryManager().createRepository(MineRepository.class));
-        mRxErrorHandler = appComponent.getRxErrorHandler();
-        mApplication = appComponent.getApplication();
+        super(appComponent.repositoryManager().createRepository(MineRepository.class));
+        mRxErrorHandler = appComponent.rxErrorHandler();
+        mApplication = appComponent.application();
     }
 
     public void getUserFavorites(Message msg) {
         //清空缓存
-        SPUtils.putString(mApplication, "LIKES0", "");
-        SPUtils.putString(mApplication, "LIKES1", "");
-        UserInfoContract.View view = (UserInfoContract.View) msg.getView();
+        DataHelper.setStringSF(mApplication, "LIKES0", "");
+        DataHelper.setStringSF(mApplication, "LIKES1", "");
+        UserInfoContract.View view = (UserInfoContract.View) msg.getTarget();
         Observable.zip(mModel.getUserInfoFavourite("0"), mModel.getUserInfoFavourite("1"),
                 ( BaseResponse<List<AnimationBean>> response0,  BaseResponse<List<AnimationBean>> response1) -> {
                     BaseResponse<List<LikesBean>> baseResponse = new BaseResponse<>();
@@ -129,10 +129,10 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
                         view.hideLoading();
                         if (response.getRetcode() == 0) {
                             if (response.getData().size() == 1) {
-                                SPUtils.putString(mApplication, "LIKES0", new Gson().toJson(response.getData().get(0)));
+                                DataHelper.setStringSF(mApplication, "LIKES0", new Gson().toJson(response.getData().get(0)));
                             } else if (response.getData().size() == 2) {
-                                SPUtils.putString(mApplication, "LIKES0", new Gson().toJson(response.getData().get(0)));
-                                SPUtils.putString(mApplication, "LIKES1", new Gson().toJson(response.getData().get(1)));
+                                DataHelper.setStringSF(mApplication, "LIKES0", new Gson().toJson(response.getData().get(0)));
+                                DataHelper.setStringSF(mApplication, "LIKES1", new Gson().toJson(response.getData().get(1)));
                             }
                             view.setUserFavorites(response.getData());
                         } else {
@@ -144,7 +144,7 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
     }
 
     public void updateUserInfo(UserInfoTempBean tempBean, Message message) {
-        IView view = message.getView();
+        IView view = message.getTarget();
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("userNickName", tempBean.getUserNickName())
                 .addFormDataPart("birthday", tempBean.getBirthday())
@@ -182,7 +182,7 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
                             infoBean.setUserBabyGender(tempBean.getSex());
                             infoBean.setBirthday(tempBean.getBirthday());
                             GsonUtil.saveUserInfo(mApplication, infoBean);
-                            SPUtils.putString(mApplication, "userInfoTemp", "");
+                            DataHelper.setStringSF(mApplication, "userInfoTemp", "");
                             AppManager.getAppManager().killActivity(EditUserInfoActivity.class);
                         }else {
                             serviceException(response.getRetcode(),response.getMsg());

@@ -32,7 +32,7 @@ import com.pelleza.huabanapp.model.entity.VideoNodeBean;
 import com.pelleza.huabanapp.model.entity.WxBean;
 import com.pelleza.huabanapp.model.entity.XiangkuangBean;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -56,19 +56,19 @@ public interface ApiService {
 
     //获取登录验证码
     @GET(API.SEND_VERIFY_CODE)
-    b0<BaseResponse<String>> getLoginCode(@Query("phoneNum")String phoneNum);
+    Observable<BaseResponse<String>> getLoginCode(@Query("phoneNum")String phoneNum);
 
     //登录
     @GET(API.TO_LOGIN_BY_CODE)
-    b0<BaseResponse<UserInfoBean>> login(@Query("loginName") String userMobile, @Query("loginValue") String loginValue, @Query("userType") String userType);
+    Observable<BaseResponse<UserInfoBean>> login(@Query("loginName") String userMobile, @Query("loginValue") String loginValue, @Query("userType") String userType);
 
     //老师登录
     @GET(API.LOGIN_TEACHER)
-    b0<BaseResponse<UserInfoBean>> login_teacher(@Query("loginName") String userMobile, @Query("loginValue") String loginValue, @Query("userType") String userType);
+    Observable<BaseResponse<UserInfoBean>> login_teacher(@Query("loginName") String userMobile, @Query("loginValue") String loginValue, @Query("userType") String userType);
 
     //请求主页数据
     @GET(API.REQUEST_HOME)
-    b0<BaseResponse<HomeBean>> requestHome();
+    Observable<BaseResponse<HomeBean>> requestHome();
 
     /**
      * 请求课程安排的表中的课程列表
@@ -77,7 +77,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(API.GETCLASSTABLE)
-    b0<BaseResponse<ClassTableBean>> getClassTable(@Field("userId") String userId);
+    Observable<BaseResponse<ClassTableBean>> getClassTable(@Field("userId") String userId);
 
     /**
      * 根据用户当前进度计算返回当前应该具体上的课时间
@@ -86,40 +86,40 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST(API.GETCLASSPLANB)
-    b0<BaseResponse<LsnCourseBean>> getClassPlanB(@Field("userId") String userId);
+    Observable<BaseResponse<LsnCourseBean>> getClassPlanB(@Field("userId") String userId);
 
     @FormUrlEncoded
     @POST(API.GETCLASSPLAN)
-    b0<BaseResponse<LsnCourseBean>> getClassPlan(@Field("userId") String userId);
+    Observable<BaseResponse<LsnCourseBean>> getClassPlan(@Field("userId") String userId);
 
     //请求课音表详情
     @FormUrlEncoded
     @POST(API.REQUEST_LSN_DETAIL)
-    b0<BaseResponse<LsnDetailBean>> lsnDetail(@Field("vedioPhase") String vedioPhase, @Field("vedioMonth") String vedioMonth, @Field("vedioWeek") String vedioWeek, @Field("classId") String classId, @Field("userId") String userId);
+    Observable<BaseResponse<LsnDetailBean>> lsnDetail(@Field("vedioPhase") String vedioPhase, @Field("vedioMonth") String vedioMonth, @Field("vedioWeek") String vedioWeek, @Field("classId") String classId, @Field("userId") String userId);
 
     //保存评论
     @FormUrlEncoded
     @POST(API.SAVECOMMENT)
-    b0<BaseResponse> saveComment(@Field("userId") String userId, @Field("userName") String userName, @Field("userCommentContext") String userCommentContext, @Field("commentTargetId") long commentTargetId, @Field("messageType") int messageType, @Field("commentLevel") String commentLevel);
+    Observable<BaseResponse> saveComment(@Field("userId") String userId, @Field("userName") String userName, @Field("userCommentContext") String userCommentContext, @Field("commentTargetId") long commentTargetId, @Field("messageType") int messageType, @Field("commentLevel") String commentLevel);
 
     //获取订单列表
     @FormUrlEncoded
     @POST(API.GETORDERLIST)
-    b0<BaseResponse<List<MineOrderBean>>> getOrderList(@Field("userId") String useId, @Field("page") int page);
+    Observable<BaseResponse<List<MineOrderBean>>> getOrderList(@Field("userId") String useId, @Field("page") int page);
 
     //获取订单信息
     @FormUrlEncoded
     @POST(API.GETORDERDETAIL)
-    b0<BaseResponse<MineOrderBean>> getOrderDetail(@Field("orderId") String orderId);
+    Observable<BaseResponse<MineOrderBean>> getOrderDetail(@Field("orderId") String orderId);
 
     //请求物流信息
     @GET(API.GETTRANSPORT)
-    b0<BaseResponse<List<LogisticsBean>>> requestData(@Query("limit")int limit, @Query("offset")int offset,@Query("userId") String userId);
+    Observable<BaseResponse<List<LogisticsBean>>> requestData(@Query("limit")int limit, @Query("offset")int offset,@Query("userId") String userId);
 
     //创建订单
     @FormUrlEncoded
     @POST(API.CREATEORDER)
-    b0<BaseResponse<CreateOrderBean>> createOrder(@Field("orderAmountPrice") BigDecimal orderAmountPrice, @Field("orderActuallyPrice") BigDecimal orderActuallyPrice, @Field("orderRemark") String orderRemark,
+    Observable<BaseResponse<CreateOrderBean>> createOrder(@Field("orderAmountPrice") BigDecimal orderAmountPrice, @Field("orderActuallyPrice") BigDecimal orderActuallyPrice, @Field("orderRemark") String orderRemark,
                                    @Field("classId") String classId, @Field("classTitle") String classTitle, @Field("classPrice") BigDecimal classPrice,
                                    @Field("classImg") String classImg, @Field("classStartDate") String classStartDate,
                                    @Field("userAddressId") String userAddressId, @Field("userId") String userId, @Field("userName") String userName,
@@ -128,15 +128,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(API.alipayAppPay)
-    b0<BaseResponse<String>> aliyunAppPay(@Field("orderNumber") String orderNumber);
+    Observable<BaseResponse<String>> aliyunAppPay(@Field("orderNumber") String orderNumber);
 
     @FormUrlEncoded
     @POST(API.wxAppPay)
-    b0<BaseResponse<WxBean>> wxAppPay(@Field("orderNumber") String orderNumber);
+    Observable<BaseResponse<WxBean>> wxAppPay(@Field("orderNumber") String orderNumber);
 
 
     @GET(API.GETCONSULTLIST)
-    b0<BaseResponse<PageListBean<ConsultationKvBean>>> getConsultlist();
+    Observable<BaseResponse<PageListBean<ConsultationKvBean>>> getConsultlist();
 
     /**
      * 根据首页收藏id查询详情
@@ -144,7 +144,7 @@ public interface ApiService {
      * @return
      */
     @GET(API.FINDHOMEFAVORITE)
-    b0<BaseResponse<List<AnimationBean>>> findHomeFavourite(@Query("type") String type);
+    Observable<BaseResponse<List<AnimationBean>>> findHomeFavourite(@Query("type") String type);
 
     /**
      * 获取我的收藏
@@ -152,142 +152,142 @@ public interface ApiService {
      * @return
      */
     @GET(API.GET_USERINFO_FAVORITES)
-    b0<BaseResponse<List<AnimationBean>>> getUserInfoFavourite(@Query("type") String type);
+    Observable<BaseResponse<List<AnimationBean>>> getUserInfoFavourite(@Query("type") String type);
 
     @GET(API.GETSTUDYPLAN)
-    b0<BaseResponse<PageListBean<StudyPlanBean>>> getStudyPlan();
+    Observable<BaseResponse<PageListBean<StudyPlanBean>>> getStudyPlan();
 
     @GET(API.GETNOTIFICATION)
-    b0<BaseResponse<PageListBean<MsgNotificationBean>>> getNotication(@Query("limit") int limit, @Query("offset") int offset);
+    Observable<BaseResponse<PageListBean<MsgNotificationBean>>> getNotication(@Query("limit") int limit, @Query("offset") int offset);
 
     @FormUrlEncoded
     @POST(API.COMMENTLIST)
-    b0<BaseResponse<List<CommentContentBean>>> getCommentList(@Field("merchandiseId") int merchandiseId, @Field("messageType") int messageType, @Field("page") int page);
+    Observable<BaseResponse<List<CommentContentBean>>> getCommentList(@Field("merchandiseId") int merchandiseId, @Field("messageType") int messageType, @Field("page") int page);
 
     @GET(API.GETDEFAULTADDRESS)
-    b0<BaseResponse<List<AddressBean>>> getDefaultAddress();
+    Observable<BaseResponse<List<AddressBean>>> getDefaultAddress();
 
     @FormUrlEncoded
     @POST(API.ADDUSERADDRESS)
-    b0<BaseResponse> addUserAddress(@Field("userName") String userName, @Field("userPhone") String userPhone, @Field("userArea") String userArea, @Field("userAddress") String userAddress, @Field("addressStatus") String addressStatus);
+    Observable<BaseResponse> addUserAddress(@Field("userName") String userName, @Field("userPhone") String userPhone, @Field("userArea") String userArea, @Field("userAddress") String userAddress, @Field("addressStatus") String addressStatus);
 
     //添加用户作品
     @POST(API.SAVEUSERWORK)
-    b0<BaseResponse> saveUserWork(@Body RequestBody requestBody);
+    Observable<BaseResponse> saveUserWork(@Body RequestBody requestBody);
 
     @FormUrlEncoded
     @POST(API.joinArt)
-    b0<BaseResponse> joinArt(@Field("workId") String workId);
+    Observable<BaseResponse> joinArt(@Field("workId") String workId);
 
 
 
     //获取作品列表
     @GET(API.GETWORKSLIST)
-    b0<BaseResponse<PageListBean<ArtGalleryBean>>> artGalleryData(@Query("limit") int limit, @Query("offset") int offset, @Query("type") int type);
+    Observable<BaseResponse<PageListBean<ArtGalleryBean>>> artGalleryData(@Query("limit") int limit, @Query("offset") int offset, @Query("type") int type);
 
 
 
     //获取个人画廊作品列表
     @GET(API.GETWORKSBYUSERID)
-    b0<BaseResponse<PageListBean<ArtGalleryBean>>> getWorksByUserId(@Query("limit") int limit, @Query("offset") int offset);
+    Observable<BaseResponse<PageListBean<ArtGalleryBean>>> getWorksByUserId(@Query("limit") int limit, @Query("offset") int offset);
 
     /**
      * 获取用户信息
      * @return
      */
     @GET(API.GETUSERINFO)
-    b0<BaseResponse<UserInfoBean>> getUserInfo();
+    Observable<BaseResponse<UserInfoBean>> getUserInfo();
 
     /**
      * 更新用户信息
      * @return
      */
     @POST(API.UPDATA_USERINFO)
-    b0<BaseResponse<String>> updataUserInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse<String>> updataUserInfo(@Body RequestBody requestBody);
 
     @POST(API.SETUSERINFO)
-    b0<BaseResponse> setUserInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse> setUserInfo(@Body RequestBody requestBody);
 
     //获取用户评价列表
     @GET(API.getUserTestReport)
-    b0<BaseResponse<PageListBean<PresentationBean>>> getUserTestReport(@Query("limit") int limit, @Query("offset") int offset);
+    Observable<BaseResponse<PageListBean<PresentationBean>>> getUserTestReport(@Query("limit") int limit, @Query("offset") int offset);
 
     //获取用户评价列表
     @GET(API.GETUSERALLREPORT)
-    b0<BaseResponse<PageListBean<PresentationBean>>> getUserAllReport(@Query("limit") int limit, @Query("offset") int offset);
+    Observable<BaseResponse<PageListBean<PresentationBean>>> getUserAllReport(@Query("limit") int limit, @Query("offset") int offset);
 
     //获取用户月评价报告
     @GET(API.LISTUSERMOUTHREPORT)
-    b0<BaseResponse<PageListBean<PresentationBean>>> getUserMonthReport(@Query("limit") int limit, @Query("offset") int offset);
+    Observable<BaseResponse<PageListBean<PresentationBean>>> getUserMonthReport(@Query("limit") int limit, @Query("offset") int offset);
 
     //获取试听课程详情
     @FormUrlEncoded
     @POST(API.TESTCLASSDETAIL)
-    b0<BaseResponse<List<LsnDetailSubsectionDean>>> requestExperienceClassTableDetailData(@Field("classId") String classId);
+    Observable<BaseResponse<List<LsnDetailSubsectionDean>>> requestExperienceClassTableDetailData(@Field("classId") String classId);
 
     //获取老师评价列表
     @GET(API.GETUserTRANSPORT)
-    b0<BaseResponse<PageListBean<TeacherEvaluateBean>>> getTeacherReport(@Query("limit") int limit, @Query("offset") int offset);
+    Observable<BaseResponse<PageListBean<TeacherEvaluateBean>>> getTeacherReport(@Query("limit") int limit, @Query("offset") int offset);
 
     //更新用户评价
     @FormUrlEncoded
     @POST(API.UPDATEUSERCLASSREPORT)
-    b0<BaseResponse<TeacherEvaluateBean>> submitComment(@Field("id") String id, @Field("reportReviews") String reportReviews, @Field("userAudio") String userAudio);
+    Observable<BaseResponse<TeacherEvaluateBean>> submitComment(@Field("id") String id, @Field("reportReviews") String reportReviews, @Field("userAudio") String userAudio);
 
     //更新用户评价
     @FormUrlEncoded
     @POST(API.UPDATEUSERCLASSREPORT)
-    b0<BaseResponse<TeacherEvaluateBean>> submitComment(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<TeacherEvaluateBean>> submitComment(@FieldMap Map<String,String> map);
 
     @GET(API.checkVersion)
-    b0<BaseResponse<UpdateBean>> getUpdata(@Query("versionCode") int versionCode, @Query("platform") String platform);
+    Observable<BaseResponse<UpdateBean>> getUpdata(@Query("versionCode") int versionCode, @Query("platform") String platform);
 
     @GET(API.getTeacherInformation)
-    b0<BaseResponse<TeacherInfoBean>> getTeacherInformation(@Query("userId") String userId);
+    Observable<BaseResponse<TeacherInfoBean>> getTeacherInformation(@Query("userId") String userId);
 
     @FormUrlEncoded
     @POST(API.teacherInfo)
-    b0<BaseResponse<PayResultBean>> getTeacherDetail(@Field("classId") String classId);
+    Observable<BaseResponse<PayResultBean>> getTeacherDetail(@Field("classId") String classId);
 
     /**
      * 按状态获取老师评价列表
      */
     @GET(API.GETUserTRANSPORT)
-    b0<BaseResponse<PageListBean<TeacherEvaluateBean>>> getTeacherReport(@Query("limit") int limit, @Query("offset") int offset, @Query("reportStatus") int reportStatus);
+    Observable<BaseResponse<PageListBean<TeacherEvaluateBean>>> getTeacherReport(@Query("limit") int limit, @Query("offset") int offset, @Query("reportStatus") int reportStatus);
 
     @GET(API.getShare)
-    b0<BaseResponse<ShareH5Bean>> getShare(@Query("userId") String userId);
+    Observable<BaseResponse<ShareH5Bean>> getShare(@Query("userId") String userId);
 
     //上传语音
     @Multipart
     @POST(API.AUDIO_UPLOAD_FILE)
-    b0<BaseResponse<UploadBean>> audio_upPics(@Part MultipartBody.Part partList);
+    Observable<BaseResponse<UploadBean>> audio_upPics(@Part MultipartBody.Part partList);
 
     @FormUrlEncoded
     @POST(API.videoCallBack)
-    b0<BaseResponse> videoCallBack(@Field("videoId") String videoId);
+    Observable<BaseResponse> videoCallBack(@Field("videoId") String videoId);
 
     @GET("/weapp/utils/get_test_pushurl")
     @Headers("Domain-Name: qcloud")
-    b0<TeacherLiveBean> getTeacherLiveAddress();
+    Observable<TeacherLiveBean> getTeacherLiveAddress();
 
     @FormUrlEncoded
     @POST(API.saveGameData)
-    b0<BaseResponse> saveGame(@Field("answer") int answer, @Field("hits") int hits, @Field("videoId") String videoId);
+    Observable<BaseResponse> saveGame(@Field("answer") int answer, @Field("hits") int hits, @Field("videoId") String videoId);
 
     @GET(API.getGameInfo)
-    b0<BaseResponse<List<GameNodeBean>>> getGame(@Query("videoId") String videoId);
+    Observable<BaseResponse<List<GameNodeBean>>> getGame(@Query("videoId") String videoId);
 
     @GET(API.XIANGKUANG_LIST)
-    b0<BaseResponse<List<XiangkuangBean>>> getXiangkuanglist();
+    Observable<BaseResponse<List<XiangkuangBean>>> getXiangkuanglist();
 
     @FormUrlEncoded
     @POST(API.saveLookTime)
-    b0<BaseResponse> saveLookTime(@Field("videoId") String videoId, @Field("studyTime") String studyTime);
+    Observable<BaseResponse> saveLookTime(@Field("videoId") String videoId, @Field("studyTime") String studyTime);
 
     @GET(API.getVideoTimes)
-    b0<BaseResponse<List<VideoNodeBean>>> getVideoNode(@Query("videoId") String videoId);
+    Observable<BaseResponse<List<VideoNodeBean>>> getVideoNode(@Query("videoId") String videoId);
 
     @GET(API.LOGOUT)
-    b0<BaseResponse<String>> logout();
+    Observable<BaseResponse<String>> logout();
 }

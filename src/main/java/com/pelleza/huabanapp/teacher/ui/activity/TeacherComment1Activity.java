@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.j.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
@@ -32,22 +32,22 @@ import com.pelleza.huabanapp.utils.media.MediaPlayInfoListener;
 import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
 import com.pelleza.huabanapp.widget.WaveView;
 
-import e.a.b0;
-import e.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.art.mvp.Message;
 
-public class TeacherComment1Activity extends c_2<Teacher1Presener> implements TeacherContract.Comment1View, View.OnTouchListener {
+public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> implements TeacherContract.Comment1View, View.OnTouchListener {
     private String netAudioFile;
     private String audioFile = "";
     private String userReportId, userName, userPhone, userPhotoUrl, userWorkUrl, videoTitle, audioUrl;
     private long currentMilliseconds = 0;
-    e.a.u0.c_2 subscribe;
-    h.a.a.e.e.c_2 mImageLoader;
+    io.reactivex.disposables.Disposable subscribe;
+    me.jessyan.art.http.imageloader.ImageLoader mImageLoader;
     private TeacherEvaluateBean teacherEvaluateBean;
     private AnimationDrawable animationDrawable;
     private MediaPlayerUtils mMediaPlayerUtils;
@@ -119,15 +119,15 @@ public class TeacherComment1Activity extends c_2<Teacher1Presener> implements Te
     }
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_teacher_comment1;
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
-        h.a.a.d.a.a_2 component = h.a.a.g.a_2.x(this);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        me.jessyan.art.di.component.AppComponent component = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         setTitle(getString(R.string.teacher_comment1));
-        mImageLoader = component.f();
+        mImageLoader = component.imageLoader();
         editComment1.setOnTouchListener(this);
         //长按录音
         ivStartRecording.setOnLongClickListener(v -> {
@@ -188,8 +188,8 @@ public class TeacherComment1Activity extends c_2<Teacher1Presener> implements Te
         tvStudentName.setText(userName);
         tvStudentPhone.setText(userPhone);
         tvCourseTitle.setText(videoTitle);
-        mImageLoader.c(this, c.k.a.a.c_2.e().F("http://api.artapp.example" + userPhotoUrl).x(true).y(true).v(ivStudentImg).q());
-        mImageLoader.c(this, c.k.a.a.c_2.e().F("http://api.artapp.example" + userWorkUrl).x(true).v(ivCourseCover).q());
+        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.artapp.example" + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
+        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.artapp.example" + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
         //音频地址
         if (!TextUtils.isEmpty(audioUrl)) {
             iv_audio.setVisibility(View.VISIBLE);
@@ -306,9 +306,9 @@ public class TeacherComment1Activity extends c_2<Teacher1Presener> implements Te
      * 此处是录音时的定时器
      */
     private void countDownTimer() {
-        subscribe = b0.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .observeOn(e.a.s0.d.a_2.c())
-                .subscribe(new g_2<Long>() {
+        subscribe = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         /*
@@ -368,7 +368,7 @@ public class TeacherComment1Activity extends c_2<Teacher1Presener> implements Te
 
 
             case R.id.submit_comment://提交点评口语
-                mPresenter.submitComment1(userReportId, editComment1.getText().toString(), netAudioFile, Message.y(TeacherComment1Activity.this, true));
+                mPresenter.submitComment1(userReportId, editComment1.getText().toString(), netAudioFile, Message.obtain(TeacherComment1Activity.this, true));
                 break;
             default:
                 break;
@@ -431,7 +431,7 @@ public class TeacherComment1Activity extends c_2<Teacher1Presener> implements Te
                 break;
             case R.id.iv_send: //上传音频文件
 
-                mPresenter.uploadFile(audioFile, Message.o(TeacherComment1Activity.this));
+                mPresenter.uploadFile(audioFile, Message.obtain(TeacherComment1Activity.this));
                 break;
 
         }
@@ -449,8 +449,8 @@ public class TeacherComment1Activity extends c_2<Teacher1Presener> implements Te
     }
 
     @Override
-    @i0
+    @Nullable
     public Teacher1Presener obtainPresenter() {
-        return new Teacher1Presener(h.a.a.g.a_2.x(this), new d_2(this));
+        return new Teacher1Presener(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this), new RxPermissions(this));
     }
 }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -36,12 +36,12 @@ public class TeacherComment1Activity_ViewBinding implements Unbinder {
 
     private TextWatcher view7f0900c3TextWatcher;
 
-    @w0
+    @UiThread
     public TeacherComment1Activity_ViewBinding(TeacherComment1Activity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public TeacherComment1Activity_ViewBinding(TeacherComment1Activity target, View source) {
         this.target = target;
 
@@ -125,7 +125,7 @@ public class TeacherComment1Activity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         TeacherComment1Activity target=this.target;
         if(target == null)throw new IllegalStateException("Bindings already cleared.");

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.j.a.PermissionHelper;
-import c.k.a.a.ImageLoaderRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
@@ -38,14 +38,14 @@ import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
 import com.pelleza.huabanapp.widget.WaveView;
 import com.pelleza.huabanapp.widget.ratingbar.AndRatingBar;
 
-import e.a.Observable;
-import e.a.s0.d.AndroidSchedulers;
-import e.a.u0.Disposable;
-import e.a.x0.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import h.a.a.c.BaseMvpActivity;
-import h.a.a.e.e.ImageLoader;
-import h.a.a.g.ArtUtils;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.http.imageloader.ImageLoader;
+import me.jessyan.art.utils.ArtUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * 评语管理
  */
-public class TeacherComment2Activity extends BaseMvpActivity<Teacher2Presener> implements TeacherContract.Comment2View, View.OnTouchListener {
+public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> implements TeacherContract.Comment2View, View.OnTouchListener {
 
     @BindView(R.id.ll_btn)
     LinearLayout llBtn;
@@ -235,7 +235,7 @@ public class TeacherComment2Activity extends BaseMvpActivity<Teacher2Presener> i
 
     private void countDownTimer() {
         subscribe = Observable.interval(0, 1000, TimeUnit.MILLISECONDS).
-                observeOn(AndroidSchedulers.c()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -257,7 +257,7 @@ public class TeacherComment2Activity extends BaseMvpActivity<Teacher2Presener> i
     @Override
     @Nullable
     public Teacher2Presener obtainPresenter() {
-        return new Teacher2Presener(ArtUtils.x(this), new PermissionHelper(this));
+        return new Teacher2Presener(ArtUtils.obtainAppComponentFromContext(this), new RxPermissions(this));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class TeacherComment2Activity extends BaseMvpActivity<Teacher2Presener> i
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mImageLoader = ArtUtils.x(this).f();
+        mImageLoader = ArtUtils.obtainAppComponentFromContext(this).imageLoader();
         setTitle(getString(R.string.teacher_comment2));
         //解决EditText 手动滑动的问题
         (findViewById(R.id.edit_comment)).setOnTouchListener(this);
@@ -468,7 +468,7 @@ public class TeacherComment2Activity extends BaseMvpActivity<Teacher2Presener> i
 
     private void setNotReviewsDate(TeacherEvaluateBean teacherEvaluateBean) {
         setCommonDate(teacherEvaluateBean);//设置共有的1数据
-        mPresenter.getStudyPlan(Message.y(this, true));
+        mPresenter.getStudyPlan(Message.obtain(this, true));
     }
 
     /**
@@ -482,10 +482,10 @@ public class TeacherComment2Activity extends BaseMvpActivity<Teacher2Presener> i
         rvPlanning.setVisibility(View.VISIBLE);
         tvStudentName.setText(userName);
         tvStudentPhone.setText(userPhone);
-        mImageLoader.c(this, ImageLoaderRequest.e().
-                F("http://api.artclass.example" + userPhotoUrl).x(true).y(true).v(ivStudentImg).q());
-        mImageLoader.c(this, ImageLoaderRequest.e().
-                F("http://api.artclass.example" + userWorkUrl).x(true).v(ivCourseCover).q());
+        mImageLoader.loadImage(this, ImageConfigImpl.builder().
+                url("http://api.artclass.example" + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
+        mImageLoader.loadImage(this, ImageConfigImpl.builder().
+                url("http://api.artclass.example" + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
 
         if (!TextUtils.isEmpty(audioUrl)) {
             iv_audio.setVisibility(View.VISIBLE);
@@ -725,7 +725,7 @@ public class TeacherComment2Activity extends BaseMvpActivity<Teacher2Presener> i
                 tvCardRecordDuration.setText(time);
                 break;
             case R.id.iv_send:
-                mPresenter.uploadFile(this.audioFile, Message.o(this));
+                mPresenter.uploadFile(this.audioFile, Message.obtain(this));
                 break;
             case R.id.rl_voice:
                 audio_status = 1;//展示语音报告时间
@@ -764,7 +764,7 @@ public class TeacherComment2Activity extends BaseMvpActivity<Teacher2Presener> i
                         String.valueOf(mSeekBars[3].getProgress()),//平日表现
                         String.valueOf(mSeekBars[4].getProgress()),//平日表现
                         getStudy(),//学习规划
-                        this.netAudioFile, Message.y(this, true));
+                        this.netAudioFile, Message.obtain(this, true));
                 break;
         }
     }

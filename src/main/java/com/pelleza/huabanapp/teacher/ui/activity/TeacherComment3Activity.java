@@ -13,13 +13,13 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.j.a.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
@@ -32,16 +32,16 @@ import com.pelleza.huabanapp.utils.media.MediaPlayerUtils;
 import com.pelleza.huabanapp.widget.WaveView;
 import com.pelleza.huabanapp.widget.ratingbar.AndRatingBar;
 
-import e.a.b0;
-import e.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
 import me.jessyan.art.mvp.Message;
 
-public class TeacherComment3Activity extends c_2<Teacher3Presener> implements TeacherContract.Comment3View, View.OnTouchListener {
+public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> implements TeacherContract.Comment3View, View.OnTouchListener {
     // 作品点评 等级表格
     @BindView(R.id.tv_excellent_1)
     TextView tvExcellent1;
@@ -174,8 +174,8 @@ public class TeacherComment3Activity extends c_2<Teacher3Presener> implements Te
     @BindView(R.id.rl_voice)
     RelativeLayout rlVoice;
 
-    h.a.a.e.e.c_2 mImageLoader;
-    e.a.u0.c_2 subscribe;
+    me.jessyan.art.http.imageloader.ImageLoader mImageLoader;
+    io.reactivex.disposables.Disposable subscribe;
     private String userReportId, userName, userPhone, userPhotoUrl, userWorkUrl, audioUrl, netAudioFile;
     private TeacherEvaluateBean teacherEvaluateBean;
 
@@ -196,7 +196,7 @@ public class TeacherComment3Activity extends c_2<Teacher3Presener> implements Te
     private AnimationDrawable animationDrawable;
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_teacher_comment3;
     }
 
@@ -206,8 +206,8 @@ public class TeacherComment3Activity extends c_2<Teacher3Presener> implements Te
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
-        mImageLoader = h.a.a.g.a_2.x(this).f();
+    public void initData(@Nullable Bundle savedInstanceState) {
+        mImageLoader = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).imageLoader();
         this.setTitle(getString(R.string.teacher_comment3));
         initArray();
         editComment.setOnTouchListener(this);
@@ -365,8 +365,8 @@ public class TeacherComment3Activity extends c_2<Teacher3Presener> implements Te
     private void setCommonDate(TeacherEvaluateBean teacherEvaluateBean) {
         tvStudentName.setText(userName);
         tvStudentPhone.setText(userPhone);
-        mImageLoader.c(this, c.k.a.a.c_2.e().F("http://api.sample-host.example" + userPhotoUrl).x(true).y(true).v(ivStudentImg).q());
-        mImageLoader.c(this, c.k.a.a.c_2.e().F("http://api.sample-host.example" + userWorkUrl).x(true).v(ivCourseCover).q());
+        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.sample-host.example" + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
+        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.sample-host.example" + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
 
         if (!TextUtils.isEmpty(audioUrl)) {
             iv_audio.setVisibility(View.VISIBLE);
@@ -474,9 +474,9 @@ public class TeacherComment3Activity extends c_2<Teacher3Presener> implements Te
     }
 
     private void countDownTimer() {
-        subscribe = b0.interval(0, 1000, TimeUnit.MILLISECONDS)
-                .observeOn(e.a.s0.d.a_2.c())
-                .subscribe(new g_2<Long>() {
+        subscribe = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         currentMilliseconds += 1 * 1000;
@@ -563,7 +563,7 @@ public class TeacherComment3Activity extends c_2<Teacher3Presener> implements Te
                 tvCardRecordDuration.setText(formatHMS);
                 break;
             case R.id.iv_send:
-                mPresenter.uploadFile(audioFile, Message.o(this));
+                mPresenter.uploadFile(audioFile, Message.obtain(this));
                 break;
             case R.id.tv_excellent_1:
                 setSelected(quality_1, quality_1[0]);
@@ -643,7 +643,7 @@ public class TeacherComment3Activity extends c_2<Teacher3Presener> implements Te
                         String.valueOf(mSeekBars[3].getProgress()),
                         String.valueOf(mSeekBars[4].getProgress()),
                         netAudioFile,
-                        Message.y(this, new Object[]{true}));
+                        Message.obtain(this, new Object[]{true}));
                 break;
 
             case R.id.rl_voice:
@@ -707,10 +707,10 @@ public class TeacherComment3Activity extends c_2<Teacher3Presener> implements Te
         tv.setSelected(true);
     }
 
-    @i0
+    @Nullable
     @Override
     public Teacher3Presener obtainPresenter() {
-        return new Teacher3Presener(h.a.a.g.a_2.x(this), new d_2(this));
+        return new Teacher3Presener(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this), new RxPermissions(this));
     }
 
     @Override

@@ -26,7 +26,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,7 +40,7 @@ import com.pelleza.huabanapp.model.entity.TeacherLiveBean;
 import com.pelleza.huabanapp.teacher.contract.TeacheLiverContract;
 import com.pelleza.huabanapp.teacher.presenter.TeacherLivePresener;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TeacherLiveActivity extends c_2<TeacherLivePresener> implements TeacheLiverContract.View, ITXLivePushListener {
+public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> implements TeacheLiverContract.View, ITXLivePushListener {
     private boolean mFrontCamera = true;
     private boolean mIsUseCamera = false;
     private PhoneStateListener mPhoneListener = null;
@@ -307,7 +307,7 @@ public class TeacherLiveActivity extends c_2<TeacherLivePresener> implements Tea
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initListener();
         unInitPhoneListener();
         getRTMPPusherFromServer();
@@ -315,7 +315,7 @@ public class TeacherLiveActivity extends c_2<TeacherLivePresener> implements Tea
 
         mLivePusher = new TXLivePusher(this);
         mLivePusher.setConfig(mLivePushConfig);
-        mPresenter.getTeacherLiveAddress(Message.o(this));
+        mPresenter.getTeacherLiveAddress(Message.obtain(this));
 
     }
 
@@ -362,7 +362,7 @@ public class TeacherLiveActivity extends c_2<TeacherLivePresener> implements Tea
                 streamSpeed +
                 ", VRA:" +
                 videoSpeed;
-        l.a.b_2.q("live").a(stringBuilder);
+        timber.log.Timber.tag("live").d(stringBuilder);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class TeacherLiveActivity extends c_2<TeacherLivePresener> implements Tea
     @Override
     public void onPushEvent(int event, Bundle param) {
         String msg = "receive event: " + event + ", " + param.getString("EVT_MSG");
-        l.a.b_2.q("pushEvent").a(msg);
+        timber.log.Timber.tag("pushEvent").d(msg);
 
         if (event < 0) {
             showMessage(param.getString("EVT_MSG"));
@@ -506,13 +506,13 @@ public class TeacherLiveActivity extends c_2<TeacherLivePresener> implements Tea
     }
 
     @Override
-    public @i0
+    public @Nullable
     TeacherLivePresener obtainPresenter() {
-        return new TeacherLivePresener(h.a.a.g.a_2.x(this));
+        return new TeacherLivePresener(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_teacher_live;
     }
 }

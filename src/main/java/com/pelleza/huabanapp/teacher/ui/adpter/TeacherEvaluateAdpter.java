@@ -5,31 +5,31 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.b.a.d.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
 import com.pelleza.huabanapp.utils.DateUtil;
 
-import h.a.a.e.e.c_2;
+import me.jessyan.art.http.imageloader.ImageLoader;
 
-import j.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
-public class TeacherEvaluateAdpter extends f_2<TeacherEvaluateBean, BaseViewHolder> {
-    private c_2 mImageLoader;//图片加载器
+public class TeacherEvaluateAdpter extends BaseQuickAdapter<TeacherEvaluateBean, BaseViewHolder> {
+    private ImageLoader mImageLoader;//图片加载器
     private Application mApplication;//图片加载器需要的 Context
 
     public TeacherEvaluateAdpter(Context context) {
         super(R.layout.item_teacher_evaluate);
-        h.a.a.d.a.a_2 appComponent = h.a.a.g.a_2.x(context);
+        me.jessyan.art.di.component.AppComponent appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context);
 
-        this.mApplication = appComponent.a();
-        this.mImageLoader = appComponent.f();
+        this.mApplication = appComponent.application();
+        this.mImageLoader = appComponent.imageLoader();
     }
 
     @Override
-    protected void convert(@e_2 BaseViewHolder helper, TeacherEvaluateBean item) {
+    protected void convert(@NotNull BaseViewHolder helper, TeacherEvaluateBean item) {
         //获取当前条目的日期
         String currentTimeStamp = item.getCreateTime();
         //获取当前日期
@@ -69,11 +69,11 @@ public class TeacherEvaluateAdpter extends f_2<TeacherEvaluateBean, BaseViewHold
                 break;
         }
 
-        mImageLoader.c(mApplication,
-                c.k.a.a.c_2.e().F("http://api.drawing.example" + item.getUserPhotoUrl())
-                        .x(true)
-                        .y(true)
-                        .v((ImageView) helper.getView(R.id.iv_student_img))
-                        .q());
+        mImageLoader.loadImage(mApplication,
+                me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.drawing.example" + item.getUserPhotoUrl())
+                        .isCenterCrop(true)
+                        .isCircle(true)
+                        .imageView((ImageView) helper.getView(R.id.iv_student_img))
+                        .build());
     }
 }

@@ -6,17 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
 import com.pelleza.huabanapp.teacher.presenter.TeacherStatusPresener;
@@ -25,12 +25,12 @@ import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment2Activity;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment3Activity;
 import com.pelleza.huabanapp.teacher.ui.adpter.TeacherEvaluateAdpter;
 
-import h.a.a.c.i_2;
-import h.a.a.g.a_2;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
 
 import me.jessyan.art.mvp.Message;
 
-public class TeacherStatusFragment extends i_2<TeacherStatusPresener> implements d_2, b_2 {
+public class TeacherStatusFragment extends BaseFragment<TeacherStatusPresener> implements OnRefreshListener, OnLoadMoreListener {
 
 
     @BindView(R.id.recyclerview)
@@ -43,9 +43,9 @@ public class TeacherStatusFragment extends i_2<TeacherStatusPresener> implements
     int reportStatus = 0;
 
     private void initRecyclerView() {
-        smartRefreshLayout.n0(this);
-        smartRefreshLayout.U(this);
-        a_2.b(mRecyclerView, new LinearLayoutManager(mActivity));
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mActivity));
     }
 
     public static TeacherStatusFragment newInstance(int reportStatus) {
@@ -57,52 +57,52 @@ public class TeacherStatusFragment extends i_2<TeacherStatusPresener> implements
     }
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    public void handleMessage(@h0 Message msg) {
-        switch (msg.a) {
+    public void handleMessage(@NonNull Message msg) {
+        switch (msg.what) {
             case 0:
-                smartRefreshLayout.N();
+                smartRefreshLayout.finishRefresh();
                 break;
             case 1:
-                smartRefreshLayout.g();
+                smartRefreshLayout.finishLoadMore();
                 break;
             case 2:
-                smartRefreshLayout.t();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 break;
         }
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initRecyclerView();
         reportStatus = getArguments().getInt("reportStatus", 0);
         mRecyclerView.setAdapter(mTeacherEvaluateAdpter);
         empty_view = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);
-        mPresenter.getTeacherReport(Message.y(this, new Object[]{true, true,empty_view,reportStatus}));
+        mPresenter.getTeacherReport(Message.obtain(this, new Object[]{true, true,empty_view,reportStatus}));
 
     }
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_teacher_status, container, false);
     }
 
     @Override
-    public void onLoadMore(@h0 j_2 refreshLayout) {
-        mPresenter.getTeacherReport(Message.y(this, new Object[]{false, false,empty_view,reportStatus}));
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.getTeacherReport(Message.obtain(this, new Object[]{false, false,empty_view,reportStatus}));
     }
 
     @Override
-    public void onRefresh(@h0 j_2 refreshLayout) {
-        mPresenter.getTeacherReport(Message.y(this, new Object[]{false, true,empty_view,reportStatus}));
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.getTeacherReport(Message.obtain(this, new Object[]{false, true,empty_view,reportStatus}));
     }
 
     @Override
-    @i0
+    @Nullable
     public TeacherStatusPresener obtainPresenter() {
         mTeacherEvaluateAdpter = new TeacherEvaluateAdpter(mActivity);
         mTeacherEvaluateAdpter.setOnItemClickListener((adapter, view, position) -> {
@@ -129,8 +129,8 @@ public class TeacherStatusFragment extends i_2<TeacherStatusPresener> implements
                     break;
 
             }
-            a_2.F(mActivity, intent);
+            ArtUtils.startActivity(mActivity, intent);
         });
-        return new TeacherStatusPresener(a_2.x(mActivity), mTeacherEvaluateAdpter);
+        return new TeacherStatusPresener(ArtUtils.obtainAppComponentFromContext(mActivity), mTeacherEvaluateAdpter);
     }
 }

@@ -2,20 +2,20 @@ package com.pelleza.huabanapp.teacher.ui.fragment;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelleza.huabanapp.R;
 
 public class TeacherStatusFragment_ViewBinding implements Unbinder {
     private TeacherStatusFragment target;
 
-    @w0
+    @UiThread
     public TeacherStatusFragment_ViewBinding(TeacherStatusFragment target, View source) {
         this.target = target;
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);
@@ -23,7 +23,7 @@ public class TeacherStatusFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         TeacherStatusFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -16,9 +16,9 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import h.a.a.g.c_2;
+import me.jessyan.art.utils.DataHelper;
 
-import l.a.b_2;
+import timber.log.Timber;
 
 public class BaseX5WebView extends WebView{
      Boolean IS_LOG =false;
@@ -107,10 +107,10 @@ public class BaseX5WebView extends WebView{
         @Override
         public void onLoadResource(WebView webView, String url) {
             super.onLoadResource(webView, url); 
-            String localjsessionid = c_2.i(mContext, "jsessionid");
+            String localjsessionid = DataHelper.getStringSF(mContext, "jsessionid");
             syncCookie(url, localjsessionid);
             webView.loadUrl(url);
-            b_2.q("wlx").a( "网页跳转   " + url);
+            Timber.tag("wlx").d( "网页跳转   " + url);
         }
 
         @Override

@@ -30,12 +30,12 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import h.a.a.f.d_2;
-import h.a.a.g.g_2;
+import me.jessyan.art.integration.AppManager;
+import me.jessyan.art.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
 
-import l.a.b_2;
+import timber.log.Timber;
 
 public class CommonJavascriptInterface {
 
@@ -76,7 +76,7 @@ public class CommonJavascriptInterface {
     @JavascriptInterface
     public void reportShare(final String webpageUrl, final String title, final String description) {
 
-        b_2.q("wlx").a(String.format("webpageUrl %s title %s description %s", webpageUrl, title, description));
+        Timber.tag("wlx").d(String.format("webpageUrl %s title %s description %s", webpageUrl, title, description));
         new ShareAction((Activity) context)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .addButton("复制链接", "复制链接", "umeng_socialize_copyurl", "umeng_socialize_copyurl")
@@ -106,7 +106,7 @@ public class CommonJavascriptInterface {
     @JavascriptInterface
     public void onShare(final String webpageUrl, final String title, final String description) {
 
-        b_2.q("wlx").a(String.format("webpageUrl %s title %s description %s", webpageUrl, title, description));
+        Timber.tag("wlx").d(String.format("webpageUrl %s title %s description %s", webpageUrl, title, description));
 
         new ShareAction((Activity) context)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -136,7 +136,7 @@ public class CommonJavascriptInterface {
     public void shareH5Bean(String webUrl, String posterUrl) {
 
         String userId = GsonUtil.getUserInfoId((Activity) context);
-        h.a.a.g.a_2.x(context).j().a(ApiService.class).getShare(userId).subscribeOn(e.a.e1.b_2.c())
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context).repositoryManager().createRetrofitService(ApiService.class).getShare(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<ShareH5Bean>>() {
@@ -206,7 +206,7 @@ public class CommonJavascriptInterface {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            g_2.b(platform.toString(), t.toString());
+            LogUtils.debugInfo(platform.toString(), t.toString());
 
         }
 
@@ -220,11 +220,11 @@ public class CommonJavascriptInterface {
     @JavascriptInterface
     public void startCommentActivity(int merchandiseId, int messageType) {
 
-        b_2.q("wlx").a("merchandiseId:"+merchandiseId + "   messageType:"+messageType);
+        Timber.tag("wlx").d("merchandiseId:"+merchandiseId + "   messageType:"+messageType);
         Intent intent = new Intent(context, CommentListActivity.class);
         intent.putExtra("merchandiseId", merchandiseId);
         intent.putExtra("messageType", messageType);
-        d_2.h().y(intent);
+        AppManager.getAppManager().startActivity(intent);
     }
 
 }

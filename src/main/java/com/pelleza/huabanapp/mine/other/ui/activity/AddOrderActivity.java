@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,17 +31,17 @@ import com.pelleza.huabanapp.utils.PayListenerUtils;
 import com.pelleza.huabanapp.utils.zf.aliyun.PayResult;
 import com.pelleza.huabanapp.utils.zf.aliyun.RxAliPay;
 
-import h.a.a.c.c_2;
-import h.a.a.f.d_2;
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.integration.AppManager;
 
 import me.jessyan.art.mvp.Message;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * tip:下单界面
  */
-public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderContract.View, PayListenerUtils.PayResultListener {
+public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements OrderContract.View, PayListenerUtils.PayResultListener {
 
     @BindView(R.id.fragment_mine_order_detail_address_tv)
     TextView fragment_mine_order_detail_address_tv;
@@ -73,7 +73,7 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
     private UserInfoBean userInfo;
 
     @Override
-    public int initView(@i0 Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_add_order;
     }
 
@@ -87,13 +87,13 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
         includePayModeZfbSelectIv.setSelected(zfb);
     }
 
-    @m
+    @Subscribe
     public void address(AddressEvent addressEvent) {
-        mPresenter.getDefaultAddress(Message.o(this));
+        mPresenter.getDefaultAddress(Message.obtain(this));
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         PayListenerUtils.getInstance(this).addListener(this);
         setTitle(getString(R.string.add_order));
         msgApi = WXAPIFactory.createWXAPI(this, null);
@@ -101,7 +101,7 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
         classTimeType = getIntent().getIntExtra("classTimeType", 0);
         courseBean = (CourseBean) getIntent().getSerializableExtra("courseBean");
 
-        mPresenter.getDefaultAddress(Message.o(this));
+        mPresenter.getDefaultAddress(Message.obtain(this));
 
         fragment_mine_order_detail_goods_name_tv.setText(courseBean.getClassName());
         fragment_mine_order_detail_order_time_tv.setText(courseBean.getClassGift());
@@ -133,7 +133,7 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
                 if (mAddressBean != null) {
                     intent1.putExtra("default", mAddressBean);
                 }
-                d_2.h().y(intent1);
+                AppManager.getAppManager().startActivity(intent1);
                 break;
             case R.id.tv_pay_now:
                 if (mAddressBean == null) {
@@ -143,11 +143,11 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
                 if (includePayModeWxSelectIv.isSelected()) {
                     mPresenter.createOrder(courseBean.getClassPrice(), courseBean.getClassDiscountPrice(), courseBean.getId(), courseBean.getClassName(), courseBean.getClassPrice(),
                             courseBean.getClassImgUrl(), courseBean.getCreateTime(), mAddressBean.getId(), userInfo.getId(), userInfo.getUserNickName(), userInfo.getUserCellphone(),
-                            2, classTimeType, Message.y(this, true, "wx"));
+                            2, classTimeType, Message.obtain(this, true, "wx"));
                 } else if (includePayModeZfbSelectIv.isSelected()) {
                     mPresenter.createOrder(courseBean.getClassPrice(), courseBean.getClassDiscountPrice(), courseBean.getId(), courseBean.getClassName(), courseBean.getClassPrice(),
                             courseBean.getClassImgUrl(), courseBean.getCreateTime(), mAddressBean.getId(), userInfo.getId(), userInfo.getUserNickName(), userInfo.getUserCellphone(),
-                            1, classTimeType, Message.y(this, true, "zfb"));
+                            1, classTimeType, Message.obtain(this, true, "zfb"));
                 } else {
                     showMessage("请选择支付方式");
                 }
@@ -163,7 +163,7 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
         Intent intent = new Intent(this, PayResultActivity.class);
         intent.putExtra("payresult", false);
         intent.putExtra("classId", courseBean.getId());
-        d_2.h().y(intent);
+        AppManager.getAppManager().startActivity(intent);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
         Intent intent = new Intent(this, PayResultActivity.class);
         intent.putExtra("payresult", true);
         intent.putExtra("classId", courseBean.getId());
-        d_2.h().y(intent);
+        AppManager.getAppManager().startActivity(intent);
     }
 
     @Override
@@ -196,9 +196,9 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
     public void payAliyun(String zfb) {
         new RxAliPay().with(this, zfb)// 字符串参数
                 .requestPay()// 发起请求
-                .subscribe(new e.a.i0<PayResult>() {
+                .subscribe(new io.reactivex.Observer<PayResult>() {
                     @Override
-                    public void onSubscribe(e.a.u0.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -207,7 +207,7 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
                         Intent intent = new Intent(AddOrderActivity.this, PayResultActivity.class);
                         intent.putExtra("payresult", true);
                         intent.putExtra("classId", courseBean.getId());
-                        d_2.h().y(intent);
+                        AppManager.getAppManager().startActivity(intent);
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
                         Intent intent = new Intent(AddOrderActivity.this, PayResultActivity.class);
                         intent.putExtra("payresult", false);
                         intent.putExtra("classId", courseBean.getId());
-                        d_2.h().y(intent);
+                        AppManager.getAppManager().startActivity(intent);
                     }
 
                     @Override
@@ -240,9 +240,9 @@ public class AddOrderActivity extends c_2<AddOrderPresenter> implements OrderCon
         fragment_mine_order_detail_phone_tv.setText("xxxx");
     }
 
-    @i0
+    @Nullable
     @Override
     public AddOrderPresenter obtainPresenter() {
-        return new AddOrderPresenter(h.a.a.g.a_2.x(this));
+        return new AddOrderPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

@@ -12,11 +12,11 @@ import com.pelleza.huabanapp.mine.other.contract.OrderContract;
 import com.pelleza.huabanapp.mine.other.presenter.OrderPresenter;
 import com.pelleza.huabanapp.model.entity.MineOrderBean;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
 import me.jessyan.art.mvp.Message;
 
-public class MineOrderDetailActivity extends c_2<OrderPresenter> implements OrderContract.OrderDetailView {
+public class MineOrderDetailActivity extends BaseActivity<OrderPresenter> implements OrderContract.OrderDetailView {
 
     @BindView(R.id.fragment_mine_order_detail_goods_name_tv)
     TextView goodsNameTV;
@@ -51,7 +51,7 @@ public class MineOrderDetailActivity extends c_2<OrderPresenter> implements Orde
         orderId = getIntent().getStringExtra("orderId");
         orderTitle = getIntent().getStringExtra("orderTitle");
         setTitle(orderTitle);
-        mPresenter.getOrderDetail(orderId, Message.y(this, true));
+        mPresenter.getOrderDetail(orderId, Message.obtain(this, true));
     }
 
     @Override
@@ -66,6 +66,6 @@ public class MineOrderDetailActivity extends c_2<OrderPresenter> implements Orde
     @Nullable
     @Override
     public OrderPresenter obtainPresenter() {
-        return new OrderPresenter(h.a.a.g.a_2.x(this));
+        return new OrderPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

@@ -15,9 +15,9 @@ import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.MineOtherPageBean;
 import com.pelleza.huabanapp.utils.FragmentUtil;
 
-import h.a.a.c.c_2;
+import me.jessyan.art.base.BaseActivity;
 
-public class MineOtherPageActivity extends c_2{
+public class MineOtherPageActivity extends BaseActivity{
 
     @BindView(R.id.head_right_iv)
     ImageView rightIV;
@@ -58,7 +58,7 @@ public class MineOtherPageActivity extends c_2{
 
     @Nullable
     @Override
-    public me.jessyan.art.mvp.c_2 obtainPresenter() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 }

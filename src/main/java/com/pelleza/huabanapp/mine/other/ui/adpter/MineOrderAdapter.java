@@ -6,9 +6,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.MineOrderBean;
 
-import c.b.a.d.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.d.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class MineOrderAdapter extends BaseQuickAdapter<MineOrderBean, BaseViewHolder>{
     public MineOrderAdapter() {

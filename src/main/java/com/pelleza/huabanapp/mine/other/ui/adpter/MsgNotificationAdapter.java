@@ -18,9 +18,9 @@ import com.pelleza.huabanapp.model.entity.MsgNotificationBean;
 import com.pelleza.huabanapp.utils.ToastUtil;
 import com.pelleza.huabanapp.utils.Tools;
 
-import c.b.a.d.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.d.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class MsgNotificationAdapter extends BaseQuickAdapter<MsgNotificationBean, BaseViewHolder> {
 

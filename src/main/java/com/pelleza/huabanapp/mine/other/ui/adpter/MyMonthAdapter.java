@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.PresentationBean;
 
-import c.b.a.d.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import j.d.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class MyMonthAdapter extends BaseQuickAdapter<PresentationBean, BaseViewHolder> {
     public MyMonthAdapter() {

@@ -9,14 +9,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 
-import c.b.a.d.a.BaseQuickAdapter;
-import c.k.a.a.ImageConfigBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
-import h.a.a.d.a.AppComponent;
-import h.a.a.e.e.ImageLoader;
-import h.a.a.g.ArtUtils;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.http.imageloader.ImageLoader;
+import me.jessyan.art.utils.ArtUtils;
 
-import j.d.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class MyWorksAdapter extends BaseQuickAdapter<ArtGalleryBean, BaseViewHolder> {
 
@@ -26,8 +26,8 @@ public class MyWorksAdapter extends BaseQuickAdapter<ArtGalleryBean, BaseViewHol
     public MyWorksAdapter(Context context) {
         super(R.layout.item_my_works);
         AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(context);
-        mApplication = appComponent.getApplication();
-        mImageLoader = appComponent.getImageLoader();
+        mApplication = appComponent.application();
+        mImageLoader = appComponent.imageLoader();
     }
 
     @Override
@@ -35,8 +35,8 @@ public class MyWorksAdapter extends BaseQuickAdapter<ArtGalleryBean, BaseViewHol
         //按位置奇偶交替设置图片高度
         View view = baseViewHolder.getView(R.id.item_my_works_iv);
         view.getLayoutParams().height = baseViewHolder.getLayoutPosition() % 2 == 0 ? 500 : 300;
-        mImageLoader.loadImage(mApplication, ImageConfigBuilder.create().url("http://api.artschool.example"+item.getWorksImage())
-                .into((ImageView) baseViewHolder.getView(R.id.item_my_works_iv))
+        mImageLoader.loadImage(mApplication, ImageConfigImpl.builder().url("http://api.artschool.example"+item.getWorksImage())
+                .imageView((ImageView) baseViewHolder.getView(R.id.item_my_works_iv))
                 .placeholder(R.drawable.picture_icon_data_error).build());
     }
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.i.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.i.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.mine.other.presenter.LogisticsPresenter;
 import com.pelleza.huabanapp.mine.other.ui.adpter.LogisticsAdpter;
@@ -24,8 +24,8 @@ import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.utils.ToastUtil;
 import com.pelleza.huabanapp.utils.Tools;
 
-import h.a.a.c.BaseFragment;
-import h.a.a.g.ArtUtils;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.ArtUtils;
 
 import me.jessyan.art.mvp.Message;
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.RefreshLayout;
-import com.scwang.smartrefresh.layout.i.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.i.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.mine.other.presenter.OrderPresenter;
 import com.pelleza.huabanapp.mine.other.ui.activity.MineOrderDetailActivity;
@@ -24,9 +24,9 @@ import com.pelleza.huabanapp.mine.other.ui.adpter.MineOrderAdapter;
 import com.pelleza.huabanapp.model.entity.MineOrderBean;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import h.a.a.c.BaseFragment;
-import h.a.a.f.AppManager;
-import h.a.a.g.ArtUtils;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.integration.AppManager;
+import me.jessyan.art.utils.ArtUtils;
 
 import me.jessyan.art.mvp.Message;
 
@@ -69,7 +69,7 @@ public class MineOrderFragment extends BaseFragment<OrderPresenter> implements O
             Intent intent = new Intent(mContext, MineOrderDetailActivity.class);
             intent.putExtra("orderId",mineOrderBean.getId());
             intent.putExtra("orderTitle",mineOrderBean.getClassTitle());
-            AppManager.getInstance().startActivity(intent);
+            AppManager.getAppManager().startActivity(intent);
         });
         ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mContext));
         empty_view = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);

@@ -2,20 +2,20 @@ package com.pelleza.huabanapp.mine.other.ui.fragment;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.pelleza.huabanapp.R;
 
 public class MonthlyReportFragment_ViewBinding implements Unbinder {
   private MonthlyReportFragment target;
 
-  @w0
+  @UiThread
   public MonthlyReportFragment_ViewBinding(MonthlyReportFragment target, View source) {
     this.target = target;
 
@@ -24,7 +24,7 @@ public class MonthlyReportFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MonthlyReportFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

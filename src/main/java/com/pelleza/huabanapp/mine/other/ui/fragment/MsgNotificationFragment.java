@@ -5,17 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.mine.other.presenter.MsgNotficaionPresenter;
 import com.pelleza.huabanapp.mine.other.ui.adpter.MsgNotificationAdapter;
@@ -23,8 +23,8 @@ import com.pelleza.huabanapp.widget.divider.SpacesItemDecoration;
 
 import me.jessyan.art.mvp.Message;
 
-public class MsgNotificationFragment extends h.a.a.c.e_2<MsgNotficaionPresenter>
-    implements d_2, b_2 {
+public class MsgNotificationFragment extends me.jessyan.art.base.BaseFragment<MsgNotficaionPresenter>
+    implements OnRefreshListener, OnLoadMoreListener {
 
   @BindView(R.id.smart_refresh_layout)
   SmartRefreshLayout smartRefreshLayout;
@@ -33,32 +33,32 @@ public class MsgNotificationFragment extends h.a.a.c.e_2<MsgNotficaionPresenter>
   private MsgNotificationAdapter mMsgNotificationAdapter;
 
   private void initRecyclerView() {
-    smartRefreshLayout.n0(this);
-    smartRefreshLayout.U(this);
+    smartRefreshLayout.setOnRefreshListener(this);
+    smartRefreshLayout.setOnLoadMoreListener(this);
     mRecyclerView.addItemDecoration(new SpacesItemDecoration(mContext, 1));
-    h.a.a.g.a_2.b(mRecyclerView, new LinearLayoutManager(mContext));
+    me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mContext));
   }
 
   @Override
-  @i0
+  @Nullable
   public MsgNotficaionPresenter obtainPresenter(){
     mMsgNotificationAdapter = new MsgNotificationAdapter(mActivity);
     View emptView = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);
-    return new MsgNotficaionPresenter(h.a.a.g.a_2.x(mContext),
+    return new MsgNotficaionPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext),
         mMsgNotificationAdapter,emptView);
   }
 
   @Override
-  public void handleMessage(@h0 Message message){
-    switch (message.a){
+  public void handleMessage(@NonNull Message message){
+    switch (message.what){
       case 0:
-        smartRefreshLayout.N();
+        smartRefreshLayout.finishRefresh();
         break;
       case 1:
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
         break;
       case 2:
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
         break;
       default:
         break;
@@ -66,30 +66,30 @@ public class MsgNotificationFragment extends h.a.a.c.e_2<MsgNotficaionPresenter>
   }
 
   @Override
-  public View initView(@h0 LayoutInflater layoutInflater, @i0 ViewGroup viewGroup, @i0 Bundle
+  public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle
       bundle){
     return layoutInflater.inflate(R.layout.fragment_msg_notification, viewGroup, false);
   }
 
   @Override
-  public void initData(@i0 Bundle bundle){
+  public void initData(@Nullable Bundle bundle){
     initRecyclerView();
     mRecyclerView.setAdapter(mMsgNotificationAdapter);
-    mPresenter.requestData(Message.y(this, false, true));
+    mPresenter.requestData(Message.obtain(this, false, true));
   }
 
   @Override
-  public void setData(@i0 Object data){
+  public void setData(@Nullable Object data){
 
   }
 
   @Override
-  public void onRefresh(@h0 j_2 refreshLayout) {
-    mPresenter.requestData(Message.y(this, false, true));
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.requestData(Message.obtain(this, false, true));
   }
 
   @Override
-  public void onLoadMore(@h0 j_2 refreshLayout) {
-    mPresenter.requestData(Message.y(this, false, false));
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.requestData(Message.obtain(this, false, false));
   }
 }

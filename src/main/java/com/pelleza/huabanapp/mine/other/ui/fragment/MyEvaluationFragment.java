@@ -5,17 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.mine.other.presenter.PresentationPresenter;
 import com.pelleza.huabanapp.mine.other.ui.adpter.MyEvaluationAdapter;
@@ -24,8 +24,8 @@ import com.pelleza.huabanapp.webview.ReportWebViewActivity;
 
 import me.jessyan.art.mvp.Message;
 
-public class MyEvaluationFragment extends h.a.a.c.e_2<PresentationPresenter>
-    implements d_2, b_2 {
+public class MyEvaluationFragment extends me.jessyan.art.base.BaseFragment<PresentationPresenter>
+    implements OnRefreshListener, OnLoadMoreListener {
 
   @BindView(R.id.smart_refresh_layout)
   SmartRefreshLayout smartRefreshLayout;
@@ -36,22 +36,22 @@ public class MyEvaluationFragment extends h.a.a.c.e_2<PresentationPresenter>
 
 
   private void initRecyclerView() {
-    smartRefreshLayout.n0(this);
-    smartRefreshLayout.U(this);
-    h.a.a.g.a_2.b(mRecyclerView, new LinearLayoutManager(mActivity));
+    smartRefreshLayout.setOnRefreshListener(this);
+    smartRefreshLayout.setOnLoadMoreListener(this);
+    me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mActivity));
   }
 
   @Override
-  public void handleMessage(@h0 Message message) {
-    switch (message.a) {
+  public void handleMessage(@NonNull Message message) {
+    switch (message.what) {
       case 0:
-        smartRefreshLayout.N();
+        smartRefreshLayout.finishRefresh();
         break;
       case 1:
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
         break;
       case 2:
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
         break;
       default:
         break;
@@ -59,44 +59,44 @@ public class MyEvaluationFragment extends h.a.a.c.e_2<PresentationPresenter>
   }
 
   @Override
-  public View initView(@h0 LayoutInflater layoutInflater, @i0 ViewGroup viewGroup, @i0 Bundle
+  public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle
       bundle) {
     return layoutInflater.inflate(R.layout.commom_fragment_refresh_list, viewGroup, false);
   }
 
   @Override
-  public void initData(@i0 Bundle bundle) {
+  public void initData(@Nullable Bundle bundle) {
     initRecyclerView();
     mRecyclerView.setAdapter(mMyEvaluationAdapter);
-    mPresenter.getUserTestReport(Message.y(this, false, true, mMyEvaluationAdapter));
+    mPresenter.getUserTestReport(Message.obtain(this, false, true, mMyEvaluationAdapter));
   }
 
   @Override
-  public void setData(@i0 Object data) {
+  public void setData(@Nullable Object data) {
 
   }
 
   @Override
-  @i0
+  @Nullable
   public PresentationPresenter obtainPresenter() {
     mMyEvaluationAdapter = new MyEvaluationAdapter();
     mMyEvaluationAdapter.setOnItemClickListener((adapter, view, position) -> {
       PresentationBean mPresentationBean = (PresentationBean) adapter.getData().get(position);
-      h.a.a.g.a_2.H(ReportWebViewActivity.loadUrl(mActivity,
+      me.jessyan.art.utils.ArtUtils.startActivity(ReportWebViewActivity.loadUrl(mActivity,
           "http://api.reports.example/api/userReport/getUserReport?userReportId=" + mPresentationBean.getId(),
           mPresentationBean.getUserWorkId(), "体验课测评报告"));
     });
     View view = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);
-    return new PresentationPresenter(h.a.a.g.a_2.x(mActivity), view);
+    return new PresentationPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity), view);
   }
 
   @Override
-  public void onRefresh(@h0 j_2 refreshLayout) {
-    mPresenter.getUserTestReport(Message.y(this, false, true, mMyEvaluationAdapter));
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.getUserTestReport(Message.obtain(this, false, true, mMyEvaluationAdapter));
   }
 
   @Override
-  public void onLoadMore(@h0 j_2 refreshLayout) {
-    mPresenter.getUserTestReport(Message.y(this, false, false, mMyEvaluationAdapter));
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.getUserTestReport(Message.obtain(this, false, false, mMyEvaluationAdapter));
   }
 }

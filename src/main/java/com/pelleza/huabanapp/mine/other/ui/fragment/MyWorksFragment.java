@@ -5,20 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
-import c.b.a.d.a.a0.g_2;
-import c.b.a.d.a.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.mine.other.presenter.UseInfoPresenter;
@@ -29,7 +29,7 @@ import com.pelleza.huabanapp.widget.divider.GridSpaceItemDecoration;
 
 import me.jessyan.art.mvp.Message;
 
-public class MyWorksFragment extends h.a.a.c.e_2<UseInfoPresenter> implements d_2, b_2 {
+public class MyWorksFragment extends me.jessyan.art.base.BaseFragment<UseInfoPresenter> implements OnRefreshListener, OnLoadMoreListener {
 
   @BindView(R.id.smart_refresh_layout)
   SmartRefreshLayout smartRefreshLayout;
@@ -39,27 +39,27 @@ public class MyWorksFragment extends h.a.a.c.e_2<UseInfoPresenter> implements d_
   private MyWorksAdapter mMyWorksAdapter;
 
   private void initRecyclerView() {
-    smartRefreshLayout.n0(this);
-    smartRefreshLayout.U(this);
+    smartRefreshLayout.setOnRefreshListener(this);
+    smartRefreshLayout.setOnLoadMoreListener(this);
     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,
         1);
-    staggeredGridLayoutManager.T(0);
+    staggeredGridLayoutManager.setGapStrategy(0);
     mRecyclerView
-        .addItemDecoration(new GridSpaceItemDecoration(h.a.a.g.a_2.c(mActivity, 10f), true));
-    h.a.a.g.a_2.b(mRecyclerView, staggeredGridLayoutManager);
+        .addItemDecoration(new GridSpaceItemDecoration(me.jessyan.art.utils.ArtUtils.dip2px(mActivity, 10f), true));
+    me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, staggeredGridLayoutManager);
   }
 
   @Override
-  public void handleMessage(@h0 Message message) {
-    switch (message.a) {
+  public void handleMessage(@NonNull Message message) {
+    switch (message.what) {
       case 0:
-        smartRefreshLayout.N();
+        smartRefreshLayout.finishRefresh();
         break;
       case 1:
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
         break;
       case 2:
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
         break;
       default:
         break;
@@ -67,48 +67,48 @@ public class MyWorksFragment extends h.a.a.c.e_2<UseInfoPresenter> implements d_
   }
 
   @Override
-  public View initView(@h0 LayoutInflater layoutInflater, @i0 ViewGroup viewGroup, @i0 Bundle
+  public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle
       bundle) {
     return layoutInflater.inflate(R.layout.commom_fragment_refresh_list, viewGroup, false);
   }
 
   @Override
-  public void initData(@i0 Bundle bundle) {
+  public void initData(@Nullable Bundle bundle) {
     initRecyclerView();
     mRecyclerView.setAdapter(mMyWorksAdapter);
-    mPresenter.requestData(Message.y(this, false, true));
+    mPresenter.requestData(Message.obtain(this, false, true));
   }
 
   @Override
-  public void setData(@i0 Object data) {
+  public void setData(@Nullable Object data) {
 
   }
 
   @Override
-  @i0
+  @Nullable
   public UseInfoPresenter obtainPresenter() {
     mMyWorksAdapter = new MyWorksAdapter(mActivity);
-    mMyWorksAdapter.setOnItemClickListener(new g_2() {
+    mMyWorksAdapter.setOnItemClickListener(new OnItemClickListener() {
       @SingleClick
       @Override
-      public void onItemClick(@h0 f_2<?, ?> adapter,
-          @h0 View view, int position) {
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter,
+          @NonNull View view, int position) {
         ArtGalleryBean bean = mMyWorksAdapter.getData()
             .get(position);
-        h.a.a.g.a_2.H(WorkDetailActivity.loadUrl(mActivity, bean));
+        me.jessyan.art.utils.ArtUtils.startActivity(WorkDetailActivity.loadUrl(mActivity, bean));
       }
     });
     View view = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);
-    return new UseInfoPresenter(h.a.a.g.a_2.x(mActivity), mMyWorksAdapter, view);
+    return new UseInfoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity), mMyWorksAdapter, view);
   }
 
   @Override
-  public void onRefresh(@h0 j_2 refreshLayout) {
-    mPresenter.requestData(Message.y(this, false, true));
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.requestData(Message.obtain(this, false, true));
   }
 
   @Override
-  public void onLoadMore(@h0 j_2 refreshLayout) {
-    mPresenter.requestData(Message.y(this, false, false));
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.requestData(Message.obtain(this, false, false));
   }
 }

@@ -5,20 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.b.a.d.a.a0.g_2;
-import c.b.a.d.a.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j_2;
-import com.scwang.smartrefresh.layout.i.b_2;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.mine.other.presenter.PresentationPresenter;
@@ -28,8 +28,8 @@ import com.pelleza.huabanapp.webview.ReportWebViewActivity;
 
 import me.jessyan.art.mvp.Message;
 
-public class PresentationFragment extends h.a.a.c.e_2<PresentationPresenter>
-    implements d_2, b_2 {
+public class PresentationFragment extends me.jessyan.art.base.BaseFragment<PresentationPresenter>
+    implements OnRefreshListener, OnLoadMoreListener {
 
   @BindView(R.id.smart_refresh_layout)
   SmartRefreshLayout smartRefreshLayout;
@@ -39,22 +39,22 @@ public class PresentationFragment extends h.a.a.c.e_2<PresentationPresenter>
   private PresentationAdpter mPresentationAdpter;
 
   private void initRecyclerView() {
-    smartRefreshLayout.n0(this);
-    smartRefreshLayout.U(this);
-    h.a.a.g.a_2.b(mRecyclerView, new LinearLayoutManager(mActivity));
+    smartRefreshLayout.setOnRefreshListener(this);
+    smartRefreshLayout.setOnLoadMoreListener(this);
+    me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(mActivity));
   }
 
   @Override
-  public void handleMessage(@h0 Message message) {
-    switch (message.a) {
+  public void handleMessage(@NonNull Message message) {
+    switch (message.what) {
       case 0:
-        smartRefreshLayout.N();
+        smartRefreshLayout.finishRefresh();
         break;
       case 1:
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishLoadMore();
         break;
       case 2:
-        smartRefreshLayout.t();
+        smartRefreshLayout.finishLoadMoreWithNoMoreData();
         break;
       default:
         break;
@@ -62,51 +62,51 @@ public class PresentationFragment extends h.a.a.c.e_2<PresentationPresenter>
   }
 
   @Override
-  public View initView(@h0 LayoutInflater layoutInflater, @i0 ViewGroup viewGroup, @i0 Bundle
+  public View initView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle
       bundle) {
     return layoutInflater.inflate(R.layout.commom_fragment_refresh_list, viewGroup, false);
   }
 
   @Override
-  public void initData(@i0 Bundle bundle) {
+  public void initData(@Nullable Bundle bundle) {
     initRecyclerView();
     mRecyclerView.setAdapter(mPresentationAdpter);
-    mPresenter.getUserAllReport(Message.y(this, false, true, mPresentationAdpter));
+    mPresenter.getUserAllReport(Message.obtain(this, false, true, mPresentationAdpter));
   }
 
   @Override
-  public void setData(@i0 Object data) {
+  public void setData(@Nullable Object data) {
 
   }
 
   @Override
-  @i0
+  @Nullable
   public PresentationPresenter obtainPresenter() {
     mPresentationAdpter = new PresentationAdpter();
-    mPresentationAdpter.setOnItemClickListener(new g_2() {
+    mPresentationAdpter.setOnItemClickListener(new OnItemClickListener() {
       @SingleClick()
       @Override
       public void onItemClick(
-          @h0 f_2<?, ?> adapter,
-          @h0 View view, int position) {
+          @NonNull BaseQuickAdapter<?, ?> adapter,
+          @NonNull View view, int position) {
         PresentationBean mPresentationBean = mPresentationAdpter.getData()
             .get(position);
-        h.a.a.g.a_2.H(ReportWebViewActivity.loadUrl(mActivity,
+        me.jessyan.art.utils.ArtUtils.startActivity(ReportWebViewActivity.loadUrl(mActivity,
             "http://api.reports.example/api/userReport/getUserClassReport?userReportId=" +
                 mPresentationBean.getId(), mPresentationBean.getUserWorkId(), "课后报告"));
       }
     });
     View view = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);
-    return new PresentationPresenter(h.a.a.g.a_2.x(mActivity), view);
+    return new PresentationPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity), view);
   }
 
   @Override
-  public void onRefresh(@h0 j_2 refreshLayout) {
-    mPresenter.getUserAllReport(Message.y(this, false, true, mPresentationAdpter));
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.getUserAllReport(Message.obtain(this, false, true, mPresentationAdpter));
   }
 
   @Override
-  public void onLoadMore(@h0 j_2 refreshLayout) {
-    mPresenter.getUserAllReport(Message.y(this, false, false, mPresentationAdpter));
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    mPresenter.getUserAllReport(Message.obtain(this, false, false, mPresentationAdpter));
   }
 }

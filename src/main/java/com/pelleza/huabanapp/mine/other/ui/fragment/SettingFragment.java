@@ -19,9 +19,9 @@ import com.pelleza.huabanapp.model.entity.UpdateBean;
 import com.pelleza.huabanapp.utils.updatelib.UpdateFragment;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
 
-import h.a.a.c.BaseFragment;
-import h.a.a.g.AppUtils;
-import h.a.a.g.ArtUtils;
+import me.jessyan.art.base.BaseFragment;
+import me.jessyan.art.utils.DeviceUtils;
+import me.jessyan.art.utils.ArtUtils;
 
 import me.jessyan.art.mvp.Message;
 
@@ -55,19 +55,19 @@ public class SettingFragment extends BaseFragment<LoginoutPresenter> implements 
         switch (view.getId()) {
             case R.id.fragment_setting_about_rl:
                 //关于我们
-                ArtUtils.launchActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/AboutOurs.html", "关于我们"));
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/AboutOurs.html", "关于我们"));
                 break;
             case R.id.fragment_setting_user_agreement_rl:
                 //用户协议
-                ArtUtils.launchActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/UserAgreement.html", "用户协议"));
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/UserAgreement.html", "用户协议"));
                 break;
             case R.id.fragment_setting_privacy_policy_rl:
                 //隐私政策
-                ArtUtils.launchActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/privacy.html", "用户隐私政策"));
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/privacy.html", "用户隐私政策"));
                 break;
             case R.id.fragment_setting_children_privacy_policy_rl:
                 //儿童隐私协议
-                ArtUtils.launchActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/childprotect.html", "儿童隐私政策"));
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/childprotect.html", "儿童隐私政策"));
                 break;
             case R.id.fragment_setting_out_login_tv:
                 //退出登录
@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment<LoginoutPresenter> implements 
 
     @Override
     public void setUpdateDetail(UpdateBean bean) {
-        if (bean!=null&&bean.getUpdateStatus()!=0&&Integer.valueOf(bean.getVersionCode())>AppUtils.getVersionCode(getContext())) {
+        if (bean!=null&&bean.getUpdateStatus()!=0&&Integer.valueOf(bean.getVersionCode())>DeviceUtils.getVersionCode(getContext())) {
             if (bean.getUpdateStatus()==1){
                 UpdateFragment.showFragment(getActivity(),false,bean.getDownloadUrl(),bean.getVersionName(),bean.getModifyContent(),getContext().getPackageName());
             }else if(bean.getUpdateStatus()==2){

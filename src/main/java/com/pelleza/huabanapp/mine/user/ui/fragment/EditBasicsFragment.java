@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,9 +18,9 @@ import com.pelleza.huabanapp.mine.user.presenter.UserInfoPresenter;
 import com.pelleza.huabanapp.model.entity.UserInfoTempBean;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class EditBasicsFragment extends h.a.a.c.e_2<UserInfoPresenter> {
+public class EditBasicsFragment extends me.jessyan.art.base.BaseFragment<UserInfoPresenter> {
     @BindView(R.id.fragment_edit_basics_0_iv)
     ImageView zeroIV;
     @BindView(R.id.fragment_edit_basics_1_iv)
@@ -34,12 +34,12 @@ public class EditBasicsFragment extends h.a.a.c.e_2<UserInfoPresenter> {
     private UserInfoTempBean userInfoTemp;
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_edit_basics, container, false);
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         iv[0] = zeroIV;
         iv[1] = oneIV;
         iv[2] = twoIV;
@@ -77,17 +77,17 @@ public class EditBasicsFragment extends h.a.a.c.e_2<UserInfoPresenter> {
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.what = 18;
         messageEvent.obj = visibility;
-        c_2.f().q(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    @i0
+    @Nullable
     public UserInfoPresenter obtainPresenter() {
-        return new UserInfoPresenter(h.a.a.g.a_2.x(mActivity));
+        return new UserInfoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity));
     }
 }

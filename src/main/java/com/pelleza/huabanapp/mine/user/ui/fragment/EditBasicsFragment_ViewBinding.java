@@ -3,8 +3,8 @@ package com.pelleza.huabanapp.mine.user.ui.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +20,7 @@ public class EditBasicsFragment_ViewBinding implements Unbinder {
     private View view2131296484;
     private View view2131296486;
 
-    @w0
+    @UiThread
     public EditBasicsFragment_ViewBinding(final EditBasicsFragment target, View source) {
         this.target = target;
 
@@ -64,7 +64,7 @@ public class EditBasicsFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         EditBasicsFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

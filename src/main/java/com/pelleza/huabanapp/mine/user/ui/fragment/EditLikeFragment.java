@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.OnClick;
 
@@ -16,14 +16,14 @@ import com.pelleza.huabanapp.mine.user.presenter.UserInfoPresenter;
 import com.pelleza.huabanapp.mine.user.ui.activity.AnimalActivity;
 import com.pelleza.huabanapp.mine.user.ui.activity.AnimationActivity;
 
-public class EditLikeFragment extends h.a.a.c.e_2<UserInfoPresenter> {
+public class EditLikeFragment extends me.jessyan.art.base.BaseFragment<UserInfoPresenter> {
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_edit_like, container, false);
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -32,22 +32,22 @@ public class EditLikeFragment extends h.a.a.c.e_2<UserInfoPresenter> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_edit_like_animal_rl:
-                h.a.a.f.d_2.h().z(AnimalActivity.class);
+                me.jessyan.art.integration.AppManager.getAppManager().startActivity(AnimalActivity.class);
                 break;
             case R.id.fragment_edit_like_cartoon_rl:
-                h.a.a.f.d_2.h().z(AnimationActivity.class);
+                me.jessyan.art.integration.AppManager.getAppManager().startActivity(AnimationActivity.class);
                 break;
         }
     }
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    @i0
+    @Nullable
     public UserInfoPresenter obtainPresenter() {
-        return new UserInfoPresenter(h.a.a.g.a_2.x(mContext));
+        return new UserInfoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mContext));
     }
 }

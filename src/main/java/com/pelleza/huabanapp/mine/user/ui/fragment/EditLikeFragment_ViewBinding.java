@@ -2,8 +2,8 @@ package com.pelleza.huabanapp.mine.user.ui.fragment;
 
 import android.view.View;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,7 +17,7 @@ public class EditLikeFragment_ViewBinding implements Unbinder {
     private View view2131296497;
     private View view2131296499;
 
-    @w0
+    @UiThread
     public EditLikeFragment_ViewBinding(final EditLikeFragment target, View source) {
         this.target = target;
 
@@ -41,7 +41,7 @@ public class EditLikeFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;

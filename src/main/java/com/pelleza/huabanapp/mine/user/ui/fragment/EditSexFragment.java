@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,9 +19,9 @@ import com.pelleza.huabanapp.utils.GsonUtil;
 
 import me.jessyan.art.mvp.BasePresenter;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class EditSexFragment extends h.a.a.c.e_2 {
+public class EditSexFragment extends me.jessyan.art.base.BaseFragment {
     @BindView(R.id.fragment_edit_sex_boy_iv)
     ImageView boyIV;
     @BindView(R.id.fragment_edit_sex_girl_iv)
@@ -30,12 +30,12 @@ public class EditSexFragment extends h.a.a.c.e_2 {
     private UserInfoTempBean userInfoTemp;
 
     @Override
-    public View initView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_edit_sex, container, false);
     }
 
     @Override
-    public void initData(@i0 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         userInfoTemp = GsonUtil.getUserInfoTemp(mContext);
         if (userInfoTemp.getSex() == 0) {
             boyIV.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public class EditSexFragment extends h.a.a.c.e_2 {
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.what = 19;
                 messageEvent.obj = 0;
-                c_2.f().q(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
             case R.id.fragment_edit_sex_girl_rl:
                 boyIV.setVisibility(View.GONE);
@@ -63,18 +63,18 @@ public class EditSexFragment extends h.a.a.c.e_2 {
                 messageEvent = new MessageEvent();
                 messageEvent.what = 19;
                 messageEvent.obj = 1;
-                c_2.f().q(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
         }
     }
 
     @Override
-    public void setData(@i0 Object data) {
+    public void setData(@Nullable Object data) {
 
     }
 
     @Override
-    @i0
+    @Nullable
     public BasePresenter obtainPresenter() {
         return null;
     }

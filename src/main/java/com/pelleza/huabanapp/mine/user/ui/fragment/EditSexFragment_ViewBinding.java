@@ -3,8 +3,8 @@ package com.pelleza.huabanapp.mine.user.ui.fragment;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,7 +18,7 @@ public class EditSexFragment_ViewBinding implements Unbinder {
     private View view2131296509;
     private View view2131296511;
 
-    @w0
+    @UiThread
     public EditSexFragment_ViewBinding(final EditSexFragment target, View source) {
         this.target = target;
 
@@ -44,7 +44,7 @@ public class EditSexFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         EditSexFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,0 +1,60 @@
+package com.pelleza.huabanapp.utils;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 微信支付结果回调，由 WXPayEntryActivity 通知
+ */
+public class PayListenerUtils {
+    private static PayListenerUtils instance;
+    private final List<PayResultListener> resultList = new ArrayList<>();
+
+    private PayListenerUtils() {
+    }
+
+    public static synchronized PayListenerUtils getInstance(Context context) {
+        if (instance == null) {
+            instance = new PayListenerUtils();
+        }
+        return instance;
+    }
+
+    public void addListener(PayResultListener listener) {
+        if (!resultList.contains(listener)) {
+            resultList.add(listener);
+        }
+    }
+
+    public void removeListener(PayResultListener listener) {
+        resultList.remove(listener);
+    }
+
+    public void addSuccess() {
+        for (PayResultListener listener : new ArrayList<>(resultList)) {
+            listener.onPaySuccess();
+        }
+    }
+
+    public void addError() {
+        for (PayResultListener listener : new ArrayList<>(resultList)) {
+            listener.onPayError();
+        }
+    }
+
+    public void addCancel() {
+        for (PayResultListener listener : new ArrayList<>(resultList)) {
+            listener.onPayCancel();
+        }
+    }
+
+    public interface PayResultListener {
+        void onPaySuccess();
+
+        void onPayError();
+
+        void onPayCancel();
+    }
+}
