@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
+import com.pelleza.huabanapp.server.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.Description;
 import org.junit.runner.notification.Failure;
@@ -24,6 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class Launcher {
 
     public static void main(String[] args) {
+        ApiServer server = new ApiServer(0);
+        server.start();
+        System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.baseUrl());
+        System.out.println("backend stand-in at " + server.baseUrl());
         RunNotifier notifier = new RunNotifier();
         final boolean[] failed = {false};
         notifier.addListener(new RunListener() {
@@ -64,8 +71,17 @@ public class Launcher {
                 if (next != null) {
                     open(next);
                 }
+                sleep();
                 ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
                 next = Shadows.shadowOf(app).getNextStartedActivity();
+            }
+        }
+
+        private static void sleep() {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
 

@@ -60,6 +60,8 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         if (useEventBus()) {
             EventBusSupport.register(this);
         }
+        // as in MVPArt: the presenter comes before the views are bound
+        mPresenter = obtainPresenter();
     }
 
     @Nullable
@@ -75,9 +77,6 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (mPresenter == null) {
-            mPresenter = obtainPresenter();
-        }
         initData(savedInstanceState);
     }
 

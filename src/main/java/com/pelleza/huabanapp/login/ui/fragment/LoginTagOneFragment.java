@@ -220,7 +220,7 @@ public class LoginTagOneFragment extends me.jessyan.art.base.BaseFragment<LoginP
                 }
                 //显示窗口
                 //设置layout在PopupWindow中显示的位置
-                popupWindow.showAtLocation(getActivity().findViewById(R.id.login_tag_one_iv_photo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) getActivity().findViewById(R.id.login_tag_one_iv_photo), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 StatusBarUtil.setStatusBarColor(getActivity(), 0xB0000000);
                 // popupWindow消失监听方法,用于恢复状态栏颜色
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

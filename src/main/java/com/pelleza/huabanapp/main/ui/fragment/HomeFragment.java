@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
                 .setIndicator(new CircleIndicator(_mActivity))
                 .setIndicatorWidth(20, 20)
                 .setOnBannerListener(this)
-                .setDelayTime(4000)
+                .setLoopTime(4000)
                 .setScrollTime(1500)
                 .setIndicatorMargins(new IndicatorConfig.Margins(0, 0, 0, 20))
                 .setIndicatorSelectedColor(getResources().getColor(R.color.start_bg_color))

@@ -130,6 +130,11 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
     TextView tvProComment;
     @BindView(R.id.tv_performance)
     TextView tvPerformance;
+    @BindView(R.id.tv_performance_1) TextView tvPerformance1;
+    @BindView(R.id.tv_performance_2) TextView tvPerformance2;
+    @BindView(R.id.tv_performance_3) TextView tvPerformance3;
+    @BindView(R.id.tv_performance_4) TextView tvPerformance4;
+    @BindView(R.id.tv_performance_5) TextView tvPerformance5;
     @BindView(R.id.edit_comment)
     EditText editComment;
     @BindView(R.id.tv_tip)

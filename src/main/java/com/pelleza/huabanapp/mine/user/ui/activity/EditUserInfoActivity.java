@@ -1,0 +1,118 @@
+package com.pelleza.huabanapp.mine.user.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.aop.annotation.SingleClick;
+import com.pelleza.huabanapp.app.config.Constants;
+import com.pelleza.huabanapp.app.config.EventConfig;
+import com.pelleza.huabanapp.app.event.MessageEvent;
+import com.pelleza.huabanapp.mine.user.contract.UserInfoContract;
+import com.pelleza.huabanapp.mine.user.presenter.UserInfoPresenter;
+import com.pelleza.huabanapp.model.entity.LikesBean;
+import com.pelleza.huabanapp.model.entity.MineDetailBean;
+import com.pelleza.huabanapp.model.entity.UserInfoTempBean;
+import com.pelleza.huabanapp.utils.FragmentUtil;
+import com.pelleza.huabanapp.utils.GsonUtil;
+
+import java.util.List;
+
+import me.jessyan.art.base.BaseActivity;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.utils.DataHelper;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * @desc 编辑个人资料：绘画基础、性别、喜好，修改先存到草稿(userInfoTemp)，保存时提交
+ */
+public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implements UserInfoContract.View {
+
+    @Override
+    @Nullable
+    public UserInfoPresenter obtainPresenter() {
+        return new UserInfoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_edit_user_info;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        setTitle("编辑资料");
+        //每次进入都从当前用户信息开始编辑
+        DataHelper.setStringSF(this, Constants.userInfoTemp, "");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int fragmentId = 1; fragmentId <= 3; fragmentId++) {
+            MineDetailBean mineDetailBean = new MineDetailBean();
+            mineDetailBean.fragmentId = fragmentId;
+            transaction.add(R.id.mine_detail_container, FragmentUtil.mineDetailsFragment(mineDetailBean), String.valueOf(fragmentId));
+        }
+        transaction.commit();
+        mPresenter.getUserFavorites(Message.obtain(this));
+    }
+
+    @Override
+    public void setUserFavorites(List<LikesBean> likesBeans) {
+        //喜好已由presenter存入LIKES0/LIKES1
+        saveLikes();
+    }
+
+    //各页面修改的资料写入草稿
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        UserInfoTempBean userInfoTemp = GsonUtil.getUserInfoTemp(this);
+        switch (event.what) {
+            case EventConfig.saveNickHeader:
+                userInfoTemp.setPhotoUrl((String) event.obj);
+                break;
+            case EventConfig.saveNickName:
+                userInfoTemp.setUserNickName((String) event.obj);
+                break;
+            case EventConfig.saveBasics:
+                userInfoTemp.setPaintingBasis((int) event.obj);
+                break;
+            case EventConfig.saveSex:
+                userInfoTemp.setSex((int) event.obj);
+                break;
+            case EventConfig.saveLikes0:
+            case EventConfig.saveLikes1:
+                saveLikes();
+                return;
+            default:
+                return;
+        }
+        GsonUtil.saveUserInfoTemp(this, userInfoTemp);
+    }
+
+    //动物和动画的喜好id以逗号拼接存入草稿
+    private void saveLikes() {
+        StringBuilder likes = new StringBuilder();
+        for (String key : new String[]{Constants.LIKES0, Constants.LIKES1}) {
+            LikesBean likesBean = new Gson().fromJson(DataHelper.getStringSF(this, key), LikesBean.class);
+            if (likesBean != null && !TextUtils.isEmpty(likesBean.getLikeId())) {
+                likes.append(likes.length() > 0 ? "," : "").append(likesBean.getLikeId());
+            }
+        }
+        UserInfoTempBean userInfoTemp = GsonUtil.getUserInfoTemp(this);
+        userInfoTemp.setLikes(likes.toString());
+        GsonUtil.saveUserInfoTemp(this, userInfoTemp);
+    }
+
+    @OnClick(R.id.head_right_tv)
+    @SingleClick
+    public void onViewClicked(View view) {
+        mPresenter.updateUserInfo(GsonUtil.getUserInfoTemp(this), Message.obtain(this));
+    }
+}

@@ -1,0 +1,807 @@
+// Stand-in for the app's backend: a small working replacement of huabanapp's API server (JDK HttpServer + Gson),
+// in memory, seeded from the class-path file /server-data.json. It serves only the endpoints the app calls
+// (ApiService), answers in the app's BaseResponse envelope and plays the SMS gateway by printing the codes.
+package com.pelleza.huabanapp.server;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.*;
+import java.math.*;
+import java.net.*;
+import java.nio.charset.StandardCharsets;
+import java.security.*;
+import java.time.*;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.*;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+import java.util.stream.Collectors;
+
+public class ApiServer {
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
+    private static final String SEEDED = "2024-05-01 09:00:00", AFTER_CLASS = "课后报告";
+    private static final String ABILITIES = "userObservation,userLearningAbility,userLogicalThinking,userModelingAbility,"
+            + "userApplicationAbility,userExecutiveAbility,userCommunicationSkills,userCompositionAbility,userConcentration,"
+            + "userColorPerception,userCreativity,userCreativeThinking,userActivity,userExpressive,userProfessionalPotential";
+ // Gson field names of the app's beans (model/entity): each answer carries these fields only.
+    private static final String USER_F = "userNickName,userImage,username,userCellphone,birthday,userPaintingBasis,flag,"
+            + "jsessionid,id,accompanyingDays,userBabyPower,works,isDelete,completedCourses,userStatus,userAddress,userDesc,"
+            + "userBabyGender,userBabyIntegral,userBabyAge,teacherStatus";
+    private static final String REPORT_F = "id,userId,userName,userPhone,userPhotoUrl,userWorkUrl,videoId,videoTitle,videoTime,"
+            + "videoReward,videoInteractions,reportType,reportStatus,reportReviews,reportLevel,createTime," + ABILITIES;
+    private static final String PRESENTATION_F = REPORT_F + ",userWorkId,isDelete,updateTime";
+    private static final String EVALUATE_F = REPORT_F + ",audioUrl,studyPlan,userNickName,userAudio";
+    private static final String COURSE_F = "id,className,classPhase,classBrief,classType,classImgUrl,classContent,classTeacherId,"
+            + "classPrice,classDiscountPrice,classSales,classStartDate,classVedioIds,classGift,createTime,avgScore,commentSum,classTimeType";
+    private static final String LESSON_F = "createTime,id,isDelete,vedioInfo,vedioPath,vedioGameId,vedioImgUrl,vedioTitle,vedioWeek,"
+            + "vedioMonth,vedioPriority,vedioGameTime,classId,learnDate,reportLevel,reportScore,userWorkId,vedioPhase,itemType,"
+            + "teacherName,teacherImg";
+    private static final String CREATE_ORDER_F = "address,classId,classImg,classPrice,classStartDate,classTitle,createTime,id,"
+            + "isDelete,orderActuallyPrice,orderAmountPrice,orderPayTime,orderRemark,orderSerialNumber,orderStatus,payWay,"
+            + "updateTime,userAddressId,userCellphone,userId,userName";
+    private static final String ADDRESS_F = "id,userName,userPhone,userArea,userAddress,addressStatus";
+    private static final String WORK_F = "id,userId,userNickName,userAge,userPhoto,worksDesc,worksImage,worksAudio,className";
+    private static final String MESSAGE_F = "id,userId,receiveId,sendContext,sendTime,sendType,receiveName,messageStatus,username,sendStatus";
+    private static final String GAME_F = "id,gameParms,gameAnswer,gameChoose,leftImg,rightImg,gameStatus,gameAudio,backgroundImg,"
+            + "gameType,isDelete,createTime,updateTime";
+    private static final String UPDATE_F = "modifyContent,versionName,versionCode,uploadTime,updateStatus,downloadUrl,platform,id,apkSize";
+
+    private interface Route {
+        Object handle(Req r);
+    }
+
+    /** A refused request: answered as the envelope with retcode = code != 0 and a Chinese msg. */
+    private static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final int code;
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final String base;
+    private final JsonObject seed, service;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>(); // id -> student or teacher
+    private final Map<String, String> sessions = new HashMap<>(); // JSESSIONID -> user id
+    private final Map<String, String[]> codes = new HashMap<>(); // phone -> {code, sent millis}
+    private final Map<String, byte[]> uploads = new HashMap<>(); // served path -> bytes
+    private final Map<String, JsonObject> progress = new HashMap<>(); // userId/videoId -> study time, answers, done
+    private final List<JsonObject> courses, lessons, orders, addresses, comments, works, reports, messages, logistics;
+    private final JsonObject version;
+    private final String gameTime; // when the lesson videos' first game starts
+    private int seq = 10000;
+
+    public ApiServer(int port) {
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        try (InputStream in = ApiServer.class.getResourceAsStream("/server-data.json")) {
+            if (in == null) throw new IllegalStateException("/server-data.json is not on the class path");
+            seed = GSON.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base), JsonObject.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        service = seed.getAsJsonObject("service");
+        version = seed.getAsJsonObject("version").deepCopy();
+        JsonObject gameNode = first(list("nodes"), x -> x.has("game"));
+        gameTime = s(gameNode, "timeValue");
+        courses = list("courses");
+        lessons = list("lessons");
+        orders = list("orders");
+        addresses = list("addresses");
+        comments = list("comments");
+        works = list("works");
+        reports = list("reports");
+        messages = list("messages");
+        logistics = list("logistics");
+        for (JsonObject t : list("teachers")) {
+            put(t, "role", "teacher", "userNickName", s(t, "username"), "userCellphone", s(t, "loginName"), "teacherStatus", 1, "flag", 1);
+            users.put(s(t, "id"), t);
+        }
+        for (JsonObject u : list("students")) {
+            put(u, "role", "student", "username", s(u, "userCellphone"), "flag", 1);
+            users.put(s(u, "id"), u);
+        }
+        for (JsonObject o : orders) {
+            JsonObject c = course(s(o, "classId")), u = users.get(s(o, "userId"));
+            put(o, "classTitle", s(c, "className"), "classImg", s(c, "classImgUrl"), "classPrice", c.get("classPrice"), "classPhase",
+                    s(c, "classPhase"), "userName", s(u, "userNickName"), "userCellphone", s(u, "userCellphone"), "updateTime", s(o, "createTime"));
+        }
+        routes();
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "api-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::exchange);
+    }
+
+    public void start() { http.start(); }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** http://127.0.0.1:PORT/ */
+    public String baseUrl() { return base; }
+
+    /** The last verify code sent to this phone and not used yet, or null. */
+    public synchronized String lastCode(String phone) {
+        String[] sent = codes.get(phone);
+        return sent == null ? null : sent[0];
+    }
+
+    /** Changes the version checkVersion announces (updateStatus 0 none, 1 optional, 2 forced). */
+    public synchronized void setLatestVersion(int versionCode, int updateStatus) {
+        put(version, "versionCode", String.valueOf(versionCode), "updateStatus", updateStatus);
+    }
+
+    public static void main(String[] args) {
+        ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.start();
+        System.out.println("huabanapp API stand-in listening on " + server.baseUrl());
+    }
+
+ // ---------------------------------------------------------------- endpoints (ApiService)
+
+    private void routes() {
+        get("/api/user/sendVerifyCode", r -> {
+            String phone = phone(r.p("phoneNum")), code = String.valueOf(1000 + random.nextInt(9000));
+            codes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
+            System.out.println("[sms] " + phone + " -> " + code);
+            return "验证码已发送";
+        });
+        get("/api/login/phone_code", r -> {
+            String phone = phone(r.p("loginName"));
+            String[] sent = codes.get(phone);
+            if (sent == null || !sent[0].equals(r.p("loginValue"))) throw new Fail(1, "验证码错误");
+            codes.remove(phone);
+            if (System.currentTimeMillis() - Long.parseLong(sent[1]) > 600_000) throw new Fail(1, "验证码已过期，请重新获取");
+            JsonObject u = first(users.values(), x -> isStudent(x) && phone.equals(s(x, "userCellphone")));
+            if (u == null) {
+                u = obj("id", nextId(), "role", "student", "username", phone, "userCellphone", phone, "userNickName", "",
+                        "userImage", "/files/img/avatar.png", "flag", 0, "userStatus", 0, "isDelete", 0, "teacherStatus", 0,
+                        "userPaintingBasis", 0, "userBabyPower", 0, "userBabyIntegral", 0, "likes", "",
+                        "teacherId", s(teacherOf(null), "id"), "created", LocalDate.now().toString());
+                users.put(s(u, "id"), u);
+                message(s(u, "id"), "欢迎加入画伴儿！有问题请加客服微信:" + s(service, "wechat"));
+            }
+            return login(r, u);
+        });
+        get("/api/login/name_password", r -> {
+            String name = r.p("loginName"), password = r.p("loginValue");
+            if (name.isEmpty() || password.isEmpty()) throw new Fail(1, "请输入账号和密码");
+            JsonObject t = first(users.values(), x -> !isStudent(x) && name.equals(s(x, "loginName")));
+            if (t == null || !password.equals(s(t, "password"))) throw new Fail(1, "账号或密码错误");
+            return login(r, t);
+        });
+        get("/api/logout", r -> {
+            if (r.session != null) sessions.remove(r.session);
+            r.setCookie = "";
+            return "退出成功";
+        });
+        get("/api/user/getUserInfo", r -> userView(user(r), r.session));
+        post("/api/user/updateUserInfo", r -> {
+            JsonObject u = student(r);
+            String name = r.p("userNickName"), birthday = r.p("birthday");
+            if (name.isEmpty()) throw new Fail(1, "请输入宝贝的昵称");
+            LocalDate d = date(birthday);
+            if (!birthday.isEmpty() && (d == null || d.isAfter(LocalDate.now()))) throw new Fail(1, "生日格式不正确");
+            if (d != null) put(u, "birthday", d.toString());
+            put(u, "userNickName", name, "userBabyGender", r.i("userBabyGender", n(u, "userBabyGender")),
+                    "userPaintingBasis", Math.max(0, r.i("userPaintingBasis", n(u, "userPaintingBasis"))), "flag", 1);
+            if (r.params.containsKey("likes")) {
+                Set<String> known = new HashSet<>();
+                seed.getAsJsonArray("favorites").forEach(e -> known.add(s(e.getAsJsonObject(), "id")));
+                put(u, "likes", Arrays.stream(r.p("likes").split(",")).map(String::trim).filter(known::contains).distinct()
+                        .collect(Collectors.joining(",")));
+            }
+            Req.Part photo = r.files.get("photoUrl");
+            if (photo != null && photo.bytes.length > 0) put(u, "userImage", store(photo));
+            return s(u, "userImage");
+        });
+        get("/api/user/findHomeFavorite", r -> {
+            List<String> likes = Arrays.asList(s(r.user, "likes").split(","));
+            JsonArray a = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("favorites")) {
+                JsonObject f = e.getAsJsonObject();
+                if (n(f, "type") == r.i("type", 0)) {
+                    a.add(obj("id", s(f, "id"), "favoriteName", s(f, "favoriteName"), "favoriteStatus", likes.contains(s(f, "id")) ? "1" : "0"));
+                }
+            }
+            return a;
+        });
+        get("/api/version/checkVersion", r -> {
+            JsonObject v = put(version.deepCopy(), "downloadUrl", base + "files/app/huaban-" + s(version, "versionName") + ".apk");
+            if (r.i("versionCode", 0) >= n(v, "versionCode")) put(v, "updateStatus", 0);
+            return pick(v, UPDATE_F);
+        });
+
+ // home, courses, lessons, games
+        get("/api/homePage/index", r -> {
+            JsonArray test = new JsonArray(), system = new JsonArray();
+            for (JsonObject c : courses) (n(c, "classType") == 2 ? test : system).add(courseView(c));
+            return obj("TestClassStartTime", start(2) + " 19:00:00", "systemClassStartTime", start(1) + " 19:00:00",
+                    "banners", seed.get("banners"), "systemClass", system, "testClass", test);
+        });
+        post("/api/video/classPlanB", r -> {
+            JsonObject u = student(r);
+            if (u.has("planCode")) throw new Fail(n(u, "planCode"), s(u, "planMsg"));
+            JsonArray list = new JsonArray();
+            lessons.forEach(l -> list.add(lessonView(l, u)));
+            return obj("vedioList", list, "vedioMessage", seed.get("lessonTips"));
+        });
+        post("/api/video/tableDetails", r -> {
+            JsonObject c = need(course(r.p("classId")), "课程不存在"), t = users.get(s(c, "classTeacherId"));
+            JsonArray info = new JsonArray();
+            for (JsonObject l : lessons) {
+                if (s(l, "classId").equals(s(c, "id")) && Arrays.stream("vedioPhase,vedioMonth,vedioWeek".split(","))
+                        .allMatch(f -> r.p(f).isEmpty() || r.p(f).equals(s(l, f)))) info.add(lessonView(l, r.user));
+            }
+            return obj("classTitle", s(c, "className"), "suitable", s(c, "suitable"), "classTeacher", t == null ? null : userView(t, null), "classInfo", info);
+        });
+        post("/api/video/testClassDetail", r -> {
+            String id = s(need(course(r.p("classId")), "课程不存在"), "id");
+            JsonArray a = new JsonArray();
+            for (JsonObject l : lessons) if (s(l, "classId").equals(id)) a.add(lessonView(l, r.user));
+            return a;
+        });
+        get("/api/videoTime/getVideoTimes", r -> {
+            JsonObject l = lesson(r);
+            List<JsonObject> games = games(s(l, "id"));
+            JsonArray a = new JsonArray();
+            int i = 0;
+            for (JsonElement e : seed.getAsJsonArray("nodes")) {
+                JsonObject node = e.getAsJsonObject(), v = obj("id", s(l, "id") + "-" + (++i), "videoId", s(l, "id"), "classId", s(l, "classId"),
+                        "timeValue", s(node, "timeValue"), "timeType", n(node, "timeType"), "timeDesc", s(node, "timeDesc"));
+                if (node.has("game") && n(node, "game") >= games.size()) continue;
+                if (node.has("game")) v.add("gameInfoDO", gameView(games.get(n(node, "game"))));
+                a.add(v);
+            }
+            return a;
+        });
+        get("/api/gameInfo/getGameInfo", r -> {
+            JsonArray a = new JsonArray();
+            games(s(lesson(r), "id")).forEach(g -> a.add(gameView(g)));
+            return a;
+        });
+        post("/api/gameInfo/saveGameData", r -> {
+            JsonObject p = progress(student(r), lesson(r));
+            put(p, "answers", n(p, "answers") + Math.max(0, r.i("answer", 0)), "hits", n(p, "hits") + Math.max(0, r.i("hits", 0)));
+            syncReport(p, false);
+            return null;
+        });
+        post("/api/videoTime/saveStudyTime", r -> {
+            JsonObject p = progress(student(r), lesson(r));
+            String time = r.p("studyTime");
+            if (!time.matches("\\d{1,2}(:\\d{2}){1,2}")) throw new Fail(1, "学习时长格式不正确");
+            if (seconds(time) > seconds(s(p, "studyTime"))) put(p, "studyTime", time);
+            syncReport(p, false);
+            return null;
+        });
+        post("/api/video/videoCallBack", r -> {
+            syncReport(put(progress(student(r), lesson(r)), "done", now()), true);
+            return null;
+        });
+        get("/api/homePage/getTeacherWeChat", r -> obj("teacherWeChat", s(teacherOf(user(r)), "wechat")));
+        post("/api/classes/teacherInfo", r -> {
+            JsonObject u = user(r), c = need(course(r.p("classId")), "课程不存在"), t = users.getOrDefault(s(c, "classTeacherId"), teacherOf(u));
+            return obj("user_cellphone", s(u, "userCellphone"), "username", s(u, "userNickName"), "classStartDate", start(n(c, "classType")).toString(),
+                    "class_teacher_wechat", s(t, "wechat"), "class_teacher_name", s(t, "username"), "class_name", s(c, "className"),
+                    "teacher_wechat_img", s(t, "qrImg"));
+        });
+        get("/api/config/getConsultList", r -> obj("total", seed.getAsJsonArray("consult").size(), "rows", seed.get("consult"),
+                "weChat", s(service, "wechat"), "buyPhone", s(service, "hotline")));
+        post("/api/comment/saveComment", r -> {
+            JsonObject u = user(r);
+            if (r.p("userCommentContext").isEmpty()) throw new Fail(1, "请输入评论内容");
+            comments.add(obj("commentTargetId", r.i("commentTargetId", 0), "messageType", r.i("messageType", 0), "userId", s(u, "id"),
+                    "userName", or(r.p("userName"), s(u, "userNickName")), "userImage", s(u, "userImage"), "userCommentContext",
+                    r.p("userCommentContext"), "commentLevel", Math.max(0, Math.min(5, r.i("commentLevel", 5))), "commentTime", now()));
+            return null;
+        });
+        post("/api/comment/commentList", r -> {
+            int page = Math.max(1, r.i("page", 1));
+            List<JsonObject> list = newest(comments, c -> n(c, "commentTargetId") == r.i("merchandiseId", -1)
+                    && n(c, "messageType") == r.i("messageType", -1), "commentTime");
+            return rows(list, (page - 1) * 10, 10, c -> pick(c, "userImage,userName,userCommentContext,commentLevel,commentTime"));
+        });
+
+ // addresses, orders, payment, logistics, messages, share
+        post("/api/userAddress/addUserAddress", r -> {
+            String uid = s(user(r), "id");
+            if (r.p("userName").isEmpty()) throw new Fail(1, "请输入收件人名字");
+            phone(r.p("userPhone"));
+            if (r.p("userArea").isEmpty() || r.p("userAddress").isEmpty()) throw new Fail(1, "请输入收件地区和详细地址");
+            List<JsonObject> mine = filter(addresses, a -> uid.equals(s(a, "userId")));
+            int status = mine.isEmpty() || r.i("addressStatus", 1) == 0 ? 0 : 1;
+            if (status == 0) mine.forEach(a -> put(a, "addressStatus", 1));
+            addresses.add(obj("id", nextId(), "userId", uid, "userName", r.p("userName"), "userPhone", r.p("userPhone"),
+                    "userArea", r.p("userArea"), "userAddress", r.p("userAddress"), "addressStatus", status));
+            return null;
+        });
+        get("/api/userAddress/listUserAddress", r -> {
+            String uid = s(user(r), "id");
+            List<JsonObject> mine = filter(addresses, a -> uid.equals(s(a, "userId")));
+            mine.sort(Comparator.comparingInt(a -> n(a, "addressStatus")));
+            return rows(mine, 0, mine.size(), a -> pick(a, ADDRESS_F));
+        });
+        post("/api/order/createOrder", r -> {
+            JsonObject u = student(r), c = need(course(r.p("classId")), "课程不存在");
+            JsonObject address = need(first(addresses, a -> s(a, "id").equals(r.p("userAddressId")) && s(a, "userId").equals(s(u, "id"))), "请先添加收货地址");
+            if (r.i("payWay", -1) < 0) throw new Fail(1, "请选择支付方式");
+            String id = nextId(), time = now();
+            JsonObject o = obj("id", id, "orderSerialNumber", "HB" + LocalDateTime.now().format(STAMP) + id, "userId", s(u, "id"),
+                    "classId", s(c, "id"), "classTitle", or(r.p("classTitle"), s(c, "className")), "classImg", s(c, "classImgUrl"),
+                    "classPhase", s(c, "classPhase"), "classPrice", money(r.p("classPrice"), c.get("classPrice")),
+                    "classStartDate", start(n(c, "classType")).toString(), "orderAmountPrice", money(r.p("orderAmountPrice"), c.get("classPrice")),
+                    "orderActuallyPrice", money(r.p("orderActuallyPrice"), c.get("classDiscountPrice")), "orderRemark", r.p("orderRemark"),
+                    "orderStatus", 0, "payWay", r.i("payWay", 0), "isDelete", 0, "userAddressId", s(address, "id"),
+                    "userName", or(r.p("userName"), s(u, "userNickName")), "userCellphone", or(r.p("userCellphone"), s(u, "userCellphone")),
+                    "classTimeType", r.i("classTimeType", 0), "createTime", time, "updateTime", time);
+            orders.add(o);
+            message(s(u, "id"), "订单已创建，请尽快完成支付，订单号:" + s(o, "orderSerialNumber"));
+            return pick(orderView(o), CREATE_ORDER_F);
+        });
+        post("/api/order/orderList", r -> {
+            String uid = s(user(r), "id");
+            return rows(newest(orders, o -> uid.equals(s(o, "userId")), "createTime"), (Math.max(1, r.i("page", 1)) - 1) * 10, 10, this::orderView);
+        });
+        post("/api/order/orderDetail", r -> orderView(order(r, "id", r.p("orderId"))));
+        post("/pay/wxPay/appPay", r -> {
+            unpaid(r);
+            String nonce = UUID.randomUUID().toString().replace("-", "");
+            TreeMap<String, String> p = new TreeMap<>(Map.of("appid", s(service, "wxAppId"), "partnerid", s(service, "wxMchId"), "package",
+                    "Sign=WXPay", "prepayid", "wx" + LocalDateTime.now().format(STAMP) + nonce.substring(0, 16), "noncestr", nonce,
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+            p.put("sign", sign(join(p, false)));
+            return pick(GSON.toJsonTree(p).getAsJsonObject(), "appid,partnerid,prepayid,noncestr,timestamp,sign");
+        });
+        post("/aliPay/appPay", r -> {
+            JsonObject o = unpaid(r), biz = obj("out_trade_no", s(o, "orderSerialNumber"), "subject", s(o, "classTitle"), "product_code",
+                    "QUICK_MSECURITY_PAY", "total_amount", o.get("orderActuallyPrice").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
+            TreeMap<String, String> p = new TreeMap<>(Map.of("app_id", s(service, "aliAppId"), "biz_content", GSON.toJson(biz), "charset", "utf-8",
+                    "method", "alipay.trade.app.pay", "notify_url", base + "aliPay/notify", "sign_type", "RSA2", "timestamp", now(), "version", "1.0"));
+            p.put("sign", sign(join(p, false)));
+            return join(p, true);
+        });
+        get("/api/logisticsInfo/getLogisticsInfoList", r -> {
+            String uid = s(user(r), "id");
+            int limit = Math.max(1, r.i("limit", 10));
+            return rows(filter(logistics, x -> uid.equals(s(x, "userId"))), Math.max(0, r.i("offset", 0)) * limit, limit,
+                    x -> pick(x, "userName,userPhone,userAddress,courierNumber"));
+        });
+        get("/api/userMessage/getMessages", r -> {
+            JsonObject u = user(r);
+            return pageList(newest(messages, m -> "all".equals(s(m, "receiveId")) || s(u, "id").equals(s(m, "receiveId")), "sendTime"), r,
+                    m -> pick(put(m.deepCopy(), "userId", "0", "username", "画伴儿", "receiveName", s(u, "userNickName"),
+                            "messageStatus", 0, "sendStatus", 1), MESSAGE_F));
+        });
+        get("/api/getH5Share", r -> obj("img", "/files/img/share_poster.png", "url", base + "apiWeb/draw-html/invite.html?userId="
+                + s(user(r), "id"), "userInfo", userView(r.user, null)));
+
+ // works and reports
+        post("/api/userWorks/saveUserWorK", r -> {
+            JsonObject u = student(r), l = lesson(r);
+            Req.Part image = r.files.get("workFile"), audio = r.files.get("audioFile");
+            if (image == null || image.bytes.length == 0) throw new Fail(400, "请选择作品");
+            if (first(works, w -> s(w, "userId").equals(s(u, "id")) && s(w, "videoId").equals(s(l, "id"))) != null) {
+                throw new Fail(1, "仅能上传一次作品");
+            }
+            JsonObject w = obj("id", nextId(), "userId", s(u, "id"), "videoId", s(l, "id"), "worksImage", store(image),
+                    "worksAudio", audio == null || audio.bytes.length == 0 ? null : store(audio),
+                    "worksDesc", s(u, "userNickName") + "的《" + s(l, "vedioTitle") + "》", "created", now());
+            works.add(w);
+            put(syncReport(progress(u, l), true), "userWorkId", s(w, "id"), "userWorkUrl", s(w, "worksImage"), "audioUrl", w.get("worksAudio"));
+            return null;
+        });
+        post("/api/user/joinArtExhibition", r -> {
+            String uid = s(user(r), "id");
+            JsonObject w = need(first(works, x -> s(x, "id").equals(r.p("workId")) && uid.equals(s(x, "userId"))), "作品不存在");
+            if (w.has("joined")) throw new Fail(1, "该作品已参加画展");
+            put(w, "joined", true);
+            return null;
+        });
+        get("/api/userWorks/getWorksList", r -> pageList(newest(works, w -> true, "created"), r, this::workView));
+        get("/api/userWorks/getWorksByUserId", r -> {
+            String uid = s(user(r), "id");
+            return pageList(newest(works, w -> uid.equals(s(w, "userId")), "created"), r, this::workView);
+        });
+        for (String[] list : new String[][]{{"listUserAllReport", AFTER_CLASS}, {"listUserTestReport", "测评报告"}, {"listUserMouthReport", "月评报告"}}) {
+            get("/api/userReport/" + list[0], r -> {
+                String uid = s(student(r), "id");
+                return pageList(newest(reports, x -> uid.equals(s(x, "userId")) && list[1].equals(s(x, "reportType")), "createTime"), r,
+                        x -> reportView(x, PRESENTATION_F));
+            });
+        }
+        get("/api/user/getStudyPlan", r -> {
+            user(r);
+            return obj("total", seed.getAsJsonArray("studyPlans").size(), "rows", seed.get("studyPlans"));
+        });
+        get("/api/userReport/listUserReports", r -> {
+            JsonObject t = teacher(r);
+            int status = r.i("reportStatus", -1);
+            return pageList(newest(reports, x -> taught(t, x) && (status < 0 || n(x, "reportStatus") == status), "createTime"), r,
+                    x -> reportView(x, EVALUATE_F));
+        });
+        post("/api/userReport/updateUserClassReport", r -> {
+            JsonObject t = teacher(r), report = need(first(reports, x -> s(x, "id").equals(r.p("id")) && taught(t, x)), "报告不存在");
+            String level = r.p("reportLevel").toUpperCase();
+            if (r.p("reportReviews").isEmpty() && r.p("userAudio").isEmpty()) throw new Fail(1, "请填写评语或录制语音");
+            if (!level.matches("[ABCD]?")) throw new Fail(1, "评级只能是A、B、C、D");
+            for (String f : "reportReviews,userAudio,studyPlan".split(",")) if (!r.p(f).isEmpty()) put(report, f, r.p(f));
+            for (String f : ABILITIES.split(",")) if (r.i(f, -1) >= 0) put(report, f, r.i(f, 0));
+            if (!level.isEmpty()) put(report, "reportLevel", level);
+            put(report, "reportStatus", 0, "updateTime", now());
+            message(s(report, "userId"), s(t, "username") + "老师点评了你的" + s(report, "reportType") + "《" + title(report) + "》，快去看看吧");
+            return reportView(report, EVALUATE_F);
+        });
+        post("/audioUpload", r -> {
+            user(r);
+            Req.Part file = r.files.get("file");
+            if (file == null || file.bytes.length == 0) throw new Fail(1, "请选择要上传的文件");
+            return obj("url", store(file));
+        });
+    }
+
+ // ---------------------------------------------------------------- views and state
+
+    private JsonObject login(Req r, JsonObject u) {
+        String sid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+        sessions.put(sid, s(u, "id"));
+        r.setCookie = sid;
+        return userView(u, sid);
+    }
+
+    private JsonObject userView(JsonObject u, String sid) {
+        String id = s(u, "id");
+        LocalDate created = date(s(u, "created")), birthday = date(s(u, "birthday"));
+        return pick(put(u.deepCopy(), "jsessionid", sid, "works", String.valueOf(filter(works, w -> id.equals(s(w, "userId"))).size()),
+                "completedCourses", String.valueOf(progress.values().stream().filter(p -> id.equals(s(p, "userId")) && p.has("done")).count()),
+                "accompanyingDays", created == null ? null : ChronoUnit.DAYS.between(created, LocalDate.now()) + 1,
+                "userBabyAge", birthday == null ? null : Period.between(birthday, LocalDate.now()).getYears()), USER_F);
+    }
+
+    private JsonObject courseView(JsonObject c) {
+        List<JsonObject> said = filter(comments, x -> s(x, "commentTargetId").equals(s(c, "id")));
+        double avg = said.stream().mapToInt(x -> n(x, "commentLevel")).average().orElse(0);
+        return pick(put(c.deepCopy(), "commentSum", said.size(), "classStartDate", start(n(c, "classType")).toString(),
+                "avgScore", said.isEmpty() ? null : BigDecimal.valueOf(avg).setScale(1, RoundingMode.HALF_UP)), COURSE_F);
+    }
+
+    /** A lesson as the lesson list shows it for this user (null = nobody): dates, media, teacher, the user's report. */
+    private JsonObject lessonView(JsonObject l, JsonObject u) {
+        String id = s(l, "id");
+        JsonObject t = users.get(s(course(s(l, "classId")), "classTeacherId")), report = u == null ? null : afterClass(s(u, "id"), id);
+        JsonObject v = put(l.deepCopy(), "vedioPath", "/files/video/" + id + ".wav", "vedioImgUrl", "/files/img/lesson" + id + ".png",
+                "learnDate", LocalDate.now().plusDays(n(l, "day")).toString(), "isDelete", 0, "itemType", 2, "createTime", SEEDED,
+                "vedioGameId", id, "vedioGameTime", gameTime,
+                "teacherName", s(t, "username"), "teacherImg", s(t, "userImage"));
+        if (report != null) {
+            String level = s(report, "reportLevel");
+            put(v, "userWorkId", report.get("userWorkId"), "reportLevel", report.get("reportLevel"),
+                    "reportScore", n(report, "reportStatus") == 0 && level.matches("[ABCD]") ? 5 - "ABCD".indexOf(level) : 0);
+        }
+        return pick(v, LESSON_F);
+    }
+
+    private JsonObject gameView(JsonObject g) {
+        String id = s(g, "id"), type = s(g, "gameType");
+        String left = "3".equals(type) ? "/files/img/d1.png,/files/img/d2.png,/files/img/d3.png,/files/img/d4.png,/files/img/d5.png,"
+                + "/files/img/d6.png,/files/img/d7.png,/files/img/d8.png,/files/img/d9.png" : "/files/img/g" + id + ".png";
+        JsonObject v = obj("leftImg", left, "rightImg", "1".equals(type) ? "/files/img/g" + id + "b.png" : null,
+                "gameAudio", "/files/audio/g" + id + ".wav", "backgroundImg", "/files/img/gamebg.png", "isDelete", 0,
+                "createTime", SEEDED, "updateTime", SEEDED);
+        g.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
+        return pick(v, GAME_F);
+    }
+
+    private JsonObject orderView(JsonObject o) {
+        JsonObject a = first(addresses, x -> s(x, "id").equals(s(o, "userAddressId")));
+        return pick(put(o.deepCopy(), "address", a == null ? null : pick(a, ADDRESS_F), "isDelete", 0), CREATE_ORDER_F + ",classPhase");
+    }
+
+    private JsonObject workView(JsonObject w) {
+        JsonObject u = users.get(s(w, "userId"));
+        LocalDate birthday = date(s(u, "birthday"));
+        return pick(put(w.deepCopy(), "userNickName", s(u, "userNickName"), "userPhoto", s(u, "userImage"), "className",
+                s(find(lessons, s(w, "videoId")), "vedioTitle"), "userAge",
+                birthday == null ? null : String.valueOf(Period.between(birthday, LocalDate.now()).getYears())), WORK_F);
+    }
+
+    private JsonObject reportView(JsonObject report, String fields) {
+        JsonObject u = users.get(s(report, "userId"));
+        return pick(put(report.deepCopy(), "userName", s(u, "userNickName"), "userNickName", s(u, "userNickName"),
+                "userPhone", s(u, "userCellphone"), "userPhotoUrl", s(u, "userImage"), "videoTitle", title(report), "isDelete", 0,
+                "updateTime", or(s(report, "updateTime"), s(report, "createTime"))), fields);
+    }
+
+    private String title(JsonObject report) { return s(find(lessons, s(report, "videoId")), "vedioTitle"); }
+
+    private JsonObject progress(JsonObject u, JsonObject lesson) {
+        return progress.computeIfAbsent(s(u, "id") + "/" + s(lesson, "id"), k -> obj("userId", s(u, "id"), "videoId", s(lesson, "id")));
+    }
+
+    /** Copies study time and game answers into the user's after-class report of that video (made, pending, if asked). */
+    private JsonObject syncReport(JsonObject p, boolean create) {
+        String uid = s(p, "userId"), vid = s(p, "videoId");
+        JsonObject report = afterClass(uid, vid);
+        if (report == null && !create) return null;
+        if (report == null) {
+            reports.add(report = obj("id", nextId(), "userId", uid, "videoId", vid, "reportType", AFTER_CLASS, "reportStatus", 1, "createTime", now()));
+        }
+        if (p.has("studyTime")) put(report, "videoTime", s(p, "studyTime"));
+        return put(report, "videoInteractions", n(p, "answers"), "videoReward", String.valueOf(n(p, "hits")), "updateTime", now());
+    }
+
+    private JsonObject afterClass(String uid, String vid) {
+        return first(reports, x -> uid.equals(s(x, "userId")) && vid.equals(s(x, "videoId")) && AFTER_CLASS.equals(s(x, "reportType")));
+    }
+
+    private boolean taught(JsonObject teacher, JsonObject report) {
+        return s(teacher, "id").equals(s(users.get(s(report, "userId")), "teacherId"));
+    }
+
+    /** The user's teacher (a teacher is their own), else the first teacher of the data file. */
+    private JsonObject teacherOf(JsonObject u) {
+        if (u != null && !isStudent(u)) return u;
+        JsonObject t = users.get(s(u, "teacherId"));
+        return t != null ? t : first(users.values(), x -> !isStudent(x));
+    }
+
+    private JsonObject order(Req r, String key, String value) {
+        String uid = s(user(r), "id");
+        return need(first(orders, o -> value.equals(s(o, key)) && uid.equals(s(o, "userId"))), "订单不存在");
+    }
+
+    private JsonObject unpaid(Req r) {
+        JsonObject o = order(r, "orderSerialNumber", r.p("orderNumber"));
+        if (n(o, "orderStatus") != 0) throw new Fail(1, "订单已支付，请勿重复支付");
+        return o;
+    }
+
+    private void message(String userId, String text) {
+        messages.add(obj("id", nextId(), "receiveId", userId, "sendType", 1, "sendContext", text, "sendTime", now()));
+    }
+
+    private String store(Req.Part part) {
+        String name = part.filename.replaceAll("[^A-Za-z0-9._-]", "");
+        String path = "/files/upload/" + nextId() + "-" + (name.isEmpty() || name.startsWith(".") ? "file" + name : name);
+        uploads.put(path, part.bytes);
+        return path;
+    }
+
+    private JsonObject course(String id) { return find(courses, id); }
+
+    private JsonObject lesson(Req r) { return need(find(lessons, r.p("videoId")), "课程视频不存在"); }
+
+    private List<JsonObject> games(String videoId) {
+        List<JsonObject> l = new ArrayList<>();
+        JsonArray a = seed.getAsJsonObject("games").getAsJsonArray(videoId);
+        if (a != null) a.forEach(e -> l.add(e.getAsJsonObject()));
+        return l;
+    }
+
+    private String nextId() { return String.valueOf(++seq); }
+
+ // ---------------------------------------------------------------- plumbing
+
+    private void get(String path, Route route) { routes.put("GET " + path, route); }
+
+    private void post(String path, Route route) { routes.put("POST " + path, route); }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            Route route = routes.get(ex.getRequestMethod() + " " + path);
+            if (path.startsWith("/files/") || path.startsWith("/apiWeb/")) {
+                file(ex, path);
+            } else if (route == null) {
+                reply(ex, 404, envelope(404, "接口不存在", null), null);
+            } else {
+                Req r = new Req(ex, path);
+                JsonObject answer;
+                synchronized (this) {
+                    r.user = r.session == null ? null : users.get(sessions.get(r.session));
+                    try {
+                        answer = envelope(0, "请求成功", GSON.toJsonTree(route.handle(r)));
+                    } catch (Fail f) {
+                        answer = envelope(f.code, f.getMessage(), null);
+                    }
+                }
+                reply(ex, 200, answer, r.setCookie);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(ex, 500, envelope(500, "服务器繁忙，请稍后再试", null), null);
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Uploaded files, and generated media for the seed data's /files/ paths; /apiWeb/ H5 pages as a stub page. */
+    private void file(HttpExchange ex, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        byte[] bytes;
+        synchronized (this) {
+            bytes = uploads.get(path);
+        }
+        if (bytes != null) {
+            send(ex, 200, Media.type(name), bytes);
+        } else if (path.startsWith("/apiWeb/") && name.endsWith(".html")) {
+            send(ex, 200, Media.type(name), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>画伴儿</title></head><body><h3>画伴儿</h3><p>"
+                    + name + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        } else if (path.matches("/files/(img/.+\\.png|(video|audio)/.+\\.wav|app/.+\\.apk)")) {
+            send(ex, 200, Media.type(name), name.endsWith(".png") ? Media.png(name) : name.endsWith(".apk") ? Media.apk()
+                    : Media.wav(path.startsWith("/files/video/") ? seed.get("videoSeconds").getAsInt() : 2));
+        } else {
+            send(ex, 404, "text/plain;charset=UTF-8", "文件不存在".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject envelope(int code, String msg, JsonElement data) {
+        return obj("retcode", code, "code", code, "msg", msg, "success", code == 0, "data", data == null || data.isJsonNull() ? null : data);
+    }
+
+    private static void reply(HttpExchange ex, int status, JsonObject body, String cookie) throws IOException {
+        if (cookie != null) {
+            ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + cookie + "; Path=/; HttpOnly" + (cookie.isEmpty() ? "; Max-Age=0" : ""));
+        }
+        send(ex, status, "application/json;charset=UTF-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, head || bytes.length == 0 ? -1 : bytes.length);
+        if (!head) ex.getResponseBody().write(bytes);
+    }
+
+    private static JsonObject user(Req r) {
+        if (r.user == null) throw new Fail(401, "请先登录");
+        return r.user;
+    }
+
+    private static JsonObject student(Req r) { return role(r, true, "该功能仅限学员使用"); }
+
+    private static JsonObject teacher(Req r) { return role(r, false, "该功能仅限老师使用"); }
+
+    private static JsonObject role(Req r, boolean student, String refused) {
+        if (isStudent(user(r)) != student) throw new Fail(403, refused);
+        return r.user;
+    }
+
+    private static boolean isStudent(JsonObject u) { return "student".equals(s(u, "role")); }
+
+    private static String phone(String p) {
+        if (!p.matches("1\\d{10}")) throw new Fail(1, "请输入正确的手机号");
+        return p;
+    }
+
+    private static JsonObject need(JsonObject o, String missing) {
+        if (o == null) throw new Fail(1, missing);
+        return o;
+    }
+
+    /** Study times "mm:ss" or "hh:mm:ss" in seconds. */
+    private static int seconds(String time) {
+        int total = 0;
+        for (String part : time.split(":")) total = total * 60 + (part.matches("\\d+") ? Integer.parseInt(part) : 0);
+        return total;
+    }
+
+    /** Next Monday for trial classes (classType 2), the first of next month for system classes. */
+    private static LocalDate start(int classType) {
+        return LocalDate.now().with(classType == 2 ? TemporalAdjusters.next(DayOfWeek.MONDAY) : TemporalAdjusters.firstDayOfNextMonth());
+    }
+
+    private static BigDecimal money(String given, JsonElement fallback) {
+        try {
+            if (new BigDecimal(given).signum() > 0) return new BigDecimal(given);
+        } catch (NumberFormatException ignored) {
+ // the course's own price
+        }
+        return fallback.getAsBigDecimal();
+    }
+
+    /** Paging by limit and offset, where the app's offset is a page number counted from 0. */
+    private static JsonObject pageList(List<JsonObject> all, Req r, Function<JsonObject, JsonObject> view) {
+        int limit = Math.max(1, r.i("limit", 10));
+        return obj("total", all.size(), "rows", rows(all, (int) Math.min(Integer.MAX_VALUE, (long) Math.max(0, r.i("offset", 0)) * limit), limit, view));
+    }
+
+    private static JsonArray rows(List<JsonObject> all, int from, int count, Function<JsonObject, JsonObject> view) {
+        JsonArray a = new JsonArray();
+        for (int i = from; i < all.size() && i < (long) from + count; i++) a.add(view.apply(all.get(i)));
+        return a;
+    }
+
+    private static List<JsonObject> newest(List<JsonObject> list, Predicate<JsonObject> keep, String timeField) {
+        List<JsonObject> out = filter(list, keep);
+        Collections.reverse(out);
+        out.sort((a, b) -> s(b, timeField).compareTo(s(a, timeField)));
+        return out;
+    }
+
+    private static <T> List<T> filter(Collection<T> list, Predicate<T> keep) { return list.stream().filter(keep).collect(Collectors.toList()); }
+
+    private static <T> T first(Collection<T> list, Predicate<T> keep) { return list.stream().filter(keep).findFirst().orElse(null); }
+
+    private static JsonObject find(List<JsonObject> list, String id) { return first(list, o -> id.equals(s(o, "id"))); }
+
+    private List<JsonObject> list(String key) {
+        List<JsonObject> l = new ArrayList<>();
+        seed.getAsJsonArray(key).forEach(e -> l.add(e.getAsJsonObject().deepCopy()));
+        return l;
+    }
+
+    private static JsonObject pick(JsonObject src, String fields) {
+        JsonObject o = new JsonObject();
+        for (String f : fields.split(",")) if (src.has(f) && !src.get(f).isJsonNull()) o.add(f, src.get(f).deepCopy());
+        return o;
+    }
+
+    /** Sets fields (null values are left out of the answers). */
+    private static JsonObject put(JsonObject o, Object... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2) o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
+        return o;
+    }
+
+    private static JsonObject obj(Object... keysAndValues) { return put(new JsonObject(), keysAndValues); }
+
+    private static String s(JsonObject o, String field) {
+        JsonElement v = o == null ? null : o.get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private static int n(JsonObject o, String field) {
+        try {
+            return o.get(field).getAsInt();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static String or(String given, String fallback) { return given.isEmpty() ? fallback : given; }
+
+    private static LocalDate date(String s) {
+        try {
+            return LocalDate.parse(s.length() > 10 ? s.substring(0, 10) : s);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String now() { return LocalDateTime.now().format(TIME); }
+
+    private static String join(Map<String, String> params, boolean encode) {
+        return params.entrySet().stream().map(e -> e.getKey() + "=" + (encode ? URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8) : e.getValue()))
+                .collect(Collectors.joining("&"));
+    }
+
+    /** The stand-in's payment signature: MD5 of the sorted parameters and the data file's key, in upper-case hex. */
+    private String sign(String params) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest((params + "&key=" + s(service, "payKey")).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032X", new BigInteger(1, md5));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
