@@ -46,6 +46,7 @@ public final class AppHost {
         RxJavaPlugins.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        enableClicks();
     }
 
     public static void idle() {
@@ -107,5 +108,84 @@ public final class AppHost {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         return dialog.findViewById(id);
+    }
+
+    /** Logs a student in on the backend stand-in (SMS code, then login) and keeps the session as the login screen does. */
+    public static com.pelleza.huabanapp.model.entity.UserInfoBean login(String phone) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.pelleza.huabanapp.model.LoginRepository repository = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(app)
+                .repositoryManager().createRepository(com.pelleza.huabanapp.model.LoginRepository.class);
+        repository.getLoginCode(phone).blockingFirst();
+        com.pelleza.huabanapp.model.entity.UserInfoBean user = repository.login(phone, server().lastCode(phone), "0").blockingFirst().getData();
+        com.pelleza.huabanapp.utils.GsonUtil.saveUserInfo(app, user);
+        me.jessyan.art.utils.DataHelper.setStringSF(app, "jsessionid", user.getJsessionid());
+        return user;
+    }
+
+    /** Every text a view and its children show, separated by '|'. */
+    public static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** ButterKnife takes clicks again only once the main looper runs its re-enabling post; a test that ended before it ran must not silence the next one. */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pulls a refresh layout down, as a finger would, and lets it settle. */
+    public static void pullDown(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        layout.autoRefresh();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Pulls a refresh layout up for the next page and lets it settle. */
+    public static void pullUp(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        layout.autoLoadMore();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** What the layout's footer says (e.g. that there is no more data). */
+    public static String footerText(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        return texts(layout.getRefreshFooter().getView());
+    }
+
+    /** Clicks the view showing exactly this text under root (a screen's or dialog's decor view). */
+    public static void clickText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((android.widget.TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + ": " + texts(root));
+    }
+
+    /** The logged-in student uploads a drawing for the lesson, as the story page does; returns the new work's id. */
+    public static String uploadWork(String videoId) {
+        me.jessyan.art.mvp.IRepositoryManager repositories = me.jessyan.art.utils.ArtUtils
+                .obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager();
+        repositories.createRepository(com.pelleza.huabanapp.model.CourseRespository.class).saveUserWork(new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM).addFormDataPart("videoId", videoId).addFormDataPart("workFile", "workFile.png",
+                        okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'})).build()).blockingFirst();
+        return repositories.createRepository(com.pelleza.huabanapp.model.ArtGalleryRespository.class).getWorksByUserId(0).blockingFirst()
+                .getData().getRows().get(0).getId();
     }
 }

@@ -227,6 +227,17 @@ public class ApiServer {
             }
             return a;
         });
+        get("/api/user/getUserFavorites", r -> {
+            List<String> likes = Arrays.asList(s(student(r), "likes").split(","));
+            JsonArray a = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("favorites")) {
+                JsonObject f = e.getAsJsonObject();
+                if (n(f, "type") == r.i("type", 0) && likes.contains(s(f, "id"))) {
+                    a.add(obj("id", s(f, "id"), "favoriteName", s(f, "favoriteName"), "favoriteStatus", "1"));
+                }
+            }
+            return a;
+        });
         get("/api/version/checkVersion", r -> {
             JsonObject v = put(version.deepCopy(), "downloadUrl", base + "files/app/huaban-" + s(version, "versionName") + ".apk");
             if (r.i("versionCode", 0) >= n(v, "versionCode")) put(v, "updateStatus", 0);

@@ -57,9 +57,9 @@ public class CommentListActivity extends BaseActivity<CommentListPresenter> impl
         setTitle("课程评价");
         merchandiseId = getIntent().getIntExtra("merchandiseId", 0);
         messageType = getIntent().getIntExtra("messageType", 0);
-        emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
+        emptyView = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);
         mRecyclerView.setAdapter(mCommentListAdpter);
         requestData(true, true);
     }

@@ -3,11 +3,14 @@ package com.pelleza.huabanapp.mine.user.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
+import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.google.gson.Gson;
 import com.pelleza.huabanapp.R;
@@ -29,13 +32,18 @@ import me.jessyan.art.base.BaseActivity;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.DataHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * @desc 编辑个人资料：绘画基础、性别、喜好，修改先存到草稿(userInfoTemp)，保存时提交
+ * @desc 编辑个人资料：昵称、绘画基础、性别、喜好，修改先存到草稿(userInfoTemp)，保存时提交
  */
 public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implements UserInfoContract.View {
+    @BindView(R.id.edit_nick_name)
+    EditText nickNameEdit;
+    //草稿以本页为准（各fragment只通知修改项）
+    private UserInfoTempBean userInfoTemp;
 
     @Override
     @Nullable
@@ -53,6 +61,8 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
         setTitle("编辑资料");
         //每次进入都从当前用户信息开始编辑
         DataHelper.setStringSF(this, Constants.userInfoTemp, "");
+        userInfoTemp = GsonUtil.getUserInfoTemp(this);
+        nickNameEdit.setText(userInfoTemp.getUserNickName());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int fragmentId = 1; fragmentId <= 3; fragmentId++) {
             MineDetailBean mineDetailBean = new MineDetailBean();
@@ -69,10 +79,17 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
         saveLikes();
     }
 
+    @OnTextChanged(value = R.id.edit_nick_name, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    void onNickNameChanged() {
+        MessageEvent messageEvent = new MessageEvent();
+        messageEvent.what = EventConfig.saveNickName;
+        messageEvent.obj = nickNameEdit.getText().toString().trim();
+        EventBus.getDefault().post(messageEvent);
+    }
+
     //各页面修改的资料写入草稿
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        UserInfoTempBean userInfoTemp = GsonUtil.getUserInfoTemp(this);
         switch (event.what) {
             case EventConfig.saveNickHeader:
                 userInfoTemp.setPhotoUrl((String) event.obj);
@@ -105,7 +122,6 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
                 likes.append(likes.length() > 0 ? "," : "").append(likesBean.getLikeId());
             }
         }
-        UserInfoTempBean userInfoTemp = GsonUtil.getUserInfoTemp(this);
         userInfoTemp.setLikes(likes.toString());
         GsonUtil.saveUserInfoTemp(this, userInfoTemp);
     }
@@ -113,6 +129,7 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     @OnClick(R.id.head_right_tv)
     @SingleClick
     public void onViewClicked(View view) {
-        mPresenter.updateUserInfo(GsonUtil.getUserInfoTemp(this), Message.obtain(this));
+        GsonUtil.saveUserInfoTemp(this, userInfoTemp);
+        mPresenter.updateUserInfo(userInfoTemp, Message.obtain(this));
     }
 }

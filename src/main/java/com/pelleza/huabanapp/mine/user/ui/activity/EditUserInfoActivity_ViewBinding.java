@@ -1,6 +1,10 @@
 package com.pelleza.huabanapp.mine.user.ui.activity;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -15,6 +19,10 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
   private EditUserInfoActivity target;
 
   private View view7f090174;
+
+  private View view7f0900e1;
+
+  private TextWatcher view7f0900e1TextWatcher;
 
   @UiThread
   public EditUserInfoActivity_ViewBinding(EditUserInfoActivity target) {
@@ -34,15 +42,39 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.edit_nick_name, "field 'nickNameEdit' and method 'onNickNameChanged'");
+    target.nickNameEdit = Utils.castView(view, R.id.edit_nick_name, "field 'nickNameEdit'", EditText.class);
+    view7f0900e1 = view;
+    view7f0900e1TextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.onNickNameChanged();
+      }
+    };
+    ((TextView) view).addTextChangedListener(view7f0900e1TextWatcher);
   }
 
   @Override
   @CallSuper
   public void unbind() {
+    EditUserInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.nickNameEdit = null;
 
     view7f090174.setOnClickListener(null);
     view7f090174 = null;
+    ((TextView) view7f0900e1).removeTextChangedListener(view7f0900e1TextWatcher);
+    view7f0900e1TextWatcher = null;
+    view7f0900e1 = null;
   }
 }
