@@ -74,7 +74,7 @@ def extract_jar(jar_bytes, dest):
     import io
     with zipfile.ZipFile(io.BytesIO(jar_bytes)) as z:
         for name in z.namelist():
-            if not name.endswith(".class") or name.startswith("META-INF/"):
+            if not name.endswith(".class") or name.startswith("META-INF/") or name.startswith("com/alipay/sdk/app/PayTask"):
                 continue
             data = z.read(name)
             if not (name.startswith("androidx/") or name.startswith("android/")):

@@ -108,4 +108,79 @@ public final class AppHost {
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         return dialog.findViewById(id);
     }
+
+    /** Logs a student in on the backend stand-in (SMS code, then login) and keeps the session as the login screen does. */
+    public static com.pelleza.huabanapp.model.entity.UserInfoBean login(String phone) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.pelleza.huabanapp.model.LoginRepository repository = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(app)
+                .repositoryManager().createRepository(com.pelleza.huabanapp.model.LoginRepository.class);
+        repository.getLoginCode(phone).blockingFirst();
+        com.pelleza.huabanapp.model.entity.UserInfoBean user = repository.login(phone, server().lastCode(phone), "0").blockingFirst().getData();
+        com.pelleza.huabanapp.utils.GsonUtil.saveUserInfo(app, user);
+        me.jessyan.art.utils.DataHelper.setStringSF(app, "jsessionid", user.getJsessionid());
+        return user;
+    }
+
+    /** Every text a view and its children show, separated by '|'. */
+    public static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** Pulls a refresh layout down, as a finger would, and lets it settle. */
+    public static void pullDown(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        layout.autoRefresh();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Clicks the view showing exactly this text under root (a screen's or dialog's decor view). */
+    public static void clickText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((android.widget.TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + ": " + texts(root));
+    }
+
+    /** The view of the list item at {@code position}, scrolled into view and laid out as on a phone screen. */
+    public static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no list item at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Clicks the list item at {@code position} as a user would. */
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        item(list, position).performClick();
+        idle();
+    }
+
+    /** Call from @After: closes the screens still open, as Android does when the task ends, so none of them hears later events. */
+    public static void closeAll() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : me.jessyan.art.integration.AppManager.getAppManager().getActivityList()) {
+            if (!activity.isDestroyed()) {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+        idle();
+    }
 }

@@ -15,6 +15,7 @@ import butterknife.OnLongClick;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.app.event.SelectEvent;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
 import com.pelleza.huabanapp.model.entity.PayResultBean;
@@ -113,7 +114,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
      */
     private void donwloadImg() {
         if (mPayResultBean != null) {
-            DonwloadSaveImg.donwloadImg(this, "http://api.paintclass.example" + mPayResultBean.getTeacher_wechat_img());
+            DonwloadSaveImg.donwloadImg(this, GlobalConfiguration.server() + mPayResultBean.getTeacher_wechat_img());
         }
     }
 

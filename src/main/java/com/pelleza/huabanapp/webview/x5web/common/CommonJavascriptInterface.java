@@ -17,6 +17,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.course.ui.activity.CommentListActivity;
 import com.pelleza.huabanapp.model.BaseResponse;
 import com.pelleza.huabanapp.model.api.service.ApiService;
@@ -165,7 +166,7 @@ public class CommonJavascriptInterface {
     }
 
     private void shareH5Bean(ShareH5Bean data) {
-        Bitmap bitmap = BitmapMergeUtils.getShareBitmap(context, "http://api.app.example" + data.getImg(), data.getUrl(), "http://api.app.example" + data.getUserInfo().getUserImage(), data.getUserInfo().getUserNickName() + "邀请你一起来画画");
+        Bitmap bitmap = BitmapMergeUtils.getShareBitmap(context, GlobalConfiguration.server() + data.getImg(), data.getUrl(), GlobalConfiguration.server() + data.getUserInfo().getUserImage(), data.getUserInfo().getUserNickName() + "邀请你一起来画画");
         new ShareAction((Activity) context)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .addButton("保存图片", "保存图片", "share_save", "share_save")
