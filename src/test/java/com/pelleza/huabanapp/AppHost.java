@@ -188,4 +188,33 @@ public final class AppHost {
         return repositories.createRepository(com.pelleza.huabanapp.model.ArtGalleryRespository.class).getWorksByUserId(0).blockingFirst()
                 .getData().getRows().get(0).getId();
     }
+
+    /** The view of the list item at {@code position}, scrolled into view and laid out as on a phone screen. */
+    public static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no list item at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Clicks the list item at {@code position} as a user would. */
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        item(list, position).performClick();
+        idle();
+    }
+
+    /** Call from @After: closes the screens still open, as Android does when the task ends, so none of them hears later events. */
+    public static void closeAll() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : me.jessyan.art.integration.AppManager.getAppManager().getActivityList()) {
+            if (!activity.isDestroyed()) {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+        idle();
+    }
 }
