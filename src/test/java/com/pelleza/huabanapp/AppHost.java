@@ -35,8 +35,8 @@ public final class AppHost {
         if (server == null) {
             server = new ApiServer(0);
             server.start();
-            System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.baseUrl());
         }
+        System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
 
@@ -107,5 +107,26 @@ public final class AppHost {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         return dialog.findViewById(id);
+    }
+
+    /** Lets the main thread subscribe what it was asked to, then fires the timers due now (an interval's first tick). */
+    public static void settle() {
+        idle();
+        clock.triggerActions();
+        idle();
+    }
+
+    /** The item view at a position of a list, all items laid out one after the other on a phone-wide screen. */
+    public static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks a view and lets the main thread run (ButterKnife ignores a second click until it has). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
     }
 }

@@ -66,6 +66,13 @@ public class ApiServer {
         }
     }
 
+    /** An answer sent as it is, outside the envelope. */
+    private static final class Raw {
+        final JsonObject body;
+
+        Raw(JsonObject body) { this.body = body; }
+    }
+
     private final HttpServer http;
     private final ExecutorService pool;
     private final String base;
@@ -458,6 +465,13 @@ public class ApiServer {
             if (file == null || file.bytes.length == 0) throw new Fail(1, "请选择要上传的文件");
             return obj("url", store(file));
         });
+ // the live service's test push address (TeacherLiveActivity reads these fields at the top level, no envelope)
+        get("/weapp/utils/get_test_pushurl", r -> {
+            String stream = "live/huaban_" + nextId(), time = Long.toHexString(System.currentTimeMillis() / 1000 + 86400);
+            String rtmp = "rtmp://" + URI.create(base).getHost() + "/" + stream, auth = "?txSecret=" + sign(stream + time).toLowerCase() + "&txTime=" + time;
+            return new Raw(obj("url_push", rtmp + auth, "url_play_rtmp", rtmp, "url_play_flv", base + stream + ".flv",
+                    "url_play_hls", base + stream + ".m3u8", "url_play_acc", rtmp + auth));
+        });
     }
 
  // ---------------------------------------------------------------- views and state
@@ -620,7 +634,8 @@ public class ApiServer {
                 synchronized (this) {
                     r.user = r.session == null ? null : users.get(sessions.get(r.session));
                     try {
-                        answer = envelope(0, "请求成功", GSON.toJsonTree(route.handle(r)));
+                        Object out = route.handle(r);
+                        answer = out instanceof Raw ? ((Raw) out).body : envelope(0, "请求成功", GSON.toJsonTree(out));
                     } catch (Fail f) {
                         answer = envelope(f.code, f.getMessage(), null);
                     }

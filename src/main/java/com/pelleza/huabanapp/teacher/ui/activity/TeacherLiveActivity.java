@@ -81,7 +81,7 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
         Request request =
-                new Request.Builder().url("https://lvb.qcloud.com/weapp/utils/get_test_pushurl")
+                new Request.Builder().url(System.getProperty(com.pelleza.huabanapp.app.config.GlobalConfiguration.BASE_URL_PROPERTY, "https://lvb.qcloud.com/") + "weapp/utils/get_test_pushurl")
                         .addHeader("Content-Type", "application/json; charset=utf-8").build();
         Log.d(TAG, "start fetch push url");
         mHttpClient.newCall(request).enqueue(new Callback() {
