@@ -101,7 +101,7 @@ public class TeacherTest {
         for (TeacherEvaluateBean report : reports(1)) {
             assertEquals(1, report.getReportStatus());
         }
-        assertEquals(reports(1).size(), pending.getAdapter().getItemCount());
+        assertEquals(reports(1).size(), ((TeacherEvaluateAdpter) pending.getAdapter()).getData().size());
     }
 
     @Test
