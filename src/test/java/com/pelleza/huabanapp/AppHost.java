@@ -46,6 +46,7 @@ public final class AppHost {
         RxJavaPlugins.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        enableClicks();
     }
 
     public static void idle() {
@@ -109,19 +110,119 @@ public final class AppHost {
         return dialog.findViewById(id);
     }
 
+    /** Logs a student in on the backend stand-in (SMS code, then login) and keeps the session as the login screen does. */
+    public static com.pelleza.huabanapp.model.entity.UserInfoBean login(String phone) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.pelleza.huabanapp.model.LoginRepository repository = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(app)
+                .repositoryManager().createRepository(com.pelleza.huabanapp.model.LoginRepository.class);
+        repository.getLoginCode(phone).blockingFirst();
+        com.pelleza.huabanapp.model.entity.UserInfoBean user = repository.login(phone, server().lastCode(phone), "0").blockingFirst().getData();
+        com.pelleza.huabanapp.utils.GsonUtil.saveUserInfo(app, user);
+        me.jessyan.art.utils.DataHelper.setStringSF(app, "jsessionid", user.getJsessionid());
+        return user;
+    }
+
+    /** Every text a view and its children show, separated by '|'. */
+    public static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** ButterKnife takes clicks again only once the main looper runs its re-enabling post; a test that ended before it ran must not silence the next one. */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pulls a refresh layout down, as a finger would, and lets it settle. */
+    public static void pullDown(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        layout.autoRefresh();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Pulls a refresh layout up for the next page and lets it settle. */
+    public static void pullUp(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        layout.autoLoadMore();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** What the layout's footer says (e.g. that there is no more data). */
+    public static String footerText(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        return texts(layout.getRefreshFooter().getView());
+    }
+
+    /** Clicks the view showing exactly this text under root (a screen's or dialog's decor view). */
+    public static void clickText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((android.widget.TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + ": " + texts(root));
+    }
+
+    /** The logged-in student uploads a drawing for the lesson, as the story page does; returns the new work's id. */
+    public static String uploadWork(String videoId) {
+        me.jessyan.art.mvp.IRepositoryManager repositories = me.jessyan.art.utils.ArtUtils
+                .obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager();
+        repositories.createRepository(com.pelleza.huabanapp.model.CourseRespository.class).saveUserWork(new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM).addFormDataPart("videoId", videoId).addFormDataPart("workFile", "workFile.png",
+                        okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'})).build()).blockingFirst();
+        return repositories.createRepository(com.pelleza.huabanapp.model.ArtGalleryRespository.class).getWorksByUserId(0).blockingFirst()
+                .getData().getRows().get(0).getId();
+    }
+
+    /** The view of the list item at {@code position}, scrolled into view and laid out as on a phone screen. */
+    public static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no list item at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Clicks the list item at {@code position} as a user would. */
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        item(list, position).performClick();
+        idle();
+    }
+
+    /** Call from @After: closes the screens still open, as Android does when the task ends, so none of them hears later events. */
+    public static void closeAll() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : me.jessyan.art.integration.AppManager.getAppManager().getActivityList()) {
+            if (!activity.isDestroyed()) {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+        idle();
+    }
+
     /** Lets the main thread subscribe what it was asked to, then fires the timers due now (an interval's first tick). */
     public static void settle() {
         idle();
         clock.triggerActions();
         idle();
-    }
-
-    /** The item view at a position of a list, all items laid out one after the other on a phone-wide screen. */
-    public static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Clicks a view and lets the main thread run (ButterKnife ignores a second click until it has). */

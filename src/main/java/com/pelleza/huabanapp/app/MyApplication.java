@@ -2,9 +2,6 @@ package com.pelleza.huabanapp.app;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.pelleza.huabanapp.app.config.Constants;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
-import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.export.external.TbsCoreSettings;
 import com.tencent.smtt.sdk.QbSdk;
@@ -24,12 +21,6 @@ public class MyApplication extends BaseApplication {
     public static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
 
     private static MyApplication instance;
-
-    static {
-        //下拉刷新、上拉加载的默认头部和尾部
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
-    }
 
     public static MyApplication getInstance() {
         return instance;

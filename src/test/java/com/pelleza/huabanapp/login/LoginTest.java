@@ -37,6 +37,7 @@ import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.server.ApiServer;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,6 +69,11 @@ public class LoginTest {
     public void setUp() {
         AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment1Activity;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment2Activity;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment3Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +59,11 @@ public class TeacherCommentTest {
     public void setUp() {
         AppHost.schedulers();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(TeacherTest.ALL_PERMISSIONS);
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     @Test

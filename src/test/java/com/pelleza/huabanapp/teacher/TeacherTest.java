@@ -48,6 +48,7 @@ import com.pelleza.huabanapp.teacher.ui.fragment.TeacherStatusFragment;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +79,11 @@ public class TeacherTest {
     public void setUp() {
         AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     @Test
@@ -128,16 +134,13 @@ public class TeacherTest {
         int before = rows.getData().size();
         SmartRefreshLayout layout = (SmartRefreshLayout) pending.getParent();
 
-        layout.autoLoadMore();
-        AppHost.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppHost.pullUp(layout);
         assertEquals("a second page is empty", before, rows.getData().size());
+        assertTrue(AppHost.footerText(layout).contains(home.getString(R.string.srl_footer_nothing)));
 
         TeacherEvaluateBean first = reports(1).get(0);
         repository().submitComment(first.getId(), "画得很好", "").blockingFirst();
-        layout.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppHost.settle();
+        AppHost.pullDown(layout);
         assertEquals(before - 1, rows.getData().size());
         assertEquals(before == 1, rows.hasEmptyView());
     }
