@@ -35,8 +35,8 @@ public final class AppHost {
         if (server == null) {
             server = new ApiServer(0);
             server.start();
-            System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.baseUrl());
         }
+        System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
 
@@ -215,6 +215,19 @@ public final class AppHost {
                 instrumentation.callActivityOnDestroy(activity);
             }
         }
+        idle();
+    }
+
+    /** Lets the main thread subscribe what it was asked to, then fires the timers due now (an interval's first tick). */
+    public static void settle() {
+        idle();
+        clock.triggerActions();
+        idle();
+    }
+
+    /** Clicks a view and lets the main thread run (ButterKnife ignores a second click until it has). */
+    public static void click(View view) {
+        view.performClick();
         idle();
     }
 }
