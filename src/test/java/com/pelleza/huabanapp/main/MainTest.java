@@ -77,6 +77,7 @@ public class MainTest {
     @Test
     public void versionCheckOffersANewerVersionOptionallyOrForcedAndNothingOtherwise() {
         try {
+            AppHost.server().setLatestVersion(2, 1);
             UpdateFragment update = update(start(MainActivity.class));
             assertTrue(update.isCancelable());
             assertEquals("发现新版本 1.1.0", text(update, R.id.tv_update_title));
@@ -96,7 +97,7 @@ public class MainTest {
             MainActivity current = start(MainActivity.class);
             assertNull(current.getSupportFragmentManager().findFragmentByTag("UpdateFragment"));
         } finally {
-            AppHost.server().setLatestVersion(2, 1);
+            AppHost.server().setLatestVersion(2, 0);
         }
     }
 

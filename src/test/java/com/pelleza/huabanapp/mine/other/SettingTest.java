@@ -68,6 +68,7 @@ public class SettingTest {
     @Test
     public void updateCheckOffersTheNewerVersionOrSaysThisIsTheNewest() {
         AppHost.login("13800000002");
+        AppHost.server().setLatestVersion(2, 1);
         MineOtherPageActivity settings = settings();
         settings.findViewById(R.id.fragment_setting_update_rl).performClick();
         AppHost.idle();
@@ -84,7 +85,7 @@ public class SettingTest {
             assertEquals("暂无新版本", ShadowToast.getTextOfLatestToast());
             assertNull(settings.getSupportFragmentManager().findFragmentByTag("UpdateFragment"));
         } finally {
-            AppHost.server().setLatestVersion(2, 1);
+            AppHost.server().setLatestVersion(2, 0);
         }
     }
 
