@@ -108,4 +108,73 @@ public final class AppHost {
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         return dialog.findViewById(id);
     }
+
+    /** Logs a student in on the backend stand-in (SMS code, then login) and keeps the session as the login screen does. */
+    public static com.pelleza.huabanapp.model.entity.UserInfoBean login(String phone) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.pelleza.huabanapp.model.LoginRepository repository = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(app)
+                .repositoryManager().createRepository(com.pelleza.huabanapp.model.LoginRepository.class);
+        repository.getLoginCode(phone).blockingFirst();
+        com.pelleza.huabanapp.model.entity.UserInfoBean user = repository.login(phone, server().lastCode(phone), "0").blockingFirst().getData();
+        com.pelleza.huabanapp.utils.GsonUtil.saveUserInfo(app, user);
+        me.jessyan.art.utils.DataHelper.setStringSF(app, "jsessionid", user.getJsessionid());
+        return user;
+    }
+
+    /** Lets the app bind to this service as Android would: the service is created and its binder handed to bindService callers. */
+    public static <S extends android.app.Service> S bindable(Class<S> cls) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        S service = Robolectric.buildService(cls).create().get();
+        Intent intent = new Intent(app, cls);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName(app, cls), service.onBind(intent));
+        return service;
+    }
+
+    /** Lets real time pass for work on other threads (downloads, timers), running the main looper along, until done holds. */
+    public static void waitUntil(java.util.function.BooleanSupplier done, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still not done after " + maxMillis + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
+
+    /** Every text a view tree shows, one a line. */
+    public static String texts(View root) {
+        StringBuilder all = new StringBuilder();
+        if (root instanceof android.widget.TextView) {
+            all.append(((android.widget.TextView) root).getText()).append('\n');
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /**
+     * A user's tap, after Android has turned its main loop (ButterKnife lets one tap through per turn; a turn that an
+     * earlier test ended before is made up), then what the tap posted runs.
+     */
+    public static void click(View view) {
+        idle();
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        idle();
+    }
 }

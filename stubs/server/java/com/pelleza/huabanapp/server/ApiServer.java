@@ -643,16 +643,30 @@ public class ApiServer {
             bytes = uploads.get(path);
         }
         if (bytes != null) {
-            send(ex, 200, Media.type(name), bytes);
+            sendFile(ex, Media.type(name), bytes);
         } else if (path.startsWith("/apiWeb/") && name.endsWith(".html")) {
             send(ex, 200, Media.type(name), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>画伴儿</title></head><body><h3>画伴儿</h3><p>"
                     + name + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (path.matches("/files/(img/.+\\.png|(video|audio)/.+\\.wav|app/.+\\.apk)")) {
-            send(ex, 200, Media.type(name), name.endsWith(".png") ? Media.png(name) : name.endsWith(".apk") ? Media.apk()
+            sendFile(ex, Media.type(name), name.endsWith(".png") ? Media.png(name) : name.endsWith(".apk") ? Media.apk()
                     : Media.wav(path.startsWith("/files/video/") ? seed.get("videoSeconds").getAsInt() : 2));
         } else {
             send(ex, 404, "text/plain;charset=UTF-8", "文件不存在".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** A file as file servers send it: the part a "Range: bytes=from-[to]" header asks for (206), else the whole (200). */
+    private static void sendFile(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        if (!range.matches() || Long.parseLong(range.group(1)) >= bytes.length) {
+            send(ex, 200, type, bytes);
+            return;
+        }
+        int from = Integer.parseInt(range.group(1));
+        int to = range.group(2).isEmpty() ? bytes.length - 1 : (int) Math.min(bytes.length - 1, Long.parseLong(range.group(2)));
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+        send(ex, 206, type, Arrays.copyOfRange(bytes, from, to + 1));
     }
 
     private static JsonObject envelope(int code, String msg, JsonElement data) {

@@ -26,6 +26,14 @@ public class GlobalConfiguration implements ConfigModule {
 
     public static final String BASE_URL_PROPERTY = "api.base.url";
 
+    /**
+     * 配置的服务器地址 (不带结尾的 /), 放在服务器给出的相对媒体路径 (/files/...) 前面
+     */
+    public static String server() {
+        String url = System.getProperty(BASE_URL_PROPERTY, API.BASE_URL);
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
     @Override
     public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
         builder.baseurl(System.getProperty(BASE_URL_PROPERTY, API.BASE_URL))

@@ -22,6 +22,7 @@ import cn.jzvd.JZUtils;
 
 import com.adrian.circleprogressbarlib.CircleProgressLinearLayout;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.course.contract.CourseContract;
 import com.pelleza.huabanapp.course.presener.CoursePresenter;
@@ -214,7 +215,7 @@ public class CourseDetailActivity extends BaseActivity<CoursePresenter> implemen
                     isDownload = true;
                     iv_btn.setImageResource(R.drawable.ic_pause);
                     if (task == null) {
-                        task = FileDownloader.getImpl().create("http://api.course-media.example" + lsnDetail.getVedioPath())
+                        task = FileDownloader.getImpl().create(GlobalConfiguration.server() + lsnDetail.getVedioPath())
                                 .setAutoRetryTimes(5)
                                 .setPath(new File(StorageUtils.getIndividualCacheDirectory(this), fileName).getAbsolutePath())
                                 .setListener(new FileDownloadSampleListener() {

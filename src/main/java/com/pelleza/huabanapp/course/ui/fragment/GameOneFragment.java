@@ -20,6 +20,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.GameEvent;
 import com.pelleza.huabanapp.model.api.API;
@@ -75,10 +76,10 @@ public class GameOneFragment extends me.jessyan.art.base.BaseFragment implements
         GameNodeBean data = gamePageBean.gameData;
         titleTV.setText(TextUtils.isEmpty(data.getGameParms()) ? "选择游戏" : data.getGameParms());
         if (!TextUtils.isEmpty(data.getLeftImg())) {
-            imageLoader(questionIV, API.BASE_IMG_URL + data.getLeftImg());
+            imageLoader(questionIV, GlobalConfiguration.server() + data.getLeftImg());
         }
         if (!TextUtils.isEmpty(data.getBackgroundImg())) {
-            imageLoader(game_bg, API.BASE_IMG_URL + data.getBackgroundImg());
+            imageLoader(game_bg, GlobalConfiguration.server() + data.getBackgroundImg());
         }
         //选项
         for (String choose : getChooses(data.getGameChoose())) {
@@ -92,7 +93,7 @@ public class GameOneFragment extends me.jessyan.art.base.BaseFragment implements
 
         MediaManager.release();
         if (!TextUtils.isEmpty(data.getGameAudio())) {
-            MediaManager.playSound(API.BASE_IMG_URL + data.getGameAudio(), mp -> {
+            MediaManager.playSound(GlobalConfiguration.server() + data.getGameAudio(), mp -> {
             });
         }
     }

@@ -20,6 +20,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.GameEvent;
 import com.pelleza.huabanapp.app.game.pt.PuzzleLayout;
@@ -87,7 +88,7 @@ public class GameTwoFragment extends me.jessyan.art.base.BaseFragment implements
             icon_next.setVisibility(View.VISIBLE);
         }
         puzzleLayout.setTimeEnabled(true);
-        String url = "http://api.art-course.example"+gamePageBean.gameData.getLeftImg();
+        String url = GlobalConfiguration.server()+gamePageBean.gameData.getLeftImg();
         com.bumptech.glide.Glide.with(this)
                 .asBitmap()
                 .load(url)

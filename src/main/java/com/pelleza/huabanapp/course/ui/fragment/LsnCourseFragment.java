@@ -158,6 +158,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
                             if (DateUtil.getTime() > DateUtil.getTime(lsnDetailSubsectionDean.getStartTime(), "yyyy-MM-dd HH:mm:ss") && DateUtil.getTime() < DateUtil.getTime(lsnDetailSubsectionDean.getEndTimes(), "yyyy-MM-dd HH:mm:ss")) {
                                 Intent playLiveIntent = new Intent(mActivity, PlayerLiveActivity.class);
                                 playLiveIntent.putExtra("liveUrl", lsnDetailSubsectionDean.getVedioPath());
+                                playLiveIntent.putExtra("lsnDetail", lsnDetailSubsectionDean);
                                 me.jessyan.art.integration.AppManager.getAppManager().startActivity(playLiveIntent);
 
                             } else {
