@@ -46,6 +46,7 @@ public final class AppHost {
         RxJavaPlugins.reset();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        enableClicks();
     }
 
     public static void idle() {
@@ -121,6 +122,102 @@ public final class AppHost {
         return user;
     }
 
+    /** Every text a view and its children show, separated by '|'. */
+    public static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            text.append(((android.widget.TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** ButterKnife takes clicks again only once the main looper runs its re-enabling post; a test that ended before it ran must not silence the next one. */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Pulls a refresh layout down, as a finger would, and lets it settle. */
+    public static void pullDown(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        layout.autoRefresh();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Pulls a refresh layout up for the next page and lets it settle. */
+    public static void pullUp(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        layout.autoLoadMore();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** What the layout's footer says (e.g. that there is no more data). */
+    public static String footerText(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        return texts(layout.getRefreshFooter().getView());
+    }
+
+    /** Clicks the view showing exactly this text under root (a screen's or dialog's decor view). */
+    public static void clickText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((android.widget.TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text + ": " + texts(root));
+    }
+
+    /** The logged-in student uploads a drawing for the lesson, as the story page does; returns the new work's id. */
+    public static String uploadWork(String videoId) {
+        me.jessyan.art.mvp.IRepositoryManager repositories = me.jessyan.art.utils.ArtUtils
+                .obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager();
+        repositories.createRepository(com.pelleza.huabanapp.model.CourseRespository.class).saveUserWork(new okhttp3.MultipartBody.Builder()
+                .setType(okhttp3.MultipartBody.FORM).addFormDataPart("videoId", videoId).addFormDataPart("workFile", "workFile.png",
+                        okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'})).build()).blockingFirst();
+        return repositories.createRepository(com.pelleza.huabanapp.model.ArtGalleryRespository.class).getWorksByUserId(0).blockingFirst()
+                .getData().getRows().get(0).getId();
+    }
+
+    /** The view of the list item at {@code position}, scrolled into view and laid out as on a phone screen. */
+    public static View item(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no list item at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Clicks the list item at {@code position} as a user would. */
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        item(list, position).performClick();
+        idle();
+    }
+
+    /** Call from @After: closes the screens still open, as Android does when the task ends, so none of them hears later events. */
+    public static void closeAll() {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : me.jessyan.art.integration.AppManager.getAppManager().getActivityList()) {
+            if (!activity.isDestroyed()) {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            }
+        }
+        idle();
+    }
+
     /** Lets the app bind to this service as Android would: the service is created and its binder handed to bindService callers. */
     public static <S extends android.app.Service> S bindable(Class<S> cls) {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -147,33 +244,10 @@ public final class AppHost {
         }
     }
 
-    /** Every text a view tree shows, one a line. */
-    public static String texts(View root) {
-        StringBuilder all = new StringBuilder();
-        if (root instanceof android.widget.TextView) {
-            all.append(((android.widget.TextView) root).getText()).append('\n');
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                all.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    /**
-     * A user's tap, after Android has turned its main loop (ButterKnife lets one tap through per turn; a turn that an
-     * earlier test ended before is made up), then what the tap posted runs.
-     */
+    /** A user's tap on a view: after Android has turned its main loop (so ButterKnife takes it), then what it posted runs. */
     public static void click(View view) {
         idle();
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        enableClicks();
         view.performClick();
         idle();
     }

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -70,6 +71,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         View view = initView(inflater, container, savedInstanceState);
         if (view != null) {
             mUnbinder = ButterKnife.bind(this, view);
+            requireFragmentManager().registerFragmentLifecycleCallbacks(unbindAfterViewDestroyed, false);
         }
         return view;
     }
@@ -80,14 +82,19 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         initData(savedInstanceState);
     }
 
-    @Override
-    public void onDestroyView() {
-        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
-            mUnbinder.unbind();
+    // as in MVPArt: the views are unbound once the fragment's onDestroyView has run (its FragmentLifecycleCallbacks)
+    private final FragmentManager.FragmentLifecycleCallbacks unbindAfterViewDestroyed = new FragmentManager.FragmentLifecycleCallbacks() {
+        @Override
+        public void onFragmentViewDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+            if (f == BaseFragment.this) {
+                if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+                    mUnbinder.unbind();
+                }
+                mUnbinder = null;
+                fm.unregisterFragmentLifecycleCallbacks(this);
+            }
         }
-        mUnbinder = null;
-        super.onDestroyView();
-    }
+    };
 
     @Override
     public void onDestroy() {

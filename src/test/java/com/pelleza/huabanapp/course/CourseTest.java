@@ -54,6 +54,7 @@ import com.pelleza.huabanapp.webview.ReportWebViewActivity;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -274,6 +275,11 @@ public class CourseTest {
 
         start(LsnDetailActivity.class, new Intent(trial).putExtra("classId", "999"));
         assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void tearDown() {
+        AppHost.closeAll();
     }
 
     // ---------------------------------------------------------------- helpers

@@ -21,6 +21,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.GameEvent;
 import com.pelleza.huabanapp.model.entity.GameNodeBean;
@@ -136,12 +137,12 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
         RequestOptions options = new RequestOptions().dontTransform();
         GameNodeBean data = gamePageBean.gameData;
         com.bumptech.glide.Glide.with(getContext())
-                .load("http://api.app-host.example" + data.getLeftImg())
+                .load(GlobalConfiguration.server() + data.getLeftImg())
                 .apply(options)
                 .into(defaultIV);
 
         com.bumptech.glide.Glide.with(getContext())
-                .load("http://api.app-host.example" + data.getRightImg())
+                .load(GlobalConfiguration.server() + data.getRightImg())
                 .apply(options)
                 .into(differentIV);
         countDown();
