@@ -35,8 +35,8 @@ public final class AppHost {
         if (server == null) {
             server = new ApiServer(0);
             server.start();
-            System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.baseUrl());
         }
+        System.setProperty(GlobalConfiguration.BASE_URL_PROPERTY, server.baseUrl());
         return server;
     }
 
@@ -218,6 +218,19 @@ public final class AppHost {
         idle();
     }
 
+    /** Lets the main thread subscribe what it was asked to, then fires the timers due now (an interval's first tick). */
+    public static void settle() {
+        idle();
+        clock.triggerActions();
+        idle();
+    }
+
+    /** Clicks a view and lets the main thread run (ButterKnife ignores a second click until it has). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     /** Lets the app bind to this service as Android would: the service is created and its binder handed to bindService callers. */
     public static <S extends android.app.Service> S bindable(Class<S> cls) {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -242,13 +255,5 @@ public final class AppHost {
             }
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
-    }
-
-    /** A user's tap on a view: after Android has turned its main loop (so ButterKnife takes it), then what it posted runs. */
-    public static void click(View view) {
-        idle();
-        enableClicks();
-        view.performClick();
-        idle();
     }
 }

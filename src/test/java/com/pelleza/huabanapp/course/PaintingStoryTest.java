@@ -82,8 +82,7 @@ public class PaintingStoryTest {
         AppHost.idle();
         assertEquals(View.VISIBLE, story.findViewById(R.id.wave_view).getVisibility());
         TextView duration = story.findViewById(R.id.tv_card_record_duration);
-        AppHost.clock.triggerActions();
-        AppHost.idle();
+        AppHost.settle();
         assertEquals("00:00:01", duration.getText().toString());
         AppHost.advance(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
