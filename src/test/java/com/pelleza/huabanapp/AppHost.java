@@ -230,4 +230,30 @@ public final class AppHost {
         view.performClick();
         idle();
     }
+
+    /** Lets the app bind to this service as Android would: the service is created and its binder handed to bindService callers. */
+    public static <S extends android.app.Service> S bindable(Class<S> cls) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        S service = Robolectric.buildService(cls).create().get();
+        Intent intent = new Intent(app, cls);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new android.content.ComponentName(app, cls), service.onBind(intent));
+        return service;
+    }
+
+    /** Lets real time pass for work on other threads (downloads, timers), running the main looper along, until done holds. */
+    public static void waitUntil(java.util.function.BooleanSupplier done, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still not done after " + maxMillis + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+    }
 }
