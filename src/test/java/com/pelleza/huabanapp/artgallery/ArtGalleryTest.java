@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.artgallery.ui.adpter.ArtGalleryAdpter;
 import com.pelleza.huabanapp.artgallery.ui.fragment.ArtGalleryWorksFragment;
@@ -19,25 +20,13 @@ import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 import com.pelleza.huabanapp.webview.WorkDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 26: the gallery tab lists everyone's works in a staggered grid, page by page, and opens one. */
 @RunWith(RobolectricTestRunner.class)
-public class ArtGalleryTest {
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.schedulers();
-    }
-
+public class ArtGalleryTest extends AppScreens {
     @Test
     public void galleryTabListsEveryonesWorksAndOpensOne() {
         AppHost.login("13800000002");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.ui.activity.CommentListActivity;
 import com.pelleza.huabanapp.course.ui.activity.ReleaseCommentActivity;
@@ -21,8 +22,6 @@ import com.pelleza.huabanapp.webview.X5WebViewActivity;
 import com.pelleza.huabanapp.webview.x5web.common.CommonJavascriptInterface;
 import com.pelleza.huabanapp.widget.ratingbar.AndRatingBar;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 38: a course's comments, opened from its H5 page, and writing one (rating and text). */
 @RunWith(RobolectricTestRunner.class)
-public class CommentTest {
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.schedulers();
-    }
-
+public class CommentTest extends AppScreens {
     @Test
     public void theCoursePageOpensItsCommentsNewestFirst() {
         AppHost.login("13800000002");

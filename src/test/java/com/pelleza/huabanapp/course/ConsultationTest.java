@@ -13,35 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.ui.activity.ConsultationActivity;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 12: customer service: the question list from the server, a tapped question answered in the chat, hotline and WeChat. */
 @RunWith(RobolectricTestRunner.class)
-public class ConsultationTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
+public class ConsultationTest extends AppScreens {
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

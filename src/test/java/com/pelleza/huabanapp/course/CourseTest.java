@@ -32,6 +32,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.ui.activity.CourseDetailActivity;
 import com.pelleza.huabanapp.course.ui.activity.GameFActivity;
@@ -54,9 +55,7 @@ import com.pelleza.huabanapp.webview.ReportWebViewActivity;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,18 +79,12 @@ import me.jessyan.art.utils.DataHelper;
 
 /** Jobs 14-16, 23-25 and 40: the course tab's lesson list, live class, lesson detail with its video download, report, notes, test page and week list. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseTest {
+public class CourseTest extends AppScreens {
     private Application app;
     private LsnCourseFragment lessons;
 
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
-
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
         for (File f : StorageUtils.getIndividualCacheDirectory(app).listFiles()) {
             f.delete();
@@ -275,11 +268,6 @@ public class CourseTest {
 
         start(LsnDetailActivity.class, new Intent(trial).putExtra("classId", "999"));
         assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     // ---------------------------------------------------------------- helpers

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.app.game.pt.PuzzleLayout;
 import com.pelleza.huabanapp.course.ui.activity.GameFActivity;
@@ -37,9 +38,7 @@ import com.pelleza.huabanapp.model.entity.PresentationBean;
 import com.pelleza.huabanapp.utils.VideoAnswerHelper;
 import com.pelleza.huabanapp.widget.jzvd.JzvdStdLockScreen;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,23 +52,12 @@ import me.jessyan.art.utils.ArtUtils;
 
 /** Jobs 18-21: a lesson's games one after another (choice, jigsaw, collage, spot the difference), and inside the lesson video. */
 @RunWith(RobolectricTestRunner.class)
-public class GameTest {
+public class GameTest extends AppScreens {
     private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

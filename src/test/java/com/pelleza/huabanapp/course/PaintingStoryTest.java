@@ -21,15 +21,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.ui.activity.PaintingStoryActivity;
 import com.pelleza.huabanapp.model.ArtGalleryRespository;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 import com.pelleza.huabanapp.utils.FileUtils;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,24 +48,13 @@ import me.jessyan.art.utils.ArtUtils;
 
 /** Job 22: the drawing story: a photo of the drawing, a recorded story, played back, both uploaded as the student's work. */
 @RunWith(RobolectricTestRunner.class)
-public class PaintingStoryTest {
+public class PaintingStoryTest extends AppScreens {
     private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.ui.activity.PaintingStoryActivity;
 import com.pelleza.huabanapp.course.ui.activity.PlayerActivity;
@@ -23,9 +24,6 @@ import com.pelleza.huabanapp.model.CourseRespository;
 import com.pelleza.huabanapp.model.entity.PresentationBean;
 import com.pelleza.huabanapp.widget.jzvd.JzvdStdLockScreen;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,22 +36,7 @@ import me.jessyan.art.utils.ArtUtils;
 
 /** Job 17: the lesson video, pausing at its nodes for the preparation, the guides and the games, and reporting the end. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.schedulers();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
-    }
-
+public class PlayerTest extends AppScreens {
     @Test
     public void lessonVideoStopsAtEachNodeThenReportsTheEndAndOpensTheStory() throws Exception {
         AppHost.login("13800000041");

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
 import com.pelleza.huabanapp.login.ui.activity.LoginTagActivity;
@@ -37,7 +38,6 @@ import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.server.ApiServer;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,7 +56,7 @@ import me.jessyan.art.utils.DataHelper;
 
 /** Jobs 3 and 4: a student logs in by phone and SMS code; a new student fills in the profile. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends AppScreens {
     private static ApiServer server;
     private Application app;
 
@@ -67,13 +67,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

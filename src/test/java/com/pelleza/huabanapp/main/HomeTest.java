@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
 import com.pelleza.huabanapp.model.entity.BannerBean;
@@ -21,9 +22,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +31,11 @@ import java.util.List;
 
 /** Job 6: the home page: banners and course packages under their section headers, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
+public class HomeTest extends AppScreens {
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

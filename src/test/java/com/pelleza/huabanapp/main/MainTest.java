@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.app.event.SelectEvent;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
@@ -23,31 +24,18 @@ import com.pelleza.huabanapp.main.ui.fragment.CourseFragment;
 import com.pelleza.huabanapp.utils.updatelib.UpdateFragment;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 5: the main shell: tabs and status-bar colours, SelectEvent, the invite overlay, the version check. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
+public class MainTest extends AppScreens {
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

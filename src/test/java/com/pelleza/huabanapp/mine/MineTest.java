@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.ui.activity.ConsultationActivity;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
@@ -31,8 +32,6 @@ import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.webview.WorkDetailActivity;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 27 and 28: the Mine tab with the profile summary and its entries; my works and a work's detail. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.schedulers();
-    }
-
+public class MineTest extends AppScreens {
     @Test
     public void mineTabShowsTheProfileFromTheServerAndKeepsIt() {
         AppHost.login("13800000001");

@@ -18,14 +18,13 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
 import com.pelleza.huabanapp.main.ui.fragment.CourseFragment;
 import com.pelleza.huabanapp.payresult.activity.PayResultActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,22 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the payment result: the class teacher's WeChat to copy and QR image to save, and back to the course tab. */
 @RunWith(RobolectricTestRunner.class)
-public class PayResultTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
+public class PayResultTest extends AppScreens {
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
@@ -37,7 +38,6 @@ import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +47,11 @@ import me.jessyan.art.utils.DataHelper;
 
 /** Jobs 1 and 2: first launch with the agreements and guide pages, then the splash that routes students and teachers. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppScreens {
     private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
     }
 

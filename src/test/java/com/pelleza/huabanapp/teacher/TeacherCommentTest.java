@@ -26,15 +26,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment1Activity;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment2Activity;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment3Activity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,22 +47,11 @@ import java.time.Duration;
 
 /** Jobs 43, 44 and 45: the teacher reviews an after-class work, writes an assessment and a monthly report. */
 @RunWith(RobolectricTestRunner.class)
-public class TeacherCommentTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
+public class TeacherCommentTest extends AppScreens {
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(TeacherTest.ALL_PERMISSIONS);
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
 import com.pelleza.huabanapp.model.BaseResponse;
@@ -48,9 +49,7 @@ import com.pelleza.huabanapp.teacher.ui.fragment.TeacherStatusFragment;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,25 +64,14 @@ import me.jessyan.art.utils.DataHelper;
 
 /** Jobs 41, 42, 46 and 47: teacher login, the report lists, the live class push, logout. */
 @RunWith(RobolectricTestRunner.class)
-public class TeacherTest {
+public class TeacherTest extends AppScreens {
     static final String[] ALL_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private Application app;
 
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
-
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

@@ -22,15 +22,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
 import com.pelleza.huabanapp.mine.other.ui.activity.AddOrderActivity;
 import com.pelleza.huabanapp.model.entity.CourseBean;
 import com.pelleza.huabanapp.model.entity.UserInfoBean;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,23 +38,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: a course package's detail page, choosing one of its classes for the order, sharing it. */
 @RunWith(RobolectricTestRunner.class)
-public class ClassDetailTest {
+public class ClassDetailTest extends AppScreens {
     private UserInfoBean user;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         user = login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.ui.activity.CommentListActivity;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
@@ -29,9 +30,7 @@ import com.pelleza.huabanapp.webview.x5web.common.CommonJavascriptInterface;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,23 +42,12 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 7 and 13: web pages (title, URL, JS bridge, back through the history) and the invite page's share poster. */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageTest {
+public class WebPageTest extends AppScreens {
     private UserInfoBean user;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         user = login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
     }
 
     @Test

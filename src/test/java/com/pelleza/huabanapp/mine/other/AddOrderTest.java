@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
 import com.pelleza.huabanapp.mine.address.EditAddressActivity;
@@ -27,9 +28,6 @@ import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.payresult.activity.PayResultActivity;
 import com.pelleza.huabanapp.webview.ClassDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,23 +41,8 @@ import me.jessyan.art.utils.DataHelper;
 
 /** Jobs 9 and 10: the order (default address, pay way, order stored unpaid, pay call) and adding the address on the way. */
 @RunWith(RobolectricTestRunner.class)
-public class AddOrderTest {
+public class AddOrderTest extends AppScreens {
     private static int phones = 0;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
-
-    @Before
-    public void setUp() {
-        AppHost.schedulers();
-    }
-
-    @After
-    public void tearDown() {
-        AppHost.closeAll();
-    }
 
     @Test
     public void alipayOrderIsStoredUnpaidAndTheResultShowsTheFailure() {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.mine.other.ui.activity.MineOrderDetailActivity;
 import com.pelleza.huabanapp.mine.other.ui.activity.MineOtherPageActivity;
@@ -30,7 +31,6 @@ import com.pelleza.huabanapp.webview.X5WebViewMonthActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 31 to 37: messages, orders, logistics, monthly, assessment and after-class reports, sharing and joining the exhibition. */
 @RunWith(RobolectricTestRunner.class)
-public class MineOtherPageTest {
+public class MineOtherPageTest extends AppScreens {
     private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
     }
 

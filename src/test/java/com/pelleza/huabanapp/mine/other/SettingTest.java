@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
@@ -23,7 +24,6 @@ import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +34,11 @@ import me.jessyan.art.utils.DataHelper;
 
 /** Job 39: settings pages, the update check and logging out. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingTest {
+public class SettingTest extends AppScreens {
     private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelleza.huabanapp.AppHost;
+import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
 import com.pelleza.huabanapp.main.ui.fragment.MineFragment;
@@ -27,7 +28,6 @@ import com.pelleza.huabanapp.model.entity.AnimationBean;
 import com.pelleza.huabanapp.utils.GsonUtil;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +42,11 @@ import okhttp3.MultipartBody;
 
 /** Jobs 29 and 30: editing the profile (nickname, painting basis, sex) and the favourite animals and cartoons. */
 @RunWith(RobolectricTestRunner.class)
-public class EditUserInfoTest {
+public class EditUserInfoTest extends AppScreens {
     private Application app;
-
-    @BeforeClass
-    public static void backend() {
-        AppHost.server();
-    }
 
     @Before
     public void setUp() {
-        AppHost.schedulers();
         app = RuntimeEnvironment.getApplication();
     }
 
