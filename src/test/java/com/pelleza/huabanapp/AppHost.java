@@ -122,6 +122,18 @@ public final class AppHost {
         return user;
     }
 
+    /** What the backend stand-in answers at an address the app opens, asked with the saved session: "status page". */
+    public static String page(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setRequestProperty("Cookie", "JSESSIONID=" + me.jessyan.art.utils.DataHelper.getStringSF(RuntimeEnvironment.getApplication(), "jsessionid"));
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            return c.getResponseCode() + " " + new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Every text a view and its children show, separated by '|'. */
     public static String texts(View view) {
         StringBuilder text = new StringBuilder();

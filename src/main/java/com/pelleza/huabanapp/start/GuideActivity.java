@@ -18,6 +18,7 @@ import com.lxj.xpopup.enums.PopupType;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.MyApplication;
 import com.pelleza.huabanapp.login.ui.pop.MyConfirmPopupView;
@@ -50,7 +51,7 @@ public class GuideActivity extends BaseActivity<StartPresenter> implements OnBan
         @Override
         @SingleClick
         public void onClick(View widget) {
-            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/privacy.html","用户隐私协议"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, GlobalConfiguration.server() + "/apiWeb/draw-html/privacy.html","用户隐私协议"));
 
         }
 
@@ -66,7 +67,7 @@ public class GuideActivity extends BaseActivity<StartPresenter> implements OnBan
         @Override
         @SingleClick
         public void onClick(View widget) {
-            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/childprotect.html","儿童隐私政策"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, GlobalConfiguration.server() + "/apiWeb/draw-html/childprotect.html","儿童隐私政策"));
 
         }
 
@@ -82,7 +83,7 @@ public class GuideActivity extends BaseActivity<StartPresenter> implements OnBan
         @Override
         @SingleClick
         public void onClick(View widget) {
-            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, "http://api.sample-host.example/apiWeb/draw-html/UserAgreement.html","用户协议"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(GuideActivity.this, GlobalConfiguration.server() + "/apiWeb/draw-html/UserAgreement.html","用户协议"));
 
         }
 

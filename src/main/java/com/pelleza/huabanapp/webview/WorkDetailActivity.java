@@ -25,6 +25,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 import com.pelleza.huabanapp.utils.Tools;
@@ -72,7 +73,7 @@ public class WorkDetailActivity extends BaseActivity {
                             @Override
                             public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                                 if (snsPlatform.mShowWord.equals("复制链接")) {
-                                    Tools.copy(WorkDetailActivity.this, "http://api.drawing-app.example/api/userWorks/getWorksDetail?workId=" + mArtGalleryBean.getId());
+                                    Tools.copy(WorkDetailActivity.this, GlobalConfiguration.server() + "/api/userWorks/getWorksDetail?workId=" + mArtGalleryBean.getId());
                                     showMessage("复制到粘贴板成功");
                                 } else {
                                     toShare(share_media);
@@ -84,7 +85,7 @@ public class WorkDetailActivity extends BaseActivity {
     }
 
     private void toShare(SHARE_MEDIA share_media) {
-        UMWeb web = new UMWeb("http://api.drawing-app.example/api/userWorks/getWorksDetail?workId=" + mArtGalleryBean.getId());
+        UMWeb web = new UMWeb(GlobalConfiguration.server() + "/api/userWorks/getWorksDetail?workId=" + mArtGalleryBean.getId());
         web.setTitle(this.getResources().getString(R.string.workdetail));//标题
         web.setThumb(new UMImage(this, R.drawable.ic_launcher));  //缩略图
         web.setDescription(this.getResources().getString(R.string.workdetail));//描述
@@ -102,12 +103,12 @@ public class WorkDetailActivity extends BaseActivity {
         mArtGalleryBean = (ArtGalleryBean) getIntent().getSerializableExtra("artGalleryBean");
         head_right_iv.setBackgroundResource(R.drawable.icon_share);
         head_right_iv.setVisibility(View.VISIBLE);
-        imageLoader(ivWorksImage, "http://api.drawing-app.example" + mArtGalleryBean.getWorksImage());
-        imageLoaderCircle(ivWorksUser, "http://api.drawing-app.example" + mArtGalleryBean.getUserPhoto());
+        imageLoader(ivWorksImage, GlobalConfiguration.server() + mArtGalleryBean.getWorksImage());
+        imageLoaderCircle(ivWorksUser, GlobalConfiguration.server() + mArtGalleryBean.getUserPhoto());
         tvWorksUser.setText(mArtGalleryBean.getUserNickName());
         tvWorksDesc.setText(mArtGalleryBean.getClassName());
         mMediaPlayerUtils = new MediaPlayerUtils();
-        mMediaPlayerUtils.setNetPath("http://api.drawing-app.example" + mArtGalleryBean.getWorksAudio());
+        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + mArtGalleryBean.getWorksAudio());
         mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
 
             @Override
@@ -140,7 +141,7 @@ public class WorkDetailActivity extends BaseActivity {
         });
         mMediaPlayer = new MediaPlayer();
         try {
-            mMediaPlayer.setDataSource("http://api.drawing-app.example" + mArtGalleryBean.getWorksAudio());
+            mMediaPlayer.setDataSource(GlobalConfiguration.server() + mArtGalleryBean.getWorksAudio());
             mMediaPlayer.prepareAsync();
             // show the total duration once preparation has had time to finish
             tvWorksDuration.postDelayed(new Runnable() {

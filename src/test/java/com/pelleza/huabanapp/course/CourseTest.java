@@ -217,7 +217,10 @@ public class CourseTest extends AppScreens {
         AppHost.login("13800000001");
         CourseDetailActivity detail = start(CourseDetailActivity.class, lessonIntent(0));
         click(detail.findViewById(R.id.line_after_class_report));
-        ReportWebViewActivity report = start(ReportWebViewActivity.class, nextIntent(ReportWebViewActivity.class));
+        Intent opened = nextIntent(ReportWebViewActivity.class);
+        assertEquals(AppHost.server().baseUrl() + "api/video/getReportDetail?videoId=11", opened.getStringExtra("mUrl"));
+        assertTrue(AppHost.page(opened.getStringExtra("mUrl")).contains("<p>老师点评：颜色搭配很大胆，小鱼的鳞片画得很细致！</p>"));
+        ReportWebViewActivity report = start(ReportWebViewActivity.class, opened);
         assertEquals("课后报告", text(report.getWindow().getDecorView(), R.id.tv_gun_title));
         assertEquals(View.GONE, report.findViewById(R.id.tv_join).getVisibility());
         click(report.findViewById(R.id.iv_share));

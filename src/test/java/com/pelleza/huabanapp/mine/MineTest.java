@@ -116,7 +116,7 @@ public class MineTest extends AppScreens {
         MineOtherPageActivity page = myWorks();
         ArtGalleryBean work = adapter(page).getData().get(adapter(page).getData().size() - 1);
         assertEquals("5001", work.getId());
-        String audio = "http://api.drawing-app.example" + work.getWorksAudio();
+        String audio = AppHost.server().baseUrl() + work.getWorksAudio().substring(1);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio), new ShadowMediaPlayer.MediaInfo(3000, 0));
         WorkDetailActivity detail = start(WorkDetailActivity.class, WorkDetailActivity.loadUrl(page, work));
         assertEquals("豆豆", ((TextView) detail.findViewById(R.id.tv_works_user)).getText().toString());
@@ -135,7 +135,9 @@ public class MineTest extends AppScreens {
         detail.findViewById(R.id.head_right_iv).performClick();
         AppHost.clickText(AppHost.dialog().getWindow().getDecorView(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("getWorksDetail?workId=5001"));
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(AppHost.server().baseUrl() + "api/userWorks/getWorksDetail?workId=5001", link);
+        assertTrue(AppHost.page(link).contains("<h3>豆豆的作品</h3><img src=\"/files/img/w5001.png\"><p>我的彩虹小鱼在海里游泳</p>"));
         assertEquals("复制到粘贴板成功", ShadowToast.getTextOfLatestToast());
     }
 

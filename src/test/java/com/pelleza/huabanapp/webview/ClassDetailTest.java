@@ -50,7 +50,8 @@ public class ClassDetailTest extends AppScreens {
     public void shortSystemPackageLoadsItsPageAndTheChosenClassGoesToTheOrder() {
         ClassDetailActivity detail = open(4);
         assertEquals("画伴儿AI系统课", ((TextView) detail.findViewById(R.id.tv_gun_title)).getText().toString());
-        assertEquals("http://api.paintstudio.example/api/classes/details?classId=201", web(detail).getLastLoadedUrl());
+        assertEquals(AppHost.server().baseUrl() + "api/classes/details?classId=201", web(detail).getLastLoadedUrl());
+        assertTrue(AppHost.page(web(detail).getLastLoadedUrl()).contains("<h3>AI绘画系统课·L1</h3>"));
 
         detail.findViewById(R.id.tv_buy).performClick();
         Dialog classes = dialog();

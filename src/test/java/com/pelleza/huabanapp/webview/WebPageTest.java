@@ -57,7 +57,7 @@ public class WebPageTest extends AppScreens {
         AppHost.idle();
         X5WebViewActivity page = next(X5WebViewActivity.class);
         assertEquals("如何上课", title(page));
-        assertEquals("http://api.paintstudio.example/apiWeb/draw-html/aboutClass.html", web(page).getLastLoadedUrl());
+        assertEquals(AppHost.server().baseUrl() + "apiWeb/draw-html/aboutClass.html", web(page).getLastLoadedUrl());
         assertTrue(web(page).getJavascriptInterface("injectedObject") instanceof CommonJavascriptInterface);
     }
 

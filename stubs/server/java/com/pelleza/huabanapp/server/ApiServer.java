@@ -28,6 +28,9 @@ public class ApiServer {
     private static final String ABILITIES = "userObservation,userLearningAbility,userLogicalThinking,userModelingAbility,"
             + "userApplicationAbility,userExecutiveAbility,userCommunicationSkills,userCompositionAbility,userConcentration,"
             + "userColorPerception,userCreativity,userCreativeThinking,userActivity,userExpressive,userProfessionalPotential";
+ // the abilities as the teacher's screens name them, in the order of ABILITIES
+    private static final String ABILITY_NAMES = "观察力,学习能力,逻辑思维,造型能力,应用能力,执行能力,沟通能力,构图能力,专注力,色彩感知能力,创新力,"
+            + "创意思维能力,课堂活跃度,表达力,专业潜质能力";
  // Gson field names of the app's beans (model/entity): each answer carries these fields only.
     private static final String USER_F = "userNickName,userImage,username,userCellphone,birthday,userPaintingBasis,flag,"
             + "jsessionid,id,accompanyingDays,userBabyPower,works,isDelete,completedCourses,userStatus,userAddress,userDesc,"
@@ -71,6 +74,13 @@ public class ApiServer {
         final JsonObject body;
 
         Raw(JsonObject body) { this.body = body; }
+    }
+
+    /** An H5 page the app opens in a web view, sent as HTML; null = no such item (404). */
+    private static final class Page {
+        final String html;
+
+        Page(String html) { this.html = html; }
     }
 
     private final HttpServer http;
@@ -483,6 +493,48 @@ public class ApiServer {
             return new Raw(obj("url_push", rtmp + auth, "url_play_rtmp", rtmp, "url_play_flv", base + stream + ".flv",
                     "url_play_hls", base + stream + ".m3u8", "url_play_acc", rtmp + auth));
         });
+
+ // H5 pages the app opens by id in its web views (course, reports, work), built from the data
+        page("/api/classes/details", r -> {
+            JsonObject c = course(r.p("classId"));
+            if (c == null) return null;
+            List<String> lines = new ArrayList<>(List.of(s(c, "classImgUrl"), s(c, "classPhase") + " · 适合" + s(c, "suitable"), s(c, "classBrief"),
+                    s(c, "classContent"), "价格：¥" + s(c, "classDiscountPrice") + "（原价¥" + s(c, "classPrice") + "）", s(c, "classGift"),
+                    "开课时间：" + start(n(c, "classType"))));
+            for (JsonObject l : lessons) if (s(l, "classId").equals(s(c, "id"))) lines.add("第" + s(l, "vedioWeek") + "周 " + s(l, "vedioTitle") + "：" + s(l, "vedioInfo"));
+            return html(s(c, "className"), lines);
+        });
+        page("/api/video/getReportDetail", r -> {
+            JsonObject l = find(lessons, r.p("videoId")), report = l == null || r.user == null ? null : afterClass(s(r.user, "id"), s(l, "id"));
+            return report == null ? null : reportPage(report);
+        });
+        for (String[] kind : new String[][]{{"getUserClassReport", AFTER_CLASS}, {"getUserReport", "测评报告"}, {"getUserMouthReport", "月评报告"}}) {
+            page("/api/userReport/" + kind[0], r -> {
+                JsonObject report = first(reports, x -> s(x, "id").equals(r.p("userReportId")) && kind[1].equals(s(x, "reportType")));
+                return report == null ? null : reportPage(report);
+            });
+        }
+        page("/api/userWorks/getWorksDetail", r -> {
+            JsonObject w = find(works, r.p("workId"));
+            if (w == null) return null;
+            JsonObject v = workView(w);
+            return html(s(v, "userNickName") + "的作品", List.of(s(v, "worksImage"), s(v, "worksDesc"), s(v, "worksAudio"), line("课程：", s(v, "className")),
+                    line("年龄：", s(v, "userAge"))));
+        });
+    }
+
+    private String reportPage(JsonObject report) {
+        JsonObject v = reportView(report, EVALUATE_F);
+        List<String> lines = new ArrayList<>(List.of(s(v, "userWorkUrl"), "学员：" + s(v, "userName")));
+        if (n(v, "reportStatus") == 0) {
+            lines.addAll(List.of(line("评级：", s(v, "reportLevel")), line("老师点评：", s(v, "reportReviews")), s(v, "userAudio"), line("学习规划：", s(v, "studyPlan"))));
+            String[] names = ABILITY_NAMES.split(","), fields = ABILITIES.split(",");
+            for (int i = 0; i < fields.length; i++) if (n(v, fields[i]) > 0) lines.add(names[i] + "：" + n(v, fields[i]));
+        } else {
+            lines.add("老师正在点评，请耐心等待");
+        }
+        lines.addAll(List.of(line("学习时长：", s(v, "videoTime")), line("互动答题：", s(v, "videoInteractions")), line("获得奖励：", s(v, "videoReward"))));
+        return html(s(v, "reportType") + "《" + s(v, "videoTitle") + "》", lines);
     }
 
  // ---------------------------------------------------------------- views and state
@@ -631,6 +683,8 @@ public class ApiServer {
 
     private void post(String path, Route route) { routes.put("POST " + path, route); }
 
+    private void page(String path, Function<Req, String> page) { get(path, r -> new Page(page.apply(r))); }
+
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
@@ -641,17 +695,22 @@ public class ApiServer {
                 reply(ex, 404, envelope(404, "接口不存在", null), null);
             } else {
                 Req r = new Req(ex, path);
-                JsonObject answer;
+                Object out;
                 synchronized (this) {
                     r.user = r.session == null ? null : users.get(sessions.get(r.session));
                     try {
-                        Object out = route.handle(r);
-                        answer = out instanceof Raw ? ((Raw) out).body : envelope(0, "请求成功", GSON.toJsonTree(out));
+                        out = route.handle(r);
                     } catch (Fail f) {
-                        answer = envelope(f.code, f.getMessage(), null);
+                        out = new Raw(envelope(f.code, f.getMessage(), null));
                     }
                 }
-                reply(ex, 200, answer, r.setCookie);
+                if (out instanceof Page) {
+                    String html = ((Page) out).html;
+                    send(ex, html == null ? 404 : 200, "text/html;charset=UTF-8",
+                            (html == null ? html("画伴儿", List.of("页面不存在")) : html).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    reply(ex, 200, out instanceof Raw ? ((Raw) out).body : envelope(0, "请求成功", GSON.toJsonTree(out)), r.setCookie);
+                }
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -671,8 +730,7 @@ public class ApiServer {
         if (bytes != null) {
             sendFile(ex, Media.type(name), bytes);
         } else if (path.startsWith("/apiWeb/") && name.endsWith(".html")) {
-            send(ex, 200, Media.type(name), ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>画伴儿</title></head><body><h3>画伴儿</h3><p>"
-                    + name + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, Media.type(name), html("画伴儿", List.of(name)).getBytes(StandardCharsets.UTF_8));
         } else if (path.matches("/files/(img/.+\\.png|(video|audio)/.+\\.wav|app/.+\\.apk)")) {
             sendFile(ex, Media.type(name), name.endsWith(".png") ? Media.png(name) : name.endsWith(".apk") ? Media.apk()
                     : Media.wav(path.startsWith("/files/video/") ? seed.get("videoSeconds").getAsInt() : 2));
@@ -694,6 +752,23 @@ public class ApiServer {
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
         send(ex, 206, type, Arrays.copyOfRange(bytes, from, to + 1));
     }
+
+    /** A plain H5 page: the title as heading, then each line as a paragraph, the data's media paths (/files/...) as picture or sound. */
+    private static String html(String title, List<String> lines) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(title))
+                .append("</title></head><body><h3>").append(esc(title)).append("</h3>");
+        for (String line : lines) {
+            if (line.startsWith("/files/")) b.append(line.endsWith(".png") ? "<img src=\"" + esc(line) + "\">" : "<audio controls src=\"" + esc(line) + "\"></audio>");
+            else if (!line.isEmpty()) b.append("<p>").append(esc(line)).append("</p>");
+        }
+        return b.append("</body></html>").toString();
+    }
+
+    private static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String line(String label, String value) { return value.isEmpty() ? "" : label + value; }
 
     private static JsonObject envelope(int code, String msg, JsonElement data) {
         return obj("retcode", code, "code", code, "msg", msg, "success", code == 0, "data", data == null || data.isJsonNull() ? null : data);

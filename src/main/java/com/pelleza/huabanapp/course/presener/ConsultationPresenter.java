@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.collection.ArrayMap;
 
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.course.contract.ConsultationContract;
 import com.pelleza.huabanapp.course.ui.adpter.ConsultationAdpter;
 import com.pelleza.huabanapp.model.BaseResponse;
@@ -49,7 +50,7 @@ public class ConsultationPresenter extends BasePresenter<CourseRespository> {
         String s = mArrayMap.get(stringList.get(positio));
         UserInfoBean userInfo = GsonUtil.getUserInfo(application);
         String userImage = userInfo.getUserImage();
-        consultationBeans.add(new ConsultationBean(0, "http://api.drawing.example" + userImage, value.substring(value.indexOf("、") + 1, value.length()), null));
+        consultationBeans.add(new ConsultationBean(0, GlobalConfiguration.server() + userImage, value.substring(value.indexOf("、") + 1, value.length()), null));
         consultationBeans.add(new ConsultationBean(1, "", "你好 ！" + "\n" + s, null));
         mConsultationAdpter.notifyDataSetChanged();
 

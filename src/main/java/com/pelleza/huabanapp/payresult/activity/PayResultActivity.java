@@ -127,7 +127,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
     @Override
     public void setData(PayResultBean payResultBean) {
         this.mPayResultBean = payResultBean;
-        imageLoader(iv_teacher_wx, "http://api.paintclass.example" + payResultBean.getTeacher_wechat_img());
+        imageLoader(iv_teacher_wx, GlobalConfiguration.server() + payResultBean.getTeacher_wechat_img());
         tv_pay_title.setText(payResultBean.getClass_name());
         String format = String.format(getString(R.string.teacher_desc_1), payResultBean.getClassStartDate(), payResultBean.getClass_teacher_name(), payResultBean.getClass_teacher_wechat());
         tv_pay_wx.setText(format);

@@ -107,7 +107,9 @@ public class MineOtherPageTest extends AppScreens {
         assertEquals("会飞的房子|2024-05-31|彩虹色的小鱼|2024-04-30|", AppHost.texts(list));
         list.getChildAt(0).performClick();
         X5WebViewMonthActivity report = next(X5WebViewMonthActivity.class);
-        assertTrue(report.getIntent().getStringExtra("mUrl").endsWith("/api/userReport/getUserMouthReport?userReportId=3006"));
+        String url = report.getIntent().getStringExtra("mUrl");
+        assertEquals(AppHost.server().baseUrl() + "api/userReport/getUserMouthReport?userReportId=3006", url);
+        assertTrue(AppHost.page(url).contains("<p>学员：豆豆</p><p>老师正在点评，请耐心等待</p>"));
         assertEquals("我的月报", text(report, R.id.tv_gun_title));
     }
 
@@ -118,7 +120,9 @@ public class MineOtherPageTest extends AppScreens {
         assertEquals("会飞的房子|2024-05-13|彩虹色的小鱼|2024-05-09|", AppHost.texts(list));
         list.getChildAt(1).performClick();
         ReportWebViewActivity report = next(ReportWebViewActivity.class);
-        assertTrue(report.getIntent().getStringExtra("mUrl").endsWith("/api/userReport/getUserReport?userReportId=3003"));
+        String url = report.getIntent().getStringExtra("mUrl");
+        assertEquals(AppHost.server().baseUrl() + "api/userReport/getUserReport?userReportId=3003", url);
+        assertTrue(AppHost.page(url).contains("<p>评级：B</p><p>老师点评：观察力很强，建议多练习构图。</p><p>学习规划：构图表达</p><p>观察力：5</p>"));
         assertEquals("体验课测评报告", text(report, R.id.tv_gun_title));
         assertEquals(View.GONE, report.findViewById(R.id.tv_join).getVisibility());
     }
@@ -132,7 +136,8 @@ public class MineOtherPageTest extends AppScreens {
         assertTrue(AppHost.texts(list).startsWith("会飞的房子|"));
         list.getChildAt(0).performClick();
         Intent opened = nextIntent(ReportWebViewActivity.class);
-        assertTrue(opened.getStringExtra("mUrl").contains("/api/userReport/getUserClassReport?userReportId="));
+        assertTrue(opened.getStringExtra("mUrl").startsWith(AppHost.server().baseUrl() + "api/userReport/getUserClassReport?userReportId="));
+        assertTrue(AppHost.page(opened.getStringExtra("mUrl")).contains("<h3>课后报告《会飞的房子》</h3><img src=\"/files/upload/"));
         assertEquals(work, opened.getStringExtra("userWorkId"));
         ReportWebViewActivity report = start(ReportWebViewActivity.class, opened);
         assertEquals("课后报告", text(report, R.id.tv_gun_title));

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 
 import me.jessyan.art.http.imageloader.ImageLoader;
@@ -33,13 +34,13 @@ public class ArtGalleryAdpter extends BaseQuickAdapter<ArtGalleryBean, BaseViewH
         holder.getView(R.id.iv_artgallery_cover)
                 .getLayoutParams().height = holder.getLayoutPosition() % 2 == 0 ? 500 : 300;//设置图片的高度
         mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
-                .url("http://api.artworks.example" + bean.getWorksImage())// 服务器上的图片地址
+                .url(GlobalConfiguration.server() + bean.getWorksImage())// 服务器上的图片地址
                 .isCenterCrop(true)// 是否开启磁盘缓存
                 .imageView((ImageView) holder.getView(R.id.iv_artgallery_cover))
                 .build());
 
         mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
-                .url("http://api.artworks.example" + bean.getUserPhoto())// 服务器上的图片地址
+                .url(GlobalConfiguration.server() + bean.getUserPhoto())// 服务器上的图片地址
                 .isCenterCrop(true)// 是否开启磁盘缓存
                 .isCircle(true)// 设置为圆形
                 .imageView((ImageView) holder.getView(R.id.iv_artgallery_head))

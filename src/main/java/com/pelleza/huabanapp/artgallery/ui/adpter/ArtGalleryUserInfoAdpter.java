@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 
 import me.jessyan.art.http.imageloader.ImageLoader;
@@ -31,7 +32,7 @@ public class ArtGalleryUserInfoAdpter extends BaseQuickAdapter<ArtGalleryBean, B
         holder.getView(R.id.item_my_works_iv)
                 .getLayoutParams().height = holder.getLayoutPosition() % 2 == 0 ? 500 : 300;//设置图片的高度
         mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
-                .url("http://api.artworks.example" + bean.getWorksImage())// 服务器上的图片地址
+                .url(GlobalConfiguration.server() + bean.getWorksImage())// 服务器上的图片地址
                 .imageView((ImageView) holder.getView(R.id.item_my_works_iv))
                 .build());
     }

@@ -142,8 +142,8 @@ public class CourseDetailActivity extends BaseActivity<CoursePresenter> implemen
         tvLsnName.setText(lsnDetail.getVedioTitle());
         tvLsnDesc.setText(lsnDetail.getVedioInfo());
         rbLsnStart.setMark(lsnDetail.getReportScore());
-        imageLoader(ivLsnImg, "http://api.course-media.example" + lsnDetail.getVedioImgUrl());
-        imageLoaderCircle(ivTeacherHead, "http://api.course-media.example" + teacherImg);
+        imageLoader(ivLsnImg, GlobalConfiguration.server() + lsnDetail.getVedioImgUrl());
+        imageLoaderCircle(ivTeacherHead, GlobalConfiguration.server() + teacherImg);
         tvTeacherName.setText(teacherName);
         mPresenter.getVideoNode(lsnDetail.getId(), Message.obtain(this, true));
         String filePath = lsnDetail.getVedioPath();
@@ -324,7 +324,7 @@ public class CourseDetailActivity extends BaseActivity<CoursePresenter> implemen
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "6");
                 break;
             case R.id.line_after_class_report:
-                ArtUtils.startActivity(ReportWebViewActivity.loadUrl(this, "http://api.course-media.example/api/video/getReportDetail?videoId=" + lsnDetail.getId(), "", "课后报告"));
+                ArtUtils.startActivity(ReportWebViewActivity.loadUrl(this, GlobalConfiguration.server() + "/api/video/getReportDetail?videoId=" + lsnDetail.getId(), "", "课后报告"));
                 VideoHelper.updateVideoEntity(this, lsnDetail.getId(), "7");
                 break;
         }

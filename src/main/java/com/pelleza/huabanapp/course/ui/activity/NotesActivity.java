@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.OnClick;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.course.contract.NoteContract;
 import com.pelleza.huabanapp.course.presener.NotesPresenter;
 import com.pelleza.huabanapp.utils.GsonUtil;
@@ -38,7 +39,7 @@ public class NotesActivity extends BaseActivity<NotesPresenter> implements NoteC
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cardview_7://如何上课
-                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(this, "http://api.drawclass.example/apiWeb/draw-html/aboutClass.html", "如何上课"));
+                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(this, GlobalConfiguration.server() + "/apiWeb/draw-html/aboutClass.html", "如何上课"));
                 break;
             case R.id.cardview_8:
                 if (null != teacherWechat) {
@@ -57,7 +58,7 @@ public class NotesActivity extends BaseActivity<NotesPresenter> implements NoteC
 
                 break;
             case R.id.cardview_9://邀请有礼
-                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(this, "http://api.drawclass.example/apiWeb/draw-html/invite.html", "邀请有礼"));
+                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(this, GlobalConfiguration.server() + "/apiWeb/draw-html/invite.html", "邀请有礼"));
                 break;
         }
     }

@@ -21,6 +21,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.course.contract.PaintingStoryContract;
 import com.pelleza.huabanapp.course.presener.PaintingStoryPresenter;
 import com.pelleza.huabanapp.course.ui.adpter.XiangkuangAdapter;
@@ -94,7 +95,7 @@ public class PaintingStoryActivity extends BaseActivity<PaintingStoryPresenter> 
         tvRoll.setText(getString(R.string.text_roll));
         UserInfoBean userInfoBean = GsonUtil.getUserInfo(this);
         tvName.setText(userInfoBean.getUserNickName());
-        imageUserInfoLoader(ivHead, "http://api.paintapp.example" + userInfoBean.getUserImage());
+        imageUserInfoLoader(ivHead, GlobalConfiguration.server() + userInfoBean.getUserImage());
     }
 
     private void countDownTimer() {

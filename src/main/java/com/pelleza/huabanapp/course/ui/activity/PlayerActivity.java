@@ -23,6 +23,7 @@ import cn.jzvd.Jzvd;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.app.event.GameEvent;
 import com.pelleza.huabanapp.course.contract.PlayerContract;
 import com.pelleza.huabanapp.course.presener.PlayerPresenter;
@@ -391,7 +392,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
         StatusBarUtil.setNavigationBarStatusBarTranslucent(this);
         mJzvdStdPL.setJzVideoListener(this);
         mJzvdStdPL.setJzSeekBarProListener(this);
-        com.bumptech.glide.Glide.with(this).load("http://api.art-course.example" + lsnDetail.getVedioImgUrl())
+        com.bumptech.glide.Glide.with(this).load(GlobalConfiguration.server() + lsnDetail.getVedioImgUrl())
                 .into(mJzvdStdPL.posterImageView);
         mJzvdStdPL.setSeekToInAdvance(convertNode(node));
         String filePath = lsnDetail.getVedioPath();

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.CommentContentBean;
 import com.pelleza.huabanapp.widget.StartView;
 
@@ -28,7 +29,7 @@ public class CommentListAdpter extends BaseQuickAdapter<CommentContentBean, Base
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, CommentContentBean item) {
-        mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.paintclass.example" + item.getUserImage()).isCenterCrop(true).isCircle(true).imageView((ImageView) helper.getView(R.id.iv_avatar)).build());
+        mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + item.getUserImage()).isCenterCrop(true).isCircle(true).imageView((ImageView) helper.getView(R.id.iv_avatar)).build());
         StartView sv_commentLevel = helper.getView(R.id.sv_comment_seekbar);
         sv_commentLevel.setMark(item.getCommentLevel());
         helper

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.LsnDetailSubsectionDean;
 import com.pelleza.huabanapp.widget.StartView;
 
@@ -32,7 +33,7 @@ public class LsnAdpter extends BaseMultiItemQuickAdapter<LsnDetailSubsectionDean
                 helper.setText(R.id.tv_less_title, item.getVedioTitle())
                         .setText(R.id.tv_less_time, String.format(getContext().getString(R.string.less_time), item.getStartTime(), item.getLiveTimes() + "小时"));
                 mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
-                        .url("http://api.paintclass.example"+item.getVedioImgUrl())
+                        .url(GlobalConfiguration.server()+item.getVedioImgUrl())
                         .imageView((ImageView) helper.getView(R.id.iv_less_cover))
                         .build());
                 break;
@@ -44,7 +45,7 @@ public class LsnAdpter extends BaseMultiItemQuickAdapter<LsnDetailSubsectionDean
                 lsn_start.setMark(item.getReportScore());
 
                 mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
-                        .url("http://api.paintclass.example"+item.getVedioImgUrl())
+                        .url(GlobalConfiguration.server()+item.getVedioImgUrl())
                         .imageView((ImageView) helper.getView(R.id.iv_course_cover))
                         .build());
 
@@ -57,7 +58,7 @@ public class LsnAdpter extends BaseMultiItemQuickAdapter<LsnDetailSubsectionDean
                     com.bumptech.glide.Glide.with(appComponent.application()).load(R.drawable.icon_lsn_test).into((ImageView) helper.getView(R.id.iv_note_cover));
                 } else {
                     mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
-                            .url("http://api.paintclass.example" + item.getVedioImgUrl())
+                            .url(GlobalConfiguration.server() + item.getVedioImgUrl())
                             .imageView((ImageView) helper.getView(R.id.iv_note_cover))
                             .build());
                 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.XiangkuangBean;
 
 import me.jessyan.art.di.component.AppComponent;
@@ -54,7 +55,7 @@ public class XiangkuangAdapter extends RecyclerView.Adapter<XiangkuangAdapter.Vi
     public void onBindViewHolder(@NonNull XiangkuangAdapter.ViewHolder holder, int position) {
         XiangkuangBean beanList=xiangkuangBeanList.get(position);
         mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
-                .url("http://api.paintclass.example"+beanList.getUrl())
+                .url(GlobalConfiguration.server()+beanList.getUrl())
                 .imageView(holder.imageView)
                 .build());
         if(listener!=null){

@@ -149,11 +149,11 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
 
 
         if (!TextUtils.isEmpty(gamePageBean.gameData.getBackgroundImg())) {
-            imageLoader(game_bg, "http://api.app-host.example" + gamePageBean.gameData.getBackgroundImg());
+            imageLoader(game_bg, GlobalConfiguration.server() + gamePageBean.gameData.getBackgroundImg());
         }
 
         MediaManager.release();
-        MediaManager.playSound("http://api.app-host.example" + gamePageBean.gameData.getGameAudio(),
+        MediaManager.playSound(GlobalConfiguration.server() + gamePageBean.gameData.getGameAudio(),
                 new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {

@@ -23,7 +23,6 @@ import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.GameEvent;
-import com.pelleza.huabanapp.model.api.API;
 import com.pelleza.huabanapp.model.entity.GameNodeBean;
 import com.pelleza.huabanapp.model.entity.GamePageBean;
 import com.pelleza.huabanapp.utils.VideoAnswerHelper;
@@ -43,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 public class GameOneFragment extends me.jessyan.art.base.BaseFragment implements CustomAdapt {
 
     //答对的提示音
-    private static final String SUCCESS_SOUND = API.BASE_URL + "/audio/success.mp3";
+    private static final String SUCCESS_SOUND = GlobalConfiguration.server() + "/files/audio/success.wav";
 
     @BindView(R.id.game_bg)
     ImageView game_bg;

@@ -37,6 +37,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.GameEvent;
 import com.pelleza.huabanapp.app.game.hb.LogUtils;
@@ -229,7 +230,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
         String[] leftImg = gamePageBean.gameData.getLeftImg().split(",");
         imgUrlList = new ArrayList<>();
         for (int i = 0; i < leftImg.length; i++) {
-            imgUrlList.add("http://api.drawapp.example" + leftImg[i]);
+            imgUrlList.add(GlobalConfiguration.server() + leftImg[i]);
         }
         for (int i = 0; i < imgUrlList.size(); i++) {
             setDefImgUrlList(imgs[i], imgUrlList.get(i));
@@ -237,7 +238,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
         }
 
         if (!TextUtils.isEmpty(gamePageBean.gameData.getBackgroundImg())) {
-            imageLoader(game_bg, "http://api.drawapp.example" + gamePageBean.gameData.getBackgroundImg());
+            imageLoader(game_bg, GlobalConfiguration.server() + gamePageBean.gameData.getBackgroundImg());
         }
 
 
@@ -330,7 +331,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
         layoutViews();
         countDown();
         MediaManager.release();
-        MediaManager.playSound("http://api.drawapp.example" + gamePageBean.gameData.getGameAudio(), new MediaPlayer.OnCompletionListener() {
+        MediaManager.playSound(GlobalConfiguration.server() + gamePageBean.gameData.getGameAudio(), new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
 

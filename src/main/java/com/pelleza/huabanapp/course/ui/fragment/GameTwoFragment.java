@@ -97,7 +97,7 @@ public class GameTwoFragment extends me.jessyan.art.base.BaseFragment implements
         Bitmap drawable = BitmapUtils.getInstance().url2Bitmap(url);
         puzzleLayout.setImgBitmap(drawable);
         if(!TextUtils.isEmpty(gamePageBean.gameData.getBackgroundImg())){
-            imageLoader(game_bg,"http://api.art-course.example"+gamePageBean.gameData.getBackgroundImg());
+            imageLoader(game_bg,GlobalConfiguration.server()+gamePageBean.gameData.getBackgroundImg());
         }
 
         puzzleLayout.setPuzzleLayoutListener(new PuzzleLayout.PuzzleLayoutListener() {
@@ -144,7 +144,7 @@ public class GameTwoFragment extends me.jessyan.art.base.BaseFragment implements
             }
         });
         MediaManager.release();
-        MediaManager.playSound("http://api.art-course.example"+gamePageBean.gameData.getGameAudio(),
+        MediaManager.playSound(GlobalConfiguration.server()+gamePageBean.gameData.getGameAudio(),
                 new MediaPlayer.OnCompletionListener()
                 {
                     public void onCompletion(MediaPlayer mp)

@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.event.SelectEvent;
 import com.pelleza.huabanapp.course.presener.LsnPresenter;
@@ -176,7 +177,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
                             if (position == mLessonAdpter.getData().size()-1){
                                 me.jessyan.art.integration.AppManager.getAppManager().startActivity(NotesActivity.class);
                             }else if (position == mLessonAdpter.getData().size()-2){
-                                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity,"http://api.art-course.example/apiWeb/draw-html/testYour.html","测一测"));
+                                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity,GlobalConfiguration.server() + "/apiWeb/draw-html/testYour.html","测一测"));
                             }
                             break;
                     }
@@ -227,7 +228,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
                 });
     }
     private void updateUserInfo(UserInfoBean userInfoBean) {
-        imageLoader((ImageView) header.findViewById(R.id.fragment_mine_photo), "http://api.art-course.example" + userInfoBean.getUserImage());
+        imageLoader((ImageView) header.findViewById(R.id.fragment_mine_photo), GlobalConfiguration.server() + userInfoBean.getUserImage());
         ((TextView) header.findViewById(R.id.fragment_mine_name)).setText(userInfoBean.getUserNickName());
         ((TextView) header.findViewById(R.id.fragment_mine_days)).setText(userInfoBean.getAccompanyingDays() + "");
         ((TextView) header.findViewById(R.id.fragment_mine_finish_class)).setText(userInfoBean.getCompletedCourses());

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.app.MyApplication;
 import com.pelleza.huabanapp.login.contract.LoginContract;
@@ -51,7 +52,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         @SingleClick
         @Override
         public void onClick(View widget) {
-            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/UserAgreement.html", "用户协议"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, GlobalConfiguration.server() + "/apiWeb/draw-html/UserAgreement.html", "用户协议"));
         }
 
         @Override
@@ -65,7 +66,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         @SingleClick
         @Override
         public void onClick(View widget) {
-            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/privacy.html", "用户隐私协议"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, GlobalConfiguration.server() + "/apiWeb/draw-html/privacy.html", "用户隐私协议"));
         }
 
         @Override
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         @SingleClick
         @Override
         public void onClick(View widget) {
-            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, "http://api.drawschool.example/apiWeb/draw-html/childprotect.html", "儿童隐私政策"));
+            me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(LoginActivity.this, GlobalConfiguration.server() + "/apiWeb/draw-html/childprotect.html", "儿童隐私政策"));
         }
 
         @Override

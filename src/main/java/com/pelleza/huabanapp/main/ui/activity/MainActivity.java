@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.app.event.SelectEvent;
 import com.pelleza.huabanapp.main.contract.MainContract;
 import com.pelleza.huabanapp.main.presenter.MainPresenter;
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
                 String userInfoId = GsonUtil.getUserInfoId(MainActivity.this);
                 ArtUtils.startActivity(X5WebViewActivity
                         .loadUrl(getContexts(),
-                                "http://api.drawing-app.example/apiWeb/draw-html/invite.html?userId="
+                                GlobalConfiguration.server() + "/apiWeb/draw-html/invite.html?userId="
                                         +userInfoId, "邀请有礼"));
             }
         });

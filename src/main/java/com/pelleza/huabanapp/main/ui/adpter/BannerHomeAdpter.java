@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.BannerBean;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -49,7 +50,7 @@ public class BannerHomeAdpter extends BannerAdapter<BannerBean, BannerHomeAdpter
         //加载图片
         mImageLoader.loadImage(mContext,
                 ImageConfigImpl.builder()
-                .url("http://api.drawing-app.example"+data.getImg_url())
+                .url(GlobalConfiguration.server()+data.getImg_url())
                 .isCrossFade(true)
                 .placeholder(R.drawable.empty)
                 .imageView(holder.imageView)

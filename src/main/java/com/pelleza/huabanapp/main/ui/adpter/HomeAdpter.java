@@ -11,6 +11,7 @@ import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.HomePackageEntity;
 
 import me.jessyan.art.http.imageloader.ImageLoader;
@@ -33,7 +34,7 @@ public class HomeAdpter extends BaseSectionQuickAdapter<HomePackageEntity, BaseV
     protected void convert(@NonNull BaseViewHolder helper, HomePackageEntity item) {
         imageLoader.loadImage(mContext,
                 ImageConfigImpl.builder()
-                .url("http://api.drawing-app.example" + item.getCourseBean().getClassImgUrl())
+                .url(GlobalConfiguration.server() + item.getCourseBean().getClassImgUrl())
                         .isCrossFade(true)
                         .imageView(helper.getView(R.id.iv_cover))
                         .build());

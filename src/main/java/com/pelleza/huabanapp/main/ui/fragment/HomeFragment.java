@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.course.ui.activity.ConsultationActivity;
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
@@ -91,14 +92,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
                         //系统课
 
                         ArtUtils.startActivity(ClassDetailActivity.loadUrl(_mActivity,
-                                "http://api.paintstudio.example/api/classes/details?classId=" + entity.getCourseBean().getId(),
+                                GlobalConfiguration.server() + "/api/classes/details?classId=" + entity.getCourseBean().getId(),
                                 entity, "画伴儿AI系统课", entity.getCourseBean().getClassTimeType()));
 
                     } else if (entity.getCourseBean().getClassType() == 2) {
                         //体验课
 
                         ArtUtils.startActivity(ClassDetailActivity.loadUrl(_mActivity,
-                                "http://api.paintstudio.example/api/classes/details?classId=" + entity.getCourseBean().getId(),
+                                GlobalConfiguration.server() + "/api/classes/details?classId=" + entity.getCourseBean().getId(),
                                 entity, "画伴儿AI体验课", 0));
 
                     }
@@ -133,7 +134,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
                 layout.setVisibility(View.GONE);
                 String id = GsonUtil.getUserInfoId(HomeFragment.this.getContext());
                 ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity,
-                        "http://api.paintstudio.example/apiWeb/draw-html/invite.html?userId=" + id, "邀请有礼"));
+                        GlobalConfiguration.server() + "/apiWeb/draw-html/invite.html?userId=" + id, "邀请有礼"));
             }
         });
     }
@@ -193,7 +194,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
         switch (view.getId()) {
             case R.id.home_btn_1:
                 ArtUtils.startActivity(X5WebViewActivity.loadUrl(_mActivity,
-                        "http://api.paintstudio.example/apiWeb/draw-html/aboutClass.html", "如何上课"));
+                        GlobalConfiguration.server() + "/apiWeb/draw-html/aboutClass.html", "如何上课"));
                 break;
             case R.id.home_btn_2:
                 if (GsonUtil.isLogin(_mActivity)) {

@@ -19,6 +19,7 @@ import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.course.ui.activity.ConsultationActivity;
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
@@ -142,7 +143,7 @@ public class MineFragment extends me.jessyan.art.base.BaseFragment<MinePresenter
                 break;
             case R.id.fragment_mine_invite_rl:
                 String userInfoId = GsonUtil.getUserInfoId(getContext());
-                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.drawing-app.example/apiWeb/draw-html/invite.html?userId=" + userInfoId, "邀请有礼"));
+                me.jessyan.art.utils.ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, GlobalConfiguration.server() + "/apiWeb/draw-html/invite.html?userId=" + userInfoId, "邀请有礼"));
                 break;
             case R.id.fragment_mine_presentation:
                 toMineOther(9, "课后报告");
@@ -181,7 +182,7 @@ public class MineFragment extends me.jessyan.art.base.BaseFragment<MinePresenter
 
     private void updateUserInfo(UserInfoBean userInfoBean) {
 
-        String imageUrl = "http://api.drawing-app.example" + userInfoBean.getUserImage();
+        String imageUrl = GlobalConfiguration.server() + userInfoBean.getUserImage();
         imageLoader(photoIV, imageUrl);
         nameTV.setText(userInfoBean.getUserNickName());
         msgTV.setText(userInfoBean.getUserBabyAge() + "岁 / " + getResources().getStringArray(R.array.paintingBasis)[userInfoBean.getUserPaintingBasis()]);

@@ -22,6 +22,7 @@ import butterknife.OnTextChanged;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
 import com.pelleza.huabanapp.teacher.contract.TeacherContract;
@@ -188,8 +189,8 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
         tvStudentName.setText(userName);
         tvStudentPhone.setText(userPhone);
         tvCourseTitle.setText(videoTitle);
-        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.artapp.example" + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
-        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.artapp.example" + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
+        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
+        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
         //音频地址
         if (!TextUtils.isEmpty(audioUrl)) {
             iv_audio.setVisibility(View.VISIBLE);
@@ -197,7 +198,7 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
         }
 
         mMediaPlayerUtils = new MediaPlayerUtils();
-        mMediaPlayerUtils.setNetPath("http://api.artapp.example" + audioUrl);
+        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + audioUrl);
         mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
 
             @Override
@@ -383,7 +384,7 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
                 /*直接获取作品的音频地址*/
                 //音频地址
                 audio_status = 0;
-                mMediaPlayerUtils.setNetPath("http://api.artapp.example" + audioUrl);
+                mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + audioUrl);
                 if (flag == 0) {
                     iv_audio.setImageResource(R.drawable.audio_play);
                     mMediaPlayerUtils.start();
@@ -407,11 +408,11 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
                     animationDrawable.start();
 
                     if (report_flag == 0) {
-                        mMediaPlayerUtils.setNetPath("http://api.artapp.example" + teacherEvaluateBean.getUserAudio());
+                        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + teacherEvaluateBean.getUserAudio());
                         mMediaPlayerUtils.start();
                         report_flag = 1;
                     } else {
-                        mMediaPlayerUtils.setNetPath("http://api.artapp.example" + teacherEvaluateBean.getUserAudio());
+                        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + teacherEvaluateBean.getUserAudio());
                         mMediaPlayerUtils.resume();
                     }
                 } else if (reportStatus == 1) {

@@ -25,6 +25,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import me.jessyan.art.http.imageloader.glide.ImageConfigImpl;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.model.entity.StudyPlanBean;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
@@ -483,9 +484,9 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
         tvStudentName.setText(userName);
         tvStudentPhone.setText(userPhone);
         mImageLoader.loadImage(this, ImageConfigImpl.builder().
-                url("http://api.artclass.example" + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
+                url(GlobalConfiguration.server() + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
         mImageLoader.loadImage(this, ImageConfigImpl.builder().
-                url("http://api.artclass.example" + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
+                url(GlobalConfiguration.server() + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
 
         if (!TextUtils.isEmpty(audioUrl)) {
             iv_audio.setVisibility(View.VISIBLE);
@@ -493,7 +494,7 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
         }
 
         mMediaPlayerUtils = new MediaPlayerUtils();
-        mMediaPlayerUtils.setNetPath("http://api.artclass.example" + audioUrl);
+        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + audioUrl);
         mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
             @Override
             public void onSeekBarProgress(int progress) {
@@ -608,7 +609,7 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
         switch (view.getId()) {
             case R.id.iv_audio:
                 audio_status = 0;//展示音乐播放时间
-                mMediaPlayerUtils.setNetPath("http://api.artclass.example" + audioUrl);
+                mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + audioUrl);
                 if (flag == 0) {
                     iv_audio.setImageResource(R.drawable.audio_play);
                     mMediaPlayerUtils.start();
@@ -733,11 +734,11 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
                     animationDrawable = (AnimationDrawable) ieaLlSinger.getBackground();
                     animationDrawable.start();
                     if (report_flag == 0) {
-                        mMediaPlayerUtils.setNetPath("http://api.artclass.example" + teacherEvaluateBean.getUserAudio());
+                        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + teacherEvaluateBean.getUserAudio());
                         mMediaPlayerUtils.start();
                         report_flag = 1;
                     } else {
-                        mMediaPlayerUtils.setNetPath("http://api.artclass.example" + teacherEvaluateBean.getUserAudio());
+                        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + teacherEvaluateBean.getUserAudio());
                         mMediaPlayerUtils.resume();
                     }
                 } else if (reportStatus == 1) {

@@ -22,6 +22,7 @@ import butterknife.OnTextChanged;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
 import com.pelleza.huabanapp.teacher.contract.TeacherContract;
 import com.pelleza.huabanapp.teacher.presenter.Teacher3Presener;
@@ -370,8 +371,8 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
     private void setCommonDate(TeacherEvaluateBean teacherEvaluateBean) {
         tvStudentName.setText(userName);
         tvStudentPhone.setText(userPhone);
-        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.sample-host.example" + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
-        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.sample-host.example" + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
+        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + userPhotoUrl).isCenterCrop(true).isCircle(true).imageView(ivStudentImg).build());
+        mImageLoader.loadImage(this, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + userWorkUrl).isCenterCrop(true).imageView(ivCourseCover).build());
 
         if (!TextUtils.isEmpty(audioUrl)) {
             iv_audio.setVisibility(View.VISIBLE);
@@ -379,7 +380,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
         }
 
         mMediaPlayerUtils = new MediaPlayerUtils();
-        mMediaPlayerUtils.setNetPath("http://api.sample-host.example" + audioUrl);
+        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + audioUrl);
         mMediaPlayerUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
 
             @Override
@@ -657,11 +658,11 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
                     animationDrawable = (AnimationDrawable) ieaLlSinger.getBackground();
                     animationDrawable.start();
                     if (report_flag == 0) {
-                        mMediaPlayerUtils.setNetPath("http://api.sample-host.example" + teacherEvaluateBean.getUserAudio());
+                        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + teacherEvaluateBean.getUserAudio());
                         mMediaPlayerUtils.start();
                         report_flag = 1;
                     } else {
-                        mMediaPlayerUtils.setNetPath("http://api.sample-host.example" + teacherEvaluateBean.getUserAudio());
+                        mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + teacherEvaluateBean.getUserAudio());
                         mMediaPlayerUtils.resume();
                     }
                 } else if (reportStatus == 1) {
@@ -676,7 +677,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
         switch (view.getId()) {
             case R.id.iv_audio:
                 audio_status = 0;
-                mMediaPlayerUtils.setNetPath("http://api.sample-host.example" + audioUrl);
+                mMediaPlayerUtils.setNetPath(GlobalConfiguration.server() + audioUrl);
                 if (flag == 0) {
                     iv_audio.setImageResource(R.drawable.audio_play);
                     mMediaPlayerUtils.start();

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
 import com.pelleza.huabanapp.utils.DateUtil;
 
@@ -70,7 +71,7 @@ public class TeacherEvaluateAdpter extends BaseQuickAdapter<TeacherEvaluateBean,
         }
 
         mImageLoader.loadImage(mApplication,
-                me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url("http://api.drawing.example" + item.getUserPhotoUrl())
+                me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + item.getUserPhotoUrl())
                         .isCenterCrop(true)
                         .isCircle(true)
                         .imageView((ImageView) helper.getView(R.id.iv_student_img))

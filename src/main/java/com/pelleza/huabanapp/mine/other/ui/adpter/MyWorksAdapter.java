@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,7 +36,7 @@ public class MyWorksAdapter extends BaseQuickAdapter<ArtGalleryBean, BaseViewHol
         //按位置奇偶交替设置图片高度
         View view = baseViewHolder.getView(R.id.item_my_works_iv);
         view.getLayoutParams().height = baseViewHolder.getLayoutPosition() % 2 == 0 ? 500 : 300;
-        mImageLoader.loadImage(mApplication, ImageConfigImpl.builder().url("http://api.artschool.example"+item.getWorksImage())
+        mImageLoader.loadImage(mApplication, ImageConfigImpl.builder().url(GlobalConfiguration.server()+item.getWorksImage())
                 .imageView((ImageView) baseViewHolder.getView(R.id.item_my_works_iv))
                 .placeholder(R.drawable.picture_icon_data_error).build());
     }

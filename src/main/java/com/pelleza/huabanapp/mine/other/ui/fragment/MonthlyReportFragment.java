@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.mine.other.presenter.PresentationPresenter;
 import com.pelleza.huabanapp.mine.other.ui.adpter.MyMonthAdapter;
 import com.pelleza.huabanapp.model.entity.PresentationBean;
@@ -80,7 +81,7 @@ public class MonthlyReportFragment extends BaseFragment<PresentationPresenter> i
         mMonthAdapter = new MyMonthAdapter();
         mMonthAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             PresentationBean presentationBean = mMonthAdapter.getData().get(position);
-            ArtUtils.startActivity(X5WebViewMonthActivity.loadUrl(mActivity, "http://api.artschool.example/api/userReport/getUserMouthReport?userReportId=" + presentationBean.getId(), "我的月报"));
+            ArtUtils.startActivity(X5WebViewMonthActivity.loadUrl(mActivity, GlobalConfiguration.server() + "/api/userReport/getUserMouthReport?userReportId=" + presentationBean.getId(), "我的月报"));
         });
         View empty_view = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);
         return new PresentationPresenter(ArtUtils.obtainAppComponentFromContext(mActivity), empty_view);

@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.mine.other.presenter.PresentationPresenter;
 import com.pelleza.huabanapp.mine.other.ui.adpter.MyEvaluationAdapter;
 import com.pelleza.huabanapp.model.entity.PresentationBean;
@@ -83,7 +84,7 @@ public class MyEvaluationFragment extends me.jessyan.art.base.BaseFragment<Prese
     mMyEvaluationAdapter.setOnItemClickListener((adapter, view, position) -> {
       PresentationBean mPresentationBean = (PresentationBean) adapter.getData().get(position);
       me.jessyan.art.utils.ArtUtils.startActivity(ReportWebViewActivity.loadUrl(mActivity,
-          "http://api.reports.example/api/userReport/getUserReport?userReportId=" + mPresentationBean.getId(),
+          GlobalConfiguration.server() + "/api/userReport/getUserReport?userReportId=" + mPresentationBean.getId(),
           mPresentationBean.getUserWorkId(), "体验课测评报告"));
     });
     View view = getLayoutInflater().inflate(R.layout.layout_empty_view, mRecyclerView, false);

@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.mine.other.presenter.PresentationPresenter;
 import com.pelleza.huabanapp.mine.other.ui.adpter.PresentationAdpter;
@@ -92,7 +93,7 @@ public class PresentationFragment extends me.jessyan.art.base.BaseFragment<Prese
         PresentationBean mPresentationBean = mPresentationAdpter.getData()
             .get(position);
         me.jessyan.art.utils.ArtUtils.startActivity(ReportWebViewActivity.loadUrl(mActivity,
-            "http://api.reports.example/api/userReport/getUserClassReport?userReportId=" +
+            GlobalConfiguration.server() + "/api/userReport/getUserClassReport?userReportId=" +
                 mPresentationBean.getId(), mPresentationBean.getUserWorkId(), "课后报告"));
       }
     });

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.OnClick;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.aop.annotation.SingleClick;
 import com.pelleza.huabanapp.mine.other.contract.SettingContract;
 import com.pelleza.huabanapp.mine.other.presenter.LoginoutPresenter;
@@ -55,19 +56,19 @@ public class SettingFragment extends BaseFragment<LoginoutPresenter> implements 
         switch (view.getId()) {
             case R.id.fragment_setting_about_rl:
                 //关于我们
-                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/AboutOurs.html", "关于我们"));
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, GlobalConfiguration.server() + "/apiWeb/draw-html/AboutOurs.html", "关于我们"));
                 break;
             case R.id.fragment_setting_user_agreement_rl:
                 //用户协议
-                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/UserAgreement.html", "用户协议"));
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, GlobalConfiguration.server() + "/apiWeb/draw-html/UserAgreement.html", "用户协议"));
                 break;
             case R.id.fragment_setting_privacy_policy_rl:
                 //隐私政策
-                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/privacy.html", "用户隐私政策"));
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, GlobalConfiguration.server() + "/apiWeb/draw-html/privacy.html", "用户隐私政策"));
                 break;
             case R.id.fragment_setting_children_privacy_policy_rl:
                 //儿童隐私协议
-                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, "http://api.paintstudio.example/apiWeb/draw-html/childprotect.html", "儿童隐私政策"));
+                ArtUtils.startActivity(X5WebViewActivity.loadUrl(mActivity, GlobalConfiguration.server() + "/apiWeb/draw-html/childprotect.html", "儿童隐私政策"));
                 break;
             case R.id.fragment_setting_out_login_tv:
                 //退出登录
