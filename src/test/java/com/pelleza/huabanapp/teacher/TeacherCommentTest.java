@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -141,6 +142,7 @@ public class TeacherCommentTest extends AppScreens {
         assertEquals(80, saved.getUserActivity());
         assertEquals("构图饱满，下阶段练习主次关系", saved.getReportReviews());
         assertTrue(saved.getUserAudio().startsWith("/files/upload/"));
+        reopen(TeacherComment2Activity.class, saved);
     }
 
     @Test
@@ -164,6 +166,7 @@ public class TeacherCommentTest extends AppScreens {
         assertEquals(100, saved.getUserExecutiveAbility());
         assertEquals("这个月进步很大", saved.getReportReviews());
         assertTrue(saved.getUserAudio().startsWith("/files/upload/"));
+        reopen(TeacherComment3Activity.class, saved);
     }
 
     private static <T extends Activity> T open(String type, int status, Class<T> screen) {
@@ -187,6 +190,15 @@ public class TeacherCommentTest extends AppScreens {
             ((SeekBar) report.findViewById(sliders[i])).setProgress(80 + 5 * i);
         }
         assertEquals("80%", text(report, R.id.tv_performance_seekbar_1));
+    }
+
+    /** The saved report reopened read-only shows each slider as the teacher set it. */
+    private static void reopen(Class<? extends Activity> screen, TeacherEvaluateBean saved) {
+        Activity shown = AppHost.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("teacherEvaluateBean", saved).putExtra("reportStatus", 0));
+        assertEquals("85% 90%", text(shown, R.id.tv_performance_seekbar_2) + " " + text(shown, R.id.tv_performance_seekbar_3));
+        assertEquals(85, ((SeekBar) shown.findViewById(R.id.sb_performanc_2)).getProgress());
+        assertEquals(90, ((SeekBar) shown.findViewById(R.id.sb_performanc_3)).getProgress());
     }
 
     /** Holds the record button for two seconds, lets go, and sends the voice up. */

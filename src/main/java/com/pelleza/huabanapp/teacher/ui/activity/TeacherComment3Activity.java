@@ -342,14 +342,14 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
             seekBar.setEnabled(false);
         }
         sbPerformanc1.setProgress(teacherEvaluateBean.getUserActivity());
-        sbPerformanc2.setProgress(teacherEvaluateBean.getUserCommunicationSkills());
-        sbPerformanc3.setProgress(teacherEvaluateBean.getUserLearningAbility());
+        sbPerformanc2.setProgress(teacherEvaluateBean.getUserLearningAbility());
+        sbPerformanc3.setProgress(teacherEvaluateBean.getUserCommunicationSkills());
         sbPerformanc4.setProgress(teacherEvaluateBean.getUserApplicationAbility());
         sbPerformanc5.setProgress(teacherEvaluateBean.getUserExecutiveAbility());
 
         tvPerformanceSeekbar1.setText(teacherEvaluateBean.getUserActivity() + "%");
-        tvPerformanceSeekbar2.setText(teacherEvaluateBean.getUserCommunicationSkills() + "%");
-        tvPerformanceSeekbar3.setText(teacherEvaluateBean.getUserLearningAbility() + "%");
+        tvPerformanceSeekbar2.setText(teacherEvaluateBean.getUserLearningAbility() + "%");
+        tvPerformanceSeekbar3.setText(teacherEvaluateBean.getUserCommunicationSkills() + "%");
         tvPerformanceSeekbar4.setText(teacherEvaluateBean.getUserApplicationAbility() + "%");
         tvPerformanceSeekbar5.setText(teacherEvaluateBean.getUserExecutiveAbility() + "%");
 
