@@ -98,19 +98,23 @@ public class LoginTest extends AppScreens {
 
     @Test
     public void newStudentFillsInProfileThenReachesMain() throws Exception {
-        LoginTagActivity tags = newStudentLogsIn("13812345678");
+        UserInfoBean saved = fillInProfile("13812345678", true);
+        assertTrue(saved.getUserImage(), saved.getUserImage().startsWith("/files/upload/"));
+    }
 
-        // 1: avatar from the gallery, nickname, sex
-        click(tags.findViewById(R.id.login_tag_one_iv_photo));
-        View album = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo_album_tv);
-        click(album);
-        ShadowActivity.IntentForResult pick = shadowOf(tags).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = new File(app.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+    @Test
+    public void newStudentWithoutAvatarReachesMainToo() throws Exception {
+        fillInProfile("13812345679", false);
+    }
+
+    /** A new student logs in and fills in the four steps, with or without an avatar; the server holds the profile. */
+    private UserInfoBean fillInProfile(String phone, boolean avatar) throws Exception {
+        LoginTagActivity tags = newStudentLogsIn(phone);
+
+        // 1: avatar from the gallery (if picked), nickname, sex
+        if (avatar) {
+            pickAvatar(tags);
         }
-        shadowOf(tags).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         TextView next = tags.findViewById(R.id.login_tag_one_next_tv);
         assertFalse(next.isEnabled());
         type(tags, R.id.login_tag_one_edit_name, "小明");
@@ -150,7 +154,20 @@ public class LoginTest extends AppScreens {
         assertEquals(0, saved.getUserBabyGender());
         assertEquals(1, saved.getUserPaintingBasis());
         assertEquals(birthday, saved.getBirthday());
-        assertTrue(saved.getUserImage(), saved.getUserImage().startsWith("/files/upload/"));
+        return saved;
+    }
+
+    private void pickAvatar(LoginTagActivity tags) throws Exception {
+        click(tags.findViewById(R.id.login_tag_one_iv_photo));
+        View album = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.select_photo_album_tv);
+        click(album);
+        ShadowActivity.IntentForResult pick = shadowOf(tags).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File photo = new File(app.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        shadowOf(tags).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     @Test

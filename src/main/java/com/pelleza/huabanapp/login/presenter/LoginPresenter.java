@@ -259,7 +259,7 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                 .addFormDataPart("userBabyGender", loginTagBean.getSex())
                 .addFormDataPart("userPaintingBasis", loginTagBean.getPaintingDate() + "")
                 .addFormDataPart("likes", deduplication(loginTagBean.getAnimation() + "," + loginTagBean.getAnimatial()));
-        File file = new File(me.jessyan.art.utils.DataHelper.getStringSF((Context) loginTag, "UserInfoHeadTemp"));
+        File file = new File(java.util.Objects.toString(me.jessyan.art.utils.DataHelper.getStringSF((Context) loginTag, "UserInfoHeadTemp"), ""));
         if (file.exists()) {
             MediaType mediaType = MediaType.parse("multipart/form-data;charset=UTF-8");
             RequestBody requestFile = RequestBody.create(mediaType, file);
