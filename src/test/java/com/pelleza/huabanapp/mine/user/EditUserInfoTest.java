@@ -5,8 +5,12 @@ import static com.pelleza.huabanapp.AppHost.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,7 +57,7 @@ public class EditUserInfoTest extends AppScreens {
     }
 
     @Test
-    public void editedProfileIsSavedAndShownOnTheMineTab() {
+    public void editedProfileIsSavedAndShownOnTheMineTab() throws Exception {
         student("13711000011");
         MainActivity main = start(MainActivity.class);
         ((BottomNavigationView) main.findViewById(R.id.bnv_main)).setSelectedItemId(R.id.navigation_mine);
@@ -71,6 +77,11 @@ public class EditUserInfoTest extends AppScreens {
         click(edit, R.id.fragment_edit_sex_girl_rl);
         assertEquals(View.GONE, edit.findViewById(R.id.fragment_edit_basics_0_iv).getVisibility());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.fragment_edit_sex_girl_iv).getVisibility());
+        click(edit, R.id.edit_head_photo);
+        File photo = new File(app.getCacheDir(), "avatar.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
         click(edit, R.id.head_right_tv);
         assertTrue(edit.isFinishing());
         assertEquals(1, GsonUtil.getUserInfo(app).getUserBabyGender());
@@ -78,6 +89,7 @@ public class EditUserInfoTest extends AppScreens {
         AppHost.pullDown(mine.getView().findViewById(R.id.smart_refresh_layout));
         assertEquals("小画师", text(mine.getView(), R.id.fragment_mine_name));
         assertTrue(text(mine.getView(), R.id.fragment_mine_msg).endsWith("岁 / 2年基础"));
+        assertTrue(GsonUtil.getUserInfo(app).getUserImage().startsWith("/files/upload/"));
     }
 
     @Test

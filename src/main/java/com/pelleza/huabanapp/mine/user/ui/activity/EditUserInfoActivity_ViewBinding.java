@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -19,6 +20,8 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
   private EditUserInfoActivity target;
 
   private View view7f090174;
+
+  private View view7f0900e0;
 
   private View view7f0900e1;
 
@@ -40,6 +43,15 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.edit_head_photo, "field 'headPhotoIV' and method 'onHeadPhotoClicked'");
+    target.headPhotoIV = Utils.castView(view, R.id.edit_head_photo, "field 'headPhotoIV'", ImageView.class);
+    view7f0900e0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onHeadPhotoClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_nick_name, "field 'nickNameEdit' and method 'onNickNameChanged'");
@@ -69,10 +81,13 @@ public class EditUserInfoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.headPhotoIV = null;
     target.nickNameEdit = null;
 
     view7f090174.setOnClickListener(null);
     view7f090174 = null;
+    view7f0900e0.setOnClickListener(null);
+    view7f0900e0 = null;
     ((TextView) view7f0900e1).removeTextChangedListener(view7f0900e1TextWatcher);
     view7f0900e1TextWatcher = null;
     view7f0900e1 = null;
