@@ -68,6 +68,7 @@ public class PlayerTest extends AppScreens {
 
         assertEquals("11", nextIntent(PaintingStoryActivity.class).getStringExtra("videoId"));
         assertTrue(player.isFinishing());
+        AppHost.closeAll();
         PresentationBean report = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager()
                 .createRepository(CourseRespository.class).getUserAllReport(0).blockingFirst().getData().getRows().get(0);
         assertEquals("11", report.getVideoId());

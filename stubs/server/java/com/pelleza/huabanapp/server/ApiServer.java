@@ -301,7 +301,7 @@ public class ApiServer {
         });
         post("/api/gameInfo/saveGameData", r -> {
             JsonObject p = progress(student(r), lesson(r));
-            put(p, "answers", n(p, "answers") + Math.max(0, r.i("answer", 0)), "hits", n(p, "hits") + Math.max(0, r.i("hits", 0)));
+            put(p, "answers", Math.max(0, r.i("answer", 0)), "hits", Math.max(0, r.i("hits", 0)));
             syncReport(p, false);
             return null;
         });
