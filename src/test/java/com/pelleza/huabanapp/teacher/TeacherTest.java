@@ -76,7 +76,7 @@ public class TeacherTest extends AppScreens {
 
     @Test
     public void teacherLogsInFromTheStudentLoginAndSeesReportsByStatus() {
-        click(start(LoginActivity.class).findViewById(R.id.tv_teacher));
+        AppHost.clickText(start(LoginActivity.class).findViewById(android.R.id.content), "老师登录");
         TeacherUserInfoActivity home = logIn(start(TeacherLoginActivity.class, nextIntent(TeacherLoginActivity.class)),
                 "13900000001", "huaban123");
         assertEquals(1, DataHelper.getIntergerSF(app, "userTeacherStudent"));
