@@ -505,7 +505,7 @@ public class ApiServer {
             return html(s(c, "className"), lines);
         });
         page("/api/video/getReportDetail", r -> {
-            JsonObject l = find(lessons, r.p("videoId")), report = l == null || r.user == null ? null : afterClass(s(r.user, "id"), s(l, "id"));
+            JsonObject report = r.user == null ? null : afterClass(s(r.user, "id"), r.p("videoId"));
             return report == null ? null : reportPage(report);
         });
         for (String[] kind : new String[][]{{"getUserClassReport", AFTER_CLASS}, {"getUserReport", "测评报告"}, {"getUserMouthReport", "月评报告"}}) {
