@@ -97,6 +97,7 @@ public class ApiServer {
     private final List<JsonObject> courses, lessons, orders, addresses, comments, works, reports, messages, logistics;
     private final JsonObject version;
     private final String gameTime; // when the lesson videos' first game starts
+    private final Map<String, Integer> busy = new HashMap<>(); // path -> requests still answered 500
     private int seq = 10000;
 
     public ApiServer(int port) {
@@ -167,6 +168,11 @@ public class ApiServer {
     /** Changes the version checkVersion announces (updateStatus 0 none, 1 optional, 2 forced). */
     public synchronized void setLatestVersion(int versionCode, int updateStatus) {
         put(version, "versionCode", String.valueOf(versionCode), "updateStatus", updateStatus);
+    }
+
+    /** The next n requests to this path are answered 500 (server busy), as a failing backend would. */
+    public synchronized void failNext(String path, int n) {
+        busy.put(path, n);
     }
 
     public static void main(String[] args) {
@@ -697,6 +703,11 @@ public class ApiServer {
                 Req r = new Req(ex, path);
                 Object out;
                 synchronized (this) {
+                    if (busy.getOrDefault(path, 0) > 0) {
+                        busy.merge(path, -1, Integer::sum);
+                        reply(ex, 500, envelope(500, "服务器繁忙，请稍后再试", null), null);
+                        return;
+                    }
                     r.user = r.session == null ? null : users.get(sessions.get(r.session));
                     try {
                         out = route.handle(r);
