@@ -2,7 +2,8 @@
 // Dialog of Android's own views listing the platforms and the caller's buttons; a click goes to
 // the ShareBoardlistener (or, without one, shares to that platform). Sharing itself is not
 // available here (no WeChat, no UMeng service): share() sends nothing, shows a toast and reports
-// onStart then onError with a message saying so. Everything runs on the main thread.
+// onStart then onError with a message saying so. As UMeng's own, open() shows the board on the
+// caller's thread (the UI thread); share() reports on the main thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -90,12 +91,7 @@ public class ShareAction {
 
     /** Shows the share board. */
     public void open() {
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                showBoard();
-            }
-        });
+        showBoard();
     }
 
     /** Shares the media to the platform: not available here, so reported as not done. */

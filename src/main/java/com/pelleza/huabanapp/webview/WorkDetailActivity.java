@@ -143,13 +143,13 @@ public class WorkDetailActivity extends BaseActivity {
         try {
             mMediaPlayer.setDataSource(GlobalConfiguration.server() + mArtGalleryBean.getWorksAudio());
             mMediaPlayer.prepareAsync();
-            // show the total duration once preparation has had time to finish
-            tvWorksDuration.postDelayed(new Runnable() {
+            // show the total duration once preparation has finished
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
-                public void run() {
+                public void onPrepared(MediaPlayer mp) {
                     tvWorksDuration.setText("00:00 / " + MediaPlayerUtils.stringForTime(mMediaPlayer.getDuration()));
                 }
-            }, 1000);
+            });
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class WorkDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (Jzvd.backPress()) {
-            this.finish();
+            return;
         } else {
             super.onBackPressed();
         }

@@ -121,7 +121,7 @@ public class X5WebViewActivity<P extends IPresenter> extends BaseActivity<P> imp
                 hideVideoFullView();
             }
         });
-        //替换BaseX5WebView自带的client：它会把每个资源当页面重新加载，并拦截页面内的跳转
+        //页面加载完成后交给onPageFinished（给图片加点击事件）
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -114,12 +114,12 @@ public class LoginTest extends AppScreens {
         // 1: avatar from the gallery (if picked), nickname, sex
         if (avatar) {
             pickAvatar(tags);
+            click(tags.findViewById(R.id.login_tag_one_sex_nan_ll));
         }
         TextView next = tags.findViewById(R.id.login_tag_one_next_tv);
         assertFalse(next.isEnabled());
         type(tags, R.id.login_tag_one_edit_name, "小明");
         assertTrue(next.isEnabled());
-        click(tags.findViewById(R.id.login_tag_one_sex_nan_ll));
         click(next);
 
         // 2: painting basis and birthday
@@ -151,10 +151,64 @@ public class LoginTest extends AppScreens {
         UserInfoBean saved = userInfo();
         assertEquals("小明", saved.getUserNickName());
         assertEquals(1, saved.getFlag());
-        assertEquals(0, saved.getUserBabyGender());
+        assertEquals("boy when tapped, else the girl the screen shows", avatar ? 0 : 1, saved.getUserBabyGender());
         assertEquals(1, saved.getUserPaintingBasis());
         assertEquals(birthday, saved.getBirthday());
         return saved;
+    }
+
+    @Test
+    public void backOnTheFirstProfileStepLeavesIt() {
+        LoginTagActivity tags = newStudentLogsIn("13812345680");
+        tags.onBackPressed();
+        assertTrue(tags.isFinishing());
+    }
+
+    @Test
+    public void aRefusedProfileSaveStaysAndTheRetrySendsOnlyTheChoicesNowMade() {
+        LoginTagActivity tags = newStudentLogsIn("13812345681");
+        type(tags, R.id.login_tag_one_edit_name, "小红");
+        click(tags.findViewById(R.id.login_tag_one_next_tv));
+        click(item(tags.findViewById(R.id.login_tag_two_painting_basis_rv), 0));
+        click(tags.findViewById(R.id.login_tag_two_birthday_select_tv));
+        pickYear(AppHost.dialog(), Calendar.getInstance().get(Calendar.YEAR) - 6);
+        click(tags.findViewById(R.id.login_tag_two_next_tv));
+        click(item(tags.findViewById(R.id.login_tag_three_rv), 0));
+        click(tags.findViewById(R.id.login_tag_three_next_tv));
+        tags.onBackPressed(); // back to the animals, chosen again
+        idle();
+        String animal = name(item(tags.findViewById(R.id.login_tag_three_rv), 2));
+        click(item(tags.findViewById(R.id.login_tag_three_rv), 2));
+        click(tags.findViewById(R.id.login_tag_three_next_tv));
+        RecyclerView cartoons = tags.findViewById(R.id.login_tag_four_rv);
+        click(item(cartoons, 0));
+        String session = DataHelper.getStringSF(app, "jsessionid");
+        DataHelper.setStringSF(app, "jsessionid", ""); // the session ran out: the server refuses the profile
+        click(tags.findViewById(R.id.login_tag_four_complete_tv));
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.noNextIntent());
+        assertFalse(tags.isFinishing());
+
+        DataHelper.setStringSF(app, "jsessionid", session);
+        click(item(cartoons, 0));
+        click(item(cartoons, 1));
+        click(tags.findViewById(R.id.login_tag_four_complete_tv));
+        next(MainActivity.class);
+        assertEquals(java.util.Set.of(animal, name(item(cartoons, 1))), likes());
+    }
+
+    private static String name(View like) {
+        return ((TextView) like.findViewById(R.id.tv_like_name)).getText().toString();
+    }
+
+    /** The names of the animals and cartoons the server holds as the student's likes. */
+    private java.util.Set<String> likes() {
+        ApiService api = ArtUtils.obtainAppComponentFromContext(app).repositoryManager().createRetrofitService(ApiService.class);
+        java.util.Set<String> names = new java.util.HashSet<>();
+        for (String type : new String[]{"0", "1"}) {
+            api.getUserInfoFavourite(type).blockingFirst().getData().forEach(f -> names.add(f.getFavoriteName()));
+        }
+        return names;
     }
 
     private void pickAvatar(LoginTagActivity tags) throws Exception {

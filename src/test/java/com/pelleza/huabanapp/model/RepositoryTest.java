@@ -64,6 +64,16 @@ public class RepositoryTest {
     }
 
     @Test
+    public void teacherPasswordTravelsInTheBodyNotTheAddress() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"retcode\":0,\"msg\":\"ok\"}"));
+        ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager()
+                .createRepository(TeacherRepository.class).login_teacher("wang", "secret", "1").blockingFirst();
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST /api/login/name_password", request.getMethod() + " " + request.getPath());
+        assertEquals("loginName=wang&loginValue=secret&userType=1", request.getBody().readUtf8());
+    }
+
+    @Test
     public void retcodeErrorIsShownByTheAppsErrorHandling() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"retcode\":1,\"msg\":\"验证码错误\"}"));
         AppComponent component = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication());

@@ -89,11 +89,13 @@ public class WebPageTest extends AppScreens {
     }
 
     @Test
-    public void pageBridgeCopiesTheSharedLinkAndOpensComments() {
+    public void pageBridgeCopiesTheSharedLinkAndOpensComments() throws InterruptedException {
         X5WebViewActivity page = start(X5WebViewActivity.class, X5WebViewActivity.loadUrl(RuntimeEnvironment.getApplication(),
                 AppHost.server().baseUrl() + "apiWeb/draw-html/summer.html", ""));
         CommonJavascriptInterface bridge = (CommonJavascriptInterface) web(page).getJavascriptInterface("injectedObject");
-        bridge.onShare("https://h5.example/summer.html", "暑期体验课", "9.9元体验AI绘画课");
+        Thread js = new Thread(() -> bridge.onShare("https://h5.example/summer.html", "暑期体验课", "9.9元体验AI绘画课"), "JavaBridge");
+        js.start(); // the page calls the bridge on the web view's own thread
+        js.join();
         AppHost.idle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -126,6 +128,20 @@ public class WebPageTest extends AppScreens {
         AppHost.idle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片");
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+
+        me.jessyan.art.utils.DataHelper.setStringSF(invite, "jsessionid", ""); // the session ran out
+        bridge.shareH5Bean(web(invite).getLastLoadedUrl(), "");
+        AppHost.idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSessionCookieGoesOnlyToTheAppsServer() {
+        String outside = "https://h5.example/summer.html", own = AppHost.server().baseUrl() + "apiWeb/draw-html/summer.html";
+        start(X5WebViewActivity.class, X5WebViewActivity.loadUrl(RuntimeEnvironment.getApplication(), outside, ""));
+        assertEquals(null, android.webkit.CookieManager.getInstance().getCookie(outside));
+        start(X5WebViewActivity.class, X5WebViewActivity.loadUrl(RuntimeEnvironment.getApplication(), own, ""));
+        assertEquals("JSESSIONID=" + user.getJsessionid(), android.webkit.CookieManager.getInstance().getCookie(own));
     }
 
     private static HomeFragment home(MainActivity main) {

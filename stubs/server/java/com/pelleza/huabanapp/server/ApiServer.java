@@ -207,7 +207,7 @@ public class ApiServer {
             }
             return login(r, u);
         });
-        get("/api/login/name_password", r -> {
+        post("/api/login/name_password", r -> {
             String name = r.p("loginName"), password = r.p("loginValue");
             if (name.isEmpty() || password.isEmpty()) throw new Fail(1, "请输入账号和密码");
             JsonObject t = first(users.values(), x -> !isStudent(x) && name.equals(s(x, "loginName")));

@@ -36,7 +36,7 @@ final class Req {
         form(ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.toLowerCase().startsWith("multipart/")) {
+        if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
             Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
             if (m.find()) multipart(body, m.group(1));
         } else if (body.length > 0) {
@@ -64,7 +64,7 @@ final class Req {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
-    /** Splits a multipart body (form-data or OkHttp's default multipart/mixed) into fields and files. */
+    /** Splits a multipart/form-data body into fields and files. */
     private void multipart(byte[] body, String boundary) {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split(Pattern.quote("--" + boundary))) {

@@ -235,6 +235,7 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
     public void uploadFile(String filePath, String audioPath, String courseId, Message message) {
         PaintingStoryContract.View view = (PaintingStoryContract.View) message.getTarget();
         MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         if (TextUtils.isEmpty(filePath)) {
             view.showMessage("请选择作品");
             return;

@@ -253,6 +253,7 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
         LoginContract.LoginTag loginTag = (LoginContract.LoginTag) msg.getTarget();
         String datestr = loginTagBean.getBirthdayDate();
         MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("userNickName", loginTagBean.getName())
                 .addFormDataPart("userBabyGender", loginTagBean.getSex())
                 .addFormDataPart("birthday", datestr)
@@ -278,6 +279,10 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                     @Override
                     public void onNext(BaseResponse userInfoBeanBaseEntity) {
                         loginTag.hideLoading();
+                        if (userInfoBeanBaseEntity.getRetcode() != 0) {
+                            serviceException(userInfoBeanBaseEntity.getRetcode(), userInfoBeanBaseEntity.getMsg());
+                            return;
+                        }
                         AppManager.getAppManager().killActivity(LoginTagActivity.class);
                         AppManager.getAppManager().killActivity(LoginActivity.class);
                         AppManager.getAppManager().startActivity(MainActivity.class);

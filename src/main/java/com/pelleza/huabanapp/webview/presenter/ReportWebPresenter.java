@@ -68,6 +68,7 @@ public class ReportWebPresenter extends BasePresenter<MineRepository> {
                     }
                 }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> joinArtContract.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse>(mRxErrorHandler) {
 
                     @Override

@@ -159,6 +159,7 @@ public class MineOtherPageTest extends AppScreens {
         AppHost.idle();
         assertEquals("该作品已参加画展", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
+        assertFalse("the loading dialog is gone", AppHost.dialog().isShowing());
 
         report.findViewById(R.id.iv_share).performClick();
         AppHost.clickText(AppHost.dialog().getWindow().getDecorView(), "微信");

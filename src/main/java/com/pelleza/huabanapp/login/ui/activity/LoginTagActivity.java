@@ -83,7 +83,7 @@ public class LoginTagActivity extends BaseActivity<LoginPresenter> implements Lo
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().getBackStackEntryCount() <= 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
             getSupportFragmentManager().popBackStack();

@@ -47,6 +47,8 @@ public class LoginTagPaintingBasisAdapter extends RecyclerView.Adapter<LoginTagP
         String item = list.get(position);
         if (!TextUtils.isEmpty(item)) {
             holder.paintingBasisTV.setText(item);
+        } else {
+            holder.paintingBasisTV.setText("");
         }
 
         if (!mBooleanArray.get(position)) {

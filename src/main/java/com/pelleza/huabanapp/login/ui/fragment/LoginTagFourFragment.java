@@ -98,6 +98,7 @@ public class LoginTagFourFragment extends me.jessyan.art.base.BaseFragment<Login
         switch (view.getId()) {
             case R.id.login_tag_four_complete_tv:
                 loginTagBean.finish = true;
+                mStringBuffer.setLength(0);
                 for (int i : mArrayMap.keySet()) {
                     AnimationBean bean = mArrayMap.get(i);
                     mStringBuffer.append(bean.getId()).append(",");

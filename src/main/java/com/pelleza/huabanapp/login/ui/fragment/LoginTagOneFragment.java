@@ -65,7 +65,7 @@ public class LoginTagOneFragment extends me.jessyan.art.base.BaseFragment<LoginP
     @BindView(R.id.login_tag_one_sex_nv_ll)
     LinearLayout nvLL;
 
-    private String sex = "0";//性别 默认男
+    private String sex = "1";//性别 默认女, 与界面初始选中一致
 
     private SelectPicPopupWindow popupWindow;
     private LoginTagBean loginTagBean;

@@ -103,6 +103,7 @@ public class LoginTagThreeFragment extends me.jessyan.art.base.BaseFragment<Logi
             loginTagBean.finish = false;
             loginTagBean.position = 3;
             loginTagBean.style = 10004;
+            mStringBuffer.setLength(0);
             for(int key:mArrayMap.keySet()){
                 AnimationBean bean = mArrayMap.get(key);
                 mStringBuffer.append(bean.getId()+",");

@@ -146,6 +146,7 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
     public void updateUserInfo(UserInfoTempBean tempBean, Message message) {
         IView view = message.getTarget();
         MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("userNickName", tempBean.getUserNickName())
                 .addFormDataPart("birthday", tempBean.getBirthday())
                 .addFormDataPart("userBabyGender", tempBean.getSex() + "")

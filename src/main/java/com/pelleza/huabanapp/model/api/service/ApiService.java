@@ -63,8 +63,9 @@ public interface ApiService {
     Observable<BaseResponse<UserInfoBean>> login(@Query("loginName") String userMobile, @Query("loginValue") String loginValue, @Query("userType") String userType);
 
     //老师登录
-    @GET(API.LOGIN_TEACHER)
-    Observable<BaseResponse<UserInfoBean>> login_teacher(@Query("loginName") String userMobile, @Query("loginValue") String loginValue, @Query("userType") String userType);
+    @FormUrlEncoded
+    @POST(API.LOGIN_TEACHER)
+    Observable<BaseResponse<UserInfoBean>> login_teacher(@Field("loginName") String userMobile, @Field("loginValue") String loginValue, @Field("userType") String userType);
 
     //请求主页数据
     @GET(API.REQUEST_HOME)

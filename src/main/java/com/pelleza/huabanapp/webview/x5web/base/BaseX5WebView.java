@@ -16,6 +16,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
+
 import me.jessyan.art.utils.DataHelper;
 
 import timber.log.Timber;
@@ -109,12 +111,12 @@ public class BaseX5WebView extends WebView{
             super.onLoadResource(webView, url); 
             String localjsessionid = DataHelper.getStringSF(mContext, "jsessionid");
             syncCookie(url, localjsessionid);
-            webView.loadUrl(url);
             Timber.tag("wlx").d( "网页跳转   " + url);
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(url);
             return true;
         }
 
@@ -125,6 +127,9 @@ public class BaseX5WebView extends WebView{
 
 
     public   void syncCookie(String url, String localjsessionid) {
+        if (!url.startsWith(GlobalConfiguration.server())) {
+            return; // 会话 cookie 只给本应用的服务器
+        }
         CookieSyncManager.createInstance(mContext);
         com.tencent.smtt.sdk.CookieManager cookieManager = com.tencent.smtt.sdk.CookieManager
                 .getInstance();

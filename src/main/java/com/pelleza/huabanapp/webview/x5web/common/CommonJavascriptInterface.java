@@ -78,7 +78,7 @@ public class CommonJavascriptInterface {
     public void reportShare(final String webpageUrl, final String title, final String description) {
 
         Timber.tag("wlx").d(String.format("webpageUrl %s title %s description %s", webpageUrl, title, description));
-        new ShareAction((Activity) context)
+        ((Activity) context).runOnUiThread(() -> new ShareAction((Activity) context)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .addButton("复制链接", "复制链接", "umeng_socialize_copyurl", "umeng_socialize_copyurl")
                 .setShareboardclickCallback(new ShareBoardlistener() {
@@ -101,7 +101,7 @@ public class CommonJavascriptInterface {
 
                         }
                     }
-                }).open();
+                }).open());
     }
 
     @JavascriptInterface
@@ -109,7 +109,7 @@ public class CommonJavascriptInterface {
 
         Timber.tag("wlx").d(String.format("webpageUrl %s title %s description %s", webpageUrl, title, description));
 
-        new ShareAction((Activity) context)
+        ((Activity) context).runOnUiThread(() -> new ShareAction((Activity) context)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .addButton("复制链接", "复制链接", "umeng_socialize_copyurl", "umeng_socialize_copyurl")
                 .setShareboardclickCallback(new ShareBoardlistener() {
@@ -130,7 +130,7 @@ public class CommonJavascriptInterface {
                                 .setCallback(new CustomShareListener(context))
                                 .share();
                     }
-                }).open();
+                }).open());
     }
 
     @JavascriptInterface
@@ -148,12 +148,16 @@ public class CommonJavascriptInterface {
 
                     @Override
                     public void onNext(BaseResponse<ShareH5Bean> shareH5BeanBaseResponse) {
+                        if (shareH5BeanBaseResponse.getRetcode() != 0) {
+                            Toast.makeText(context, shareH5BeanBaseResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         shareH5Bean(shareH5BeanBaseResponse.getData());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context).rxErrorHandler().getHandlerFactory().handleError(e);
                     }
 
                     @Override
