@@ -19,10 +19,14 @@ import com.pelleza.huabanapp.main.ui.fragment.ArtGalleryFragment;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 import com.pelleza.huabanapp.webview.WorkDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job 26: the gallery tab lists everyone's works in a staggered grid, page by page, and opens one. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,20 @@ public class ArtGalleryTest extends AppScreens {
         assertTrue(AppHost.footerText(layout).contains(works.getString(R.string.srl_footer_nothing)));
         AppHost.pullDown(layout);
         assertEquals(count, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheNextOneLoadsAgain() {
+        AppHost.login("13800000002");
+        ArtGalleryWorksFragment works = galleryTab();
+        SmartRefreshLayout layout = works.getView().findViewById(R.id.smart_refresh_layout);
+        AppHost.server().failNext("/api/userWorks/getWorksList", 4);
+        AppHost.pullUp(layout);
+        AppHost.advance(6);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(RefreshState.None, layout.getState());
+        AppHost.pullUp(layout);
+        assertTrue(AppHost.footerText(layout).contains(works.getString(R.string.srl_footer_nothing)));
     }
 
     private static ArtGalleryWorksFragment galleryTab() {

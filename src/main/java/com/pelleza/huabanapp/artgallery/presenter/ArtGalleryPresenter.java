@@ -65,6 +65,13 @@ public class ArtGalleryPresenter extends BasePresenter<ArtGalleryRespository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())// 指定doOnSubscribe回调线程
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())// 指定在主线程调用回调
+                .doOnError(throwable -> {// 重试后仍失败: 退回页码, 结束刷新或加载, 可再次加载这一页
+                    if (!pullToRefresh) {
+                        page--;
+                    }
+                    msg.what = pullToRefresh ? 0 : 1;
+                    msg.handleMessageToTargetUnrecycle();
+                })
                 .doFinally(() -> {
                     if (isShowLoading) {
                         view.hideLoading();

@@ -99,6 +99,13 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {// 请求失败: 退回页码, 结束刷新或加载, 可再次加载这一页
+                    if (!pullToRefresh) {
+                        page--;
+                    }
+                    msg.what = pullToRefresh ? 0 : 1;
+                    msg.handleMessageToTargetUnrecycle();
+                })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<TeacherEvaluateBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<PageListBean<TeacherEvaluateBean>> teacher) {

@@ -24,6 +24,7 @@ import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.mine.other.ui.activity.MineOrderDetailActivity;
 import com.pelleza.huabanapp.mine.other.ui.activity.MineOtherPageActivity;
+import com.pelleza.huabanapp.model.MineRepository;
 import com.pelleza.huabanapp.model.entity.MineOrderBean;
 import com.pelleza.huabanapp.model.entity.MineOtherPageBean;
 import com.pelleza.huabanapp.webview.ReportWebViewActivity;
@@ -35,7 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.concurrent.TimeUnit;
+
+import me.jessyan.art.utils.ArtUtils;
 
 
 /** Jobs 31 to 37: messages, orders, logistics, monthly, assessment and after-class reports, sharing and joining the exhibition. */
@@ -80,6 +87,26 @@ public class MineOtherPageTest extends AppScreens {
         assertEquals("2024-05-01 10:02:00", text(detail, R.id.fragment_mine_order_detail_order_time_tv));
         assertEquals("99", text(detail, R.id.fragment_mine_order_detail_price_tv));
         assertEquals("9.9", text(detail, R.id.fragment_mine_order_detail_payment_tv));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfOrdersEndsAndTheNextOneLoadsThePageThatFailed() {
+        AppHost.login("13711000024");
+        MineRepository mine = ArtUtils.obtainAppComponentFromContext(app).repositoryManager().createRepository(MineRepository.class);
+        mine.addUserAddress("小画家妈妈", "13711000024", "北京市 北京市 东城区", "幸福路1号", null).blockingFirst();
+        String address = mine.getDefaultAddress().blockingFirst().getData().get(0).getId();
+        for (int i = 0; i < 11; i++) {
+            mine.createOrder(BigDecimal.TEN, BigDecimal.ONE, "101", "AI绘画体验课", BigDecimal.TEN, "", "", address, "", "", "", 1, 0).blockingFirst();
+        }
+        MineOtherPageActivity page = page(6, "我的订单");
+        SmartRefreshLayout layout = page.findViewById(R.id.smart_refresh_layout);
+        assertEquals(10, adapter(page).getData().size());
+        AppHost.server().failNext("/api/order/orderList", 4);
+        AppHost.pullUp(layout);
+        AppHost.advance(6);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        AppHost.pullUp(layout);
+        assertEquals(11, adapter(page).getData().size());
     }
 
     @Test

@@ -69,7 +69,10 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .doFinally(() -> {
+                .doOnError(throwable -> {// 请求失败: 退回页码, 结束加载 (成功时由onNext通知)
+                    if (!isFresh) {
+                        page--;
+                    }
                     msg.what=1;
                     msg.handleMessageToTargetUnrecycle();
                 })

@@ -66,6 +66,13 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {// 请求失败: 退回页码, 结束刷新或加载, 可再次加载这一页
+                    if (!isFresh) {
+                        page--;
+                    }
+                    msg.what = isFresh ? 0 : 1;
+                    msg.handleMessageToTargetUnrecycle();
+                })
                 .doFinally(() -> {
                     if (isNeedLoading)
                         view.hideLoading();

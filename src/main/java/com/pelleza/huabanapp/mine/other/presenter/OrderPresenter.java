@@ -101,6 +101,13 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {// 请求失败: 退回页码, 结束刷新或加载, 可再次加载这一页
+                    if (!isFresh) {
+                        page--;
+                    }
+                    msg.what = isFresh ? 0 : 1;
+                    msg.handleMessageToTargetUnrecycle();
+                })
                 .doFinally(() -> {
                     view.hideLoading();
                 })
@@ -125,7 +132,7 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
                             }
                             msg.handleMessageToTargetUnrecycle();
                         } else {
-                            serviceException(inviteBeanList.getCode(), inviteBeanList.getMsg());
+                            serviceException(inviteBeanList.getRetcode() != 0 ? inviteBeanList.getRetcode() : inviteBeanList.getCode(), inviteBeanList.getMsg());
                         }
                     }
                 });

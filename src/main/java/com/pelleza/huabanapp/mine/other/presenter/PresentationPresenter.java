@@ -55,6 +55,13 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {// 请求失败: 退回页码, 结束刷新或加载, 可再次加载这一页
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    message.what = isRefresh ? 0 : 1;
+                    message.handleMessageToTargetUnrecycle();
+                })
                 .doFinally(() -> {
                     if (showDialog) {
                         view.hideLoading();
@@ -107,6 +114,13 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {// 请求失败: 退回页码, 结束刷新或加载, 可再次加载这一页
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    message.what = isRefresh ? 0 : 1;
+                    message.handleMessageToTargetUnrecycle();
+                })
                 .doFinally(() -> {
                     if (showDialog) {
                         view.hideLoading();
@@ -159,6 +173,13 @@ public class PresentationPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {// 请求失败: 退回页码, 结束刷新或加载, 可再次加载这一页
+                    if (!isRefresh) {
+                        page--;
+                    }
+                    message.what = isRefresh ? 0 : 1;
+                    message.handleMessageToTargetUnrecycle();
+                })
                 .doFinally(() -> {
                     if (showDialog) {
                         view.hideLoading();
