@@ -48,10 +48,10 @@ public class MineRepository implements IModel {
 
 
     /**
-     * 添加用户地址
+     * 添加用户地址 (id 不为空时修改该地址)
      */
-    public Observable<BaseResponse> addUserAddress(String consignee, String phone, String cityCode, String detailAddress){
-        return this.mManager.createRetrofitService(ApiService.class).addUserAddress(consignee,phone,cityCode,detailAddress,"0");
+    public Observable<BaseResponse> addUserAddress(String consignee, String phone, String cityCode, String detailAddress, String id){
+        return this.mManager.createRetrofitService(ApiService.class).addUserAddress(consignee,phone,cityCode,detailAddress,"0",id);
     }
 
     /**

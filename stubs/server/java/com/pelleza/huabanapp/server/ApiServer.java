@@ -366,6 +366,12 @@ public class ApiServer {
             List<JsonObject> mine = filter(addresses, a -> uid.equals(s(a, "userId")));
             int status = mine.isEmpty() || r.i("addressStatus", 1) == 0 ? 0 : 1;
             if (status == 0) mine.forEach(a -> put(a, "addressStatus", 1));
+            JsonObject edited = find(mine, r.p("id")); // the id of one of the user's addresses: that address is changed
+            if (edited != null) {
+                put(edited, "userName", r.p("userName"), "userPhone", r.p("userPhone"), "userArea", r.p("userArea"),
+                        "userAddress", r.p("userAddress"), "addressStatus", status);
+                return null;
+            }
             addresses.add(obj("id", nextId(), "userId", uid, "userName", r.p("userName"), "userPhone", r.p("userPhone"),
                     "userArea", r.p("userArea"), "userAddress", r.p("userAddress"), "addressStatus", status));
             return null;

@@ -103,6 +103,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -190,6 +191,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
                         includeAddressDetailPhoneEt.getText().toString(),
                         includeAddressDetailRegionTv.getText().toString(),
                         includeAddressDetailXxdzEt.getText().toString(),
+                        mAddressBean == null ? null : mAddressBean.getId(),
                         Message.obtain(this));
                 break;
         }

@@ -34,7 +34,7 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
     }
 
     public void saveAddress(String userName, String userPhone, String userArea,
-                            String userAddress, Message message) {
+                            String userAddress, String id, Message message) {
         IView view = message.getTarget();
         if (TextUtils.isEmpty(userName)) {
             view.showMessage("请输入收件人名字");
@@ -52,7 +52,7 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
             view.showMessage("请输入收件详情地址");
             return;
         }
-        ((MineRepository) mModel).addUserAddress(userName, userPhone, userArea, userAddress)
+        ((MineRepository) mModel).addUserAddress(userName, userPhone, userArea, userAddress, id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {

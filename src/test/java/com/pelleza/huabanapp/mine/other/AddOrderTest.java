@@ -23,6 +23,7 @@ import com.pelleza.huabanapp.mine.address.EditAddressActivity;
 import com.pelleza.huabanapp.mine.other.ui.activity.AddOrderActivity;
 import com.pelleza.huabanapp.model.CourseRespository;
 import com.pelleza.huabanapp.model.MineRepository;
+import com.pelleza.huabanapp.model.entity.AddressBean;
 import com.pelleza.huabanapp.model.entity.MineOrderBean;
 import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.payresult.activity.PayResultActivity;
@@ -118,6 +119,22 @@ public class AddOrderTest extends AppScreens {
     }
 
     @Test
+    public void editingTheOrdersAddressChangesItInsteadOfAddingAnother() {
+        newStudentWithAddress();
+        AddOrderActivity order = openOrder();
+        order.findViewById(R.id.address_update).performClick();
+        AppHost.idle();
+        EditAddressActivity edit = next(EditAddressActivity.class);
+        assertEquals("豆豆妈妈", text(edit, R.id.include_address_detail_shr_et));
+        save(edit, "豆豆爸爸", "13800000001", "漕溪北路99号");
+        assertTrue(edit.isFinishing());
+        List<AddressBean> addresses = repository(MineRepository.class).getDefaultAddress().blockingFirst().getData();
+        assertEquals(1, addresses.size());
+        assertEquals("豆豆爸爸|漕溪北路99号", addresses.get(0).getUserName() + "|" + addresses.get(0).getUserAddress());
+        assertEquals("豆豆爸爸", text(order, R.id.fragment_mine_order_detail_consignee_tv));
+    }
+
+    @Test
     public void addressFieldsAreCheckedAndAnExpiredSessionShowsTheServersRefusal() {
         login(newPhone());
         EditAddressActivity edit = start(EditAddressActivity.class);
@@ -157,7 +174,7 @@ public class AddOrderTest extends AppScreens {
     /** A student of their own (orders and addresses of the seed accounts stay as they are) with a default address. */
     private static UserInfoBean newStudentWithAddress() {
         UserInfoBean user = login(newPhone());
-        repository(MineRepository.class).addUserAddress("豆豆妈妈", "13800000001", "上海市 上海市 徐汇区", "漕溪北路88号").blockingFirst();
+        repository(MineRepository.class).addUserAddress("豆豆妈妈", "13800000001", "上海市 上海市 徐汇区", "漕溪北路88号", null).blockingFirst();
         return user;
     }
 

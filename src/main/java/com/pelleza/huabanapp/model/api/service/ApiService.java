@@ -169,7 +169,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(API.ADDUSERADDRESS)
-    Observable<BaseResponse> addUserAddress(@Field("userName") String userName, @Field("userPhone") String userPhone, @Field("userArea") String userArea, @Field("userAddress") String userAddress, @Field("addressStatus") String addressStatus);
+    Observable<BaseResponse> addUserAddress(@Field("userName") String userName, @Field("userPhone") String userPhone, @Field("userArea") String userArea, @Field("userAddress") String userAddress, @Field("addressStatus") String addressStatus, @Field("id") String id);
 
     //添加用户作品
     @POST(API.SAVEUSERWORK)
