@@ -20,6 +20,10 @@ public class LikesBean {
         this.likeName = likeName;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }

@@ -34,8 +34,10 @@ import com.pelleza.huabanapp.utils.GsonUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,6 +129,36 @@ public class EditUserInfoTest extends AppScreens {
         assertEquals("[小猫, 熊猫]", chosen(next(AnimalActivity.class)).toString());
         click(edit, R.id.fragment_edit_like_cartoon_rl);
         assertEquals("[汪汪队]", chosen(next(AnimationActivity.class)).toString());
+    }
+
+    @Test
+    public void cartoonsSavedWithoutAnimalsStayWhenAnimalsAreChosenLater() {
+        student("13711000014");
+        EditUserInfoActivity edit = start(EditUserInfoActivity.class);
+        click(edit, R.id.fragment_edit_like_cartoon_rl);
+        AnimationActivity cartoons = next(AnimationActivity.class);
+        choose(cartoons, "汪汪队");
+        click(cartoons, R.id.head_right_tv);
+        click(edit, R.id.head_right_tv);
+
+        edit = start(EditUserInfoActivity.class);
+        click(edit, R.id.fragment_edit_like_animal_rl);
+        AnimalActivity animals = next(AnimalActivity.class);
+        choose(animals, "小猫");
+        click(animals, R.id.head_right_tv);
+        assertEquals("1,8", GsonUtil.getUserInfoTemp(app).getLikes());
+    }
+
+    @Test
+    public void aRecreatedEditorKeepsItsSectionsAndTheDraft() {
+        student("13711000015");
+        ActivityController<EditUserInfoActivity> controller = Robolectric.buildActivity(EditUserInfoActivity.class).setup();
+        AppHost.idle();
+        click(controller.get(), R.id.fragment_edit_basics_2_rl);
+        controller.recreate();
+        AppHost.idle();
+        assertEquals(3, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.mine_detail_container).count());
+        assertEquals(2, GsonUtil.getUserInfoTemp(app).getPaintingBasis());
     }
 
     /** A student who has just finished the first profile (name and birthday), logged in. */

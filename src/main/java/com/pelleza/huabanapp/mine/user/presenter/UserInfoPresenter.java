@@ -64,6 +64,9 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
                     LikesBean bean0 = new LikesBean();
                     StringBuffer stringBuffer0 = new StringBuffer();
                     StringBuffer stringBuffer1 = new StringBuffer();
+                    if (response0.getRetcode() == 0 && response0.getData() == null) {
+                        response0.setData(new ArrayList<>());// 请求成功但没有列表: 没有这类喜好
+                    }
                     try {
                         if (response0.getData().isEmpty()) {
                         } else {
@@ -88,6 +91,9 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
                     LikesBean bean1 = new LikesBean();
                     StringBuffer stringBuffer2 = new StringBuffer();
                     StringBuffer stringBuffer3 = new StringBuffer();
+                    if (response1.getRetcode() == 0 && response1.getData() == null) {
+                        response1.setData(new ArrayList<>());// 请求成功但没有列表: 没有这类喜好
+                    }
                     try {
                         if (response1.getData().isEmpty()) {
 
@@ -129,7 +135,7 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
                         view.hideLoading();
                         if (response.getRetcode() == 0) {
                             if (response.getData().size() == 1) {
-                                DataHelper.setStringSF(mApplication, "LIKES0", new Gson().toJson(response.getData().get(0)));
+                                DataHelper.setStringSF(mApplication, "LIKES" + response.getData().get(0).getType(), new Gson().toJson(response.getData().get(0)));
                             } else if (response.getData().size() == 2) {
                                 DataHelper.setStringSF(mApplication, "LIKES0", new Gson().toJson(response.getData().get(0)));
                                 DataHelper.setStringSF(mApplication, "LIKES1", new Gson().toJson(response.getData().get(1)));

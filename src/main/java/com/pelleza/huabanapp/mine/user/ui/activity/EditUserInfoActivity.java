@@ -70,11 +70,16 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         setTitle("编辑资料");
-        //每次进入都从当前用户信息开始编辑
-        DataHelper.setStringSF(this, Constants.userInfoTemp, "");
+        //每次进入都从当前用户信息开始编辑（重建时如旋转屏幕, 草稿和已恢复的fragment保留）
+        if (savedInstanceState == null) {
+            DataHelper.setStringSF(this, Constants.userInfoTemp, "");
+        }
         userInfoTemp = GsonUtil.getUserInfoTemp(this);
         nickNameEdit.setText(userInfoTemp.getUserNickName());
         imageLoader(headPhotoIV, GlobalConfiguration.server() + userInfoTemp.getPhotoUrl());
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int fragmentId = 1; fragmentId <= 3; fragmentId++) {
             MineDetailBean mineDetailBean = new MineDetailBean();
