@@ -198,6 +198,9 @@ public class GuideActivity extends BaseActivity<StartPresenter> implements OnBan
                 banner.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {//已点击进入或离开了引导页
+                            return;
+                        }
                         startActivity(position);
                     }
                 }, 800);

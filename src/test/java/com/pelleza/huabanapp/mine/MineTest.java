@@ -20,6 +20,7 @@ import com.pelleza.huabanapp.AppHost;
 import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
 import com.pelleza.huabanapp.course.ui.activity.ConsultationActivity;
+import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
 import com.pelleza.huabanapp.main.ui.activity.MainActivity;
 import com.pelleza.huabanapp.main.ui.fragment.MineFragment;
 import com.pelleza.huabanapp.mine.other.ui.activity.MineOtherPageActivity;
@@ -31,14 +32,18 @@ import com.pelleza.huabanapp.model.entity.UserInfoBean;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.webview.WorkDetailActivity;
 import com.pelleza.huabanapp.webview.X5WebViewActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 27 and 28: the Mine tab with the profile summary and its entries; my works and a work's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,9 @@ public class MineTest extends AppScreens {
         MineFragment mine = mineTab();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(mine, R.id.fragment_mine_name));
+        click(mine, R.id.fragment_mine_help_center_rl);
+        nextIntent(LoginActivity.class);
+        assertTrue(mine.getActivity().isFinishing());
     }
 
     @Test
@@ -97,6 +105,20 @@ public class MineTest extends AppScreens {
         ArtGalleryBean bean = (ArtGalleryBean) nextIntent(WorkDetailActivity.class).getSerializableExtra("artGalleryBean");
         assertEquals("朵朵", bean.getUserNickName());
         assertEquals("小鱼和妈妈一起回家", bean.getWorksDesc());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfMyWorksEndsAndTheNextOneLoadsAgain() {
+        AppHost.login("13800000002");
+        MineOtherPageActivity page = myWorks();
+        SmartRefreshLayout layout = page.findViewById(R.id.smart_refresh_layout);
+        AppHost.server().failNext("/api/userWorks/getWorksByUserId", 4);
+        AppHost.pullUp(layout);
+        AppHost.advance(6);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        AppHost.pullUp(layout);
+        assertTrue(AppHost.footerText(layout).contains(page.getString(R.string.srl_footer_nothing)));
+        assertEquals(1, adapter(page).getData().size());
     }
 
     @Test

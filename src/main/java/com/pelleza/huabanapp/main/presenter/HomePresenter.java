@@ -53,8 +53,8 @@ public class HomePresenter extends BasePresenter<MainReponsitory> {
                         HomeMergeBean data = new HomeMergeBean();
 
                         try {
-                            mergeBeanBaseResponse.setRetcode(0);
-                            mergeBeanBaseResponse.setMsg("请求成功");
+                            mergeBeanBaseResponse.setRetcode(homeBeanBaseResponse.getRetcode());
+                            mergeBeanBaseResponse.setMsg(homeBeanBaseResponse.getMsg());
                             List<HomePackageEntity> merge = new ArrayList<>();
                             List<BannerBean> banners = new ArrayList<>();
                             if (!homeBeanBaseResponse.getData().getTestClass().isEmpty()) {
@@ -130,6 +130,9 @@ public class HomePresenter extends BasePresenter<MainReponsitory> {
                             mergeBeanBaseResponse.setData(data);
                             return Observable.just(mergeBeanBaseResponse);
                         } catch (Exception e) {
+                            if (homeBeanBaseResponse.getRetcode() == 0) {
+                                return Observable.error(e);// 成功码但数据不全, 无法合并: 按请求失败处理
+                            }
                             mergeBeanBaseResponse.setRetcode(homeBeanBaseResponse.getRetcode());
                             mergeBeanBaseResponse.setMsg(homeBeanBaseResponse.getMsg());
                             return Observable.just(mergeBeanBaseResponse);
@@ -143,6 +146,10 @@ public class HomePresenter extends BasePresenter<MainReponsitory> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {// 请求失败也结束下拉刷新
+                    msg.what = 0;
+                    msg.handleMessageToTargetUnrecycle();
+                })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<HomeMergeBean>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<HomeMergeBean> homeBeanBaseResponse) {

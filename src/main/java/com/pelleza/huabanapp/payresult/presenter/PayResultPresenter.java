@@ -48,6 +48,11 @@ public class PayResultPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (showLoading) {  //结束网络加载进度
+                        mView.hideLoading();
+                    }
+                })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PayResultBean>>(mRxErrorHandler){
 
                     @Override

@@ -201,6 +201,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
                     me.jessyan.art.integration.AppManager.getAppManager().startActivity(ConsultationActivity.class);
                 } else {
                     me.jessyan.art.integration.AppManager.getAppManager().killAll(LoginActivity.class);
+                    me.jessyan.art.integration.AppManager.getAppManager().startActivity(LoginActivity.class);
                 }
 
                 break;

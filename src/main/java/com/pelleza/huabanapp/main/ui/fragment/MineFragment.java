@@ -162,6 +162,7 @@ public class MineFragment extends me.jessyan.art.base.BaseFragment<MinePresenter
                     me.jessyan.art.integration.AppManager.getAppManager().startActivity(ConsultationActivity.class);
                 } else {
                     me.jessyan.art.integration.AppManager.getAppManager().killAll(LoginActivity.class);
+                    me.jessyan.art.integration.AppManager.getAppManager().startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.fragment_mine_setting_rl:

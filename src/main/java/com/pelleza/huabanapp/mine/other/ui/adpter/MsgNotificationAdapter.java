@@ -44,6 +44,8 @@ public class MsgNotificationAdapter extends BaseQuickAdapter<MsgNotificationBean
             tv.setText(sp);
             tv.setHighlightColor(getContext().getResources().getColor(R.color.transparent));
             tv.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            baseViewHolder.setText(R.id.item_msg_notification_content_tv, "");
         }
     }
 
