@@ -48,6 +48,7 @@ import com.pelleza.huabanapp.teacher.ui.adpter.TeacherEvaluateAdpter;
 import com.pelleza.huabanapp.teacher.ui.fragment.TeacherStatusFragment;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +135,40 @@ public class TeacherTest extends AppScreens {
     }
 
     @Test
+    public void failedListLoadsEndTheSpinnerAndThePullAndShowTheServersWord() {
+        String path = "/api/userReport/listUserReports";
+        AppHost.server().failNext(path, 8);
+        TeacherUserInfoActivity home = teacherHome();
+        assertTrue(AppHost.dialog().isShowing());
+        advance(6);
+        assertFalse("both tabs gave up after three retries", AppHost.dialog().isShowing());
+
+        SmartRefreshLayout layout = (SmartRefreshLayout) list(home, 1).getParent();
+        AppHost.server().failNext(path, 4);
+        AppHost.pullUp(layout);
+        advance(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RefreshState.None, layout.getState());
+
+        DataHelper.setStringSF(app, "jsessionid", "expired");
+        AppHost.pullDown(layout);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
+    @Test
+    public void aReportWithoutATypeIsListedAndOpensNothing() {
+        RecyclerView pending = list(teacherHome(), 1);
+        TeacherEvaluateBean untyped = new TeacherEvaluateBean();
+        untyped.setUserName("小宇");
+        ((TeacherEvaluateAdpter) pending.getAdapter()).addData(untyped);
+        View row = item(pending, pending.getAdapter().getItemCount() - 1);
+        assertEquals("小宇", text(row, R.id.tv_student_name));
+        click(row);
+        assertNull(AppHost.noNextIntent());
+    }
+
+    @Test
     public void liveButtonOpensTheLiveScreenOnceAllowed() {
         TeacherUserInfoActivity home = teacherHome();
         shadowOf(app).grantPermissions(ALL_PERMISSIONS);
@@ -178,6 +213,17 @@ public class TeacherTest extends AppScreens {
         assertEquals(View.VISIBLE, warning.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, warning.getVisibility());
+    }
+
+    @Test
+    public void liveScreenWatchesTheRotationSettingWhileOpen() {
+        shadowOf(app).grantPermissions(ALL_PERMISSIONS);
+        android.net.Uri rotation = android.provider.Settings.System.getUriFor(android.provider.Settings.System.ACCELEROMETER_ROTATION);
+        TeacherLiveActivity live = start(TeacherLiveActivity.class);
+        assertEquals(1, shadowOf(app.getContentResolver()).getContentObservers(rotation).size());
+        AppHost.closeAll();
+        assertTrue(live.isDestroyed());
+        assertEquals(0, shadowOf(app.getContentResolver()).getContentObservers(rotation).size());
     }
 
     @Test

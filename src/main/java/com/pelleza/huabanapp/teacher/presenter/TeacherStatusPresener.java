@@ -61,6 +61,9 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
 
             @Override
             public ObservableSource<BaseResponse<PageListBean<TeacherEvaluateBean>>> apply(BaseResponse<PageListBean<TeacherEvaluateBean>> teacherEvaluateBeanPageListBean) throws Exception {
+                if (teacherEvaluateBeanPageListBean.getRetcode() != 0 || teacherEvaluateBeanPageListBean.getCode() != 0) {//出错的应答(可能不带数据)原样交给下面提示
+                    return Observable.just(teacherEvaluateBeanPageListBean);
+                }
                 BaseResponse<PageListBean<TeacherEvaluateBean>> response = new BaseResponse<>();
                 PageListBean<TeacherEvaluateBean> pageListBean = new PageListBean<>();
                 List<TeacherEvaluateBean> mPageListBeans = new ArrayList<>();
@@ -99,6 +102,7 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
                 })
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> view.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<TeacherEvaluateBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<PageListBean<TeacherEvaluateBean>> teacher) {
@@ -110,6 +114,7 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
                                 mTeacherEvaluateAdpter.setNewInstance(null);
                                 mTeacherEvaluateAdpter.setEmptyView(emptyView);
                             } else if (page > 0 && teacher.getData().getRows().isEmpty()) {//如果没有更多数据则禁用上拉加载更多功能
+                                page--;
                                 msg.what = 2;
                             } else {
                                 if (pullToRefresh) {
@@ -124,7 +129,23 @@ public class TeacherStatusPresener extends BasePresenter<TeacherRepository> {
 
                         } else {
                             serviceException(teacher.getCode(), teacher.getMsg());
+                            loadFailed();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        loadFailed();
+                    }
+
+                    //这一页没有取到: 页码退回, 结束刷新或加载更多
+                    private void loadFailed() {
+                        if (!pullToRefresh) {
+                            page--;
+                        }
+                        msg.what = pullToRefresh ? 0 : 1;
+                        msg.handleMessageToTargetUnrecycle();
                     }
 
                 });

@@ -58,6 +58,7 @@ public class TeacherEvaluateAdpter extends BaseQuickAdapter<TeacherEvaluateBean,
                 .setVisible(R.id.tvBottomLine, helper.getAdapterPosition() == getData().size() - 1 ? false : true);;
 
         String reportType = item.getReportType();
+        if (reportType == null) reportType = "";//没有报告类型的条目按默认颜色显示
         switch (reportType) {
             case "课后报告":
                 helper.setTextColor(R.id.tv_student_type,getContext().getResources().getColor(R.color.text_color_red_FA6400));

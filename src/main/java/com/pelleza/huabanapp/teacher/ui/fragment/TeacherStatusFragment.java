@@ -117,6 +117,7 @@ public class TeacherStatusFragment extends BaseFragment<TeacherStatusPresener> i
             intent.putExtra("audioUrl", teacherEvaluateBean.getAudioUrl());
             intent.putExtra("teacherEvaluateBean", teacherEvaluateBean);
             intent.putExtra("reportStatus", reportStatus);
+            if (teacherEvaluateBean.getReportType() == null) return;//没有报告类型, 不知道打开哪个点评页面
             switch (teacherEvaluateBean.getReportType()) {
                 case "课后报告"://是课后评语
                     intent.setClass(mActivity,TeacherComment1Activity.class);
