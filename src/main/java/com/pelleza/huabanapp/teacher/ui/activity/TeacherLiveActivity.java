@@ -308,13 +308,12 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        initListener();
-        unInitPhoneListener();
         getRTMPPusherFromServer();
         mLivePushConfig = new TXLivePushConfig();
 
         mLivePusher = new TXLivePusher(this);
         mLivePusher.setConfig(mLivePushConfig);
+        initListener();
         mPresenter.getTeacherLiveAddress(Message.obtain(this));
 
     }
@@ -397,6 +396,7 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
         if (mPusherView != null) {
             mPusherView.onResume();
         }
+        mLivePusher.resumePusher();
     }
 
     @Override
