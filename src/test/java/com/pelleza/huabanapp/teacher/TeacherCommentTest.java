@@ -29,10 +29,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelleza.huabanapp.AppHost;
 import com.pelleza.huabanapp.AppScreens;
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.GlobalConfiguration;
 import com.pelleza.huabanapp.model.entity.TeacherEvaluateBean;
+import com.pelleza.huabanapp.teacher.contract.TeacherContract;
+import com.pelleza.huabanapp.teacher.presenter.Teacher1Presener;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment1Activity;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment2Activity;
 import com.pelleza.huabanapp.teacher.ui.activity.TeacherComment3Activity;
+import com.pelleza.huabanapp.utils.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +49,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+
+import me.jessyan.art.utils.ArtUtils;
 
 /** Jobs 43, 44 and 45: the teacher reviews an after-class work, writes an assessment and a monthly report. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +85,7 @@ public class TeacherCommentTest extends AppScreens {
         assertEquals(View.VISIBLE, comment.findViewById(R.id.rl_voice).getVisibility());
         assertEquals(View.VISIBLE, comment.findViewById(R.id.iv_retry).getVisibility());
         assertEquals(View.GONE, comment.findViewById(R.id.wave_view).getVisibility());
+        assertFalse("the voice goes with the comment only once sent", comment.findViewById(R.id.submit_comment).isEnabled());
 
         File voice = latestRecording();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
@@ -89,12 +96,46 @@ public class TeacherCommentTest extends AppScreens {
         assertFalse(playing.isRunning());
 
         click(comment.findViewById(R.id.iv_send));
+        assertTrue(comment.findViewById(R.id.submit_comment).isEnabled());
         ((EditText) comment.findViewById(R.id.edit_comment1)).setText("小房子的颜色很漂亮");
         click(comment.findViewById(R.id.submit_comment));
         assertTrue(comment.isFinishing());
         TeacherEvaluateBean saved = reviewed(id);
         assertEquals("小房子的颜色很漂亮", saved.getReportReviews());
         assertTrue(saved.getUserAudio(), saved.getUserAudio().startsWith("/files/upload/"));
+    }
+
+    @Test
+    public void workAudioEndingWhileTheNewVoicePlaysLeavesTheVoiceAlone() {
+        TeacherComment1Activity comment = open("课后报告", 1, TeacherComment1Activity.class);
+        View record = comment.findViewById(R.id.iv_start_recording);
+        record.performLongClick();
+        AppHost.settle();
+        release(record);
+        String work = GlobalConfiguration.server() + comment.getIntent().getStringExtra("audioUrl");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(work), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FileUtils.getFilePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        click(comment.findViewById(R.id.iv_audio));
+        click(comment.findViewById(R.id.rl_voice));
+        AnimationDrawable voice = (AnimationDrawable) comment.findViewById(R.id.iea_ll_singer).getBackground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue("the work's audio has ended, the voice plays on", voice.isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(voice.isRunning());
+    }
+
+    @Test
+    public void recordingEndsQuietlyOnceItsScreenIsCollected() {
+        Teacher1Presener presenter = new Teacher1Presener(ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()), null);
+        presenter.readyRecord(collectedScreen());
+        System.gc();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            presenter.stopRecord();
+            idle();
+        }
+        assertTrue(new File(FileUtils.getFilePath()).length() > 44);
     }
 
     @Test
@@ -212,13 +253,19 @@ public class TeacherCommentTest extends AppScreens {
         click(screen.findViewById(R.id.iv_send));
     }
 
+    /** A comment screen nothing holds any more, as one closed and collected while the recorder still runs. */
+    private static TeacherContract.Comment1View collectedScreen() {
+        return (TeacherContract.Comment1View) java.lang.reflect.Proxy.newProxyInstance(TeacherCommentTest.class.getClassLoader(),
+                new Class<?>[]{TeacherContract.Comment1View.class}, (proxy, method, args) -> null);
+    }
+
     private static void release(View record) {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
     }
 
     private static File latestRecording() {
-        File[] files = new File(android.os.Environment.getExternalStorageDirectory(), "huabanapp/record").listFiles();
+        File[] files = new File(FileUtils.getFilePath()).getParentFile().listFiles();
         File latest = files[0];
         for (File f : files) {
             if (f.lastModified() >= latest.lastModified()) {

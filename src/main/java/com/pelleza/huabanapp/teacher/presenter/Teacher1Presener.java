@@ -94,24 +94,28 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 		@Override
 		public void onFileSaveSuccess(String fileUri) {
 			super.onFileSaveSuccess(fileUri);
+			if (mWeakReference.get() == null) return;//页面已经关闭并被回收
 			mWeakReference.get().onFileSaveSuccess(fileUri);
 		}
 
 		@Override
 		public void onRecordData(short[] data, int length) {
 			super.onRecordData(data, length);
+			if (mWeakReference.get() == null) return;//页面已经关闭并被回收
 			mWeakReference.get().onRecordData(data, length);
 		}
 
 		@Override
 		public void onStartRecording() {
 			super.onStartRecording();
+			if (mWeakReference.get() == null) return;//页面已经关闭并被回收
 			mWeakReference.get().onStartRecording();
 		}
 
 		@Override
 		public void onStopRecording() {
 			super.onStopRecording();
+			if (mWeakReference.get() == null) return;//页面已经关闭并被回收
 			mWeakReference.get().onStopRecording();
 		}
 	}
@@ -229,7 +233,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 							view.showTip(1);
 							me.jessyan.art.integration.AppManager.getAppManager().killActivity(TeacherComment1Activity.class);
 						} else {
-							serviceException(response.getCode(), response.getMsg());
+							serviceException(response.getRetcode(), response.getMsg());
 						}
 					}
 				});
@@ -262,7 +266,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 							view.showTip(1);
 							view.saveUrl(uploadBeanBaseResponse.getData().getUrl());
 						} else {
-							serviceException(uploadBeanBaseResponse.getRetcode(), uploadBeanBaseResponse.getMsg());
+							serviceException(uploadBeanBaseResponse.getRetcode() != 0 ? uploadBeanBaseResponse.getRetcode() : uploadBeanBaseResponse.getCode(), uploadBeanBaseResponse.getMsg());
 						}
 					}
 				});

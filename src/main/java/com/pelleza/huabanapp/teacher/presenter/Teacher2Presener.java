@@ -189,24 +189,28 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
         @Override
         public void onFileSaveSuccess(String fileUri) {
             super.onFileSaveSuccess(fileUri);
+            if (mWeakReference.get() == null) return;//页面已经关闭并被回收
             mWeakReference.get().onFileSaveSuccess(fileUri);
         }
 
         @Override
         public void onRecordData(short[] data, int length) {
             super.onRecordData(data, length);
+            if (mWeakReference.get() == null) return;//页面已经关闭并被回收
             mWeakReference.get().onRecordData(data, length);
         }
 
         @Override
         public void onStartRecording() {
             super.onStartRecording();
+            if (mWeakReference.get() == null) return;//页面已经关闭并被回收
             mWeakReference.get().onStartRecording();
         }
 
         @Override
         public void onStopRecording() {
             super.onStopRecording();
+            if (mWeakReference.get() == null) return;//页面已经关闭并被回收
             mWeakReference.get().onStopRecording();
         }
     }
@@ -410,7 +414,7 @@ public class Teacher2Presener extends BasePresenter<TeacherRepository> {
                             view.showTip(1);
                             view.saveUrl(response.getData().getUrl());
                         } else {
-                            serviceException(response.getRetcode(), response.getMsg());
+                            serviceException(response.getRetcode() != 0 ? response.getRetcode() : response.getCode(), response.getMsg());
                         }
                     }
                 });

@@ -86,6 +86,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         @Override
         public void onFileSaveSuccess(String fileUri) {
             super.onFileSaveSuccess(fileUri);
+            if (mWeakReference.get() == null) return;//页面已经关闭并被回收
             mWeakReference.get().onFileSaveSuccess(fileUri);
 
         }
@@ -93,6 +94,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         @Override
         public void onRecordData(short[] data, int length) {
             super.onRecordData(data, length);
+            if (mWeakReference.get() == null) return;//页面已经关闭并被回收
             mWeakReference.get().onRecordData(data, length);
 
 
@@ -101,6 +103,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         @Override
         public void onStartRecording() {
             super.onStartRecording();
+            if (mWeakReference.get() == null) return;//页面已经关闭并被回收
             mWeakReference.get().onStartRecording();
 
         }
@@ -108,6 +111,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         @Override
         public void onStopRecording() {
             super.onStopRecording();
+            if (mWeakReference.get() == null) return;//页面已经关闭并被回收
             mWeakReference.get().onStopRecording();
 
         }
@@ -341,7 +345,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
                                     teacherCommentView.showTip(1);
                                     teacherCommentView.saveUrl(baseResponse.getData().getUrl());
                                 } else {
-                                    serviceException(baseResponse.getRetcode(), baseResponse.getMsg());
+                                    serviceException(baseResponse.getRetcode() != 0 ? baseResponse.getRetcode() : baseResponse.getCode(), baseResponse.getMsg());
                                 }
                             }
 

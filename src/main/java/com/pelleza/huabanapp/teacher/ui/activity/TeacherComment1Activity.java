@@ -116,6 +116,9 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
         if (mMediaPlayerUtils != null) {
             mMediaPlayerUtils.destory();
         }
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         super.onDestroy();
     }
 
@@ -359,7 +362,7 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
     @Override
     public void onFileSaveSuccess(String url) {
         audioFile = url;
-        setLoginBtn(true);
+        setLoginBtn(!TextUtils.isEmpty(editComment1.getText()) || !TextUtils.isEmpty(netAudioFile));//录音上传后(saveUrl)才能随点评提交
     }
 
     @SingleClick
@@ -400,9 +403,9 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
                 }
                 break;
             case R.id.rl_voice:
-                audio_status = 1;
                 //语音
                 if (reportStatus == 0) {
+                    audio_status = 1;
                     animationDrawable = (AnimationDrawable) ieaLlSinger.getBackground();
 
                     animationDrawable.start();
@@ -421,6 +424,7 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
                 break;
             case R.id.iv_retry:
                 FileUtils.deleteFile(FileUtils.getFilePath());
+                audioFile = "";
                 ivRetry.setVisibility(View.GONE);
                 ivStartRecording.setVisibility(View.VISIBLE);
                 ivSend.setVisibility(View.VISIBLE);

@@ -601,6 +601,9 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
         if (mMediaPlayerUtils != null) {
             mMediaPlayerUtils.destory();
         }
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         super.onDestroy();
     }
 
@@ -718,6 +721,7 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
 
             case R.id.iv_retry:
                 FileUtils.deleteFile(FileUtils.getFilePath());
+                audioFile = "";
                 ivRetry.setVisibility(View.GONE);
                 ivStartRecording.setVisibility(View.VISIBLE);
                 ivSend.setVisibility(View.VISIBLE);
@@ -729,8 +733,8 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
                 mPresenter.uploadFile(this.audioFile, Message.obtain(this));
                 break;
             case R.id.rl_voice:
-                audio_status = 1;//展示语音报告时间
                 if (reportStatus == 0) {//已评阅
+                    audio_status = 1;//展示语音报告时间
                     animationDrawable = (AnimationDrawable) ieaLlSinger.getBackground();
                     animationDrawable.start();
                     if (report_flag == 0) {

@@ -476,6 +476,9 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
         if (mMediaPlayerUtils != null) {
             mMediaPlayerUtils.destory();
         }
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         super.onDestroy();
     }
 
@@ -561,6 +564,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
         switch (view.getId()) {
             case R.id.iv_retry:
                 FileUtils.deleteFile(FileUtils.getFilePath());
+                audioFile = "";
                 ivRetry.setVisibility(View.GONE);
                 ivStartRecording.setVisibility(View.VISIBLE);
                 ivSend.setVisibility(View.VISIBLE);
