@@ -121,6 +121,7 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                             @Override
                             public void onConfirm() {
                                 Intent mIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//从 Application 打开页面需要新的任务栈
                                 Uri mUri = Uri.fromParts("package", mApplication.getPackageName(), null);
                                 mIntent.setData(mUri);
                                 mApplication.startActivity(mIntent);
@@ -164,6 +165,7 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                 .flatMap((o<BaseResponse<PageListBean<TeacherEvaluateBean>>,
                         g0<BaseResponse<PageListBean<TeacherEvaluateBean>>>>)
                 next -> {
+                    if (next.getRetcode() != 0 || next.getCode() != 0) return b0.just(next);//出错的应答(可能不带数据)原样交给下面提示
                     BaseResponse<PageListBean<TeacherEvaluateBean>> mResponse = new BaseResponse<>();
                     PageListBean<TeacherEvaluateBean> teacherEvaluateBeans = new PageListBean<>();
                     List<TeacherEvaluateBean> mList = new ArrayList<>();
@@ -199,6 +201,9 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                 })
                 .subscribeOn(e.a.s0.d.a_2.c())
                 .observeOn(e.a.s0.d.a_2.c())
+                .doFinally(() -> {
+                    target.hideLoading();
+                })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<TeacherEvaluateBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<PageListBean<TeacherEvaluateBean>> response) {
@@ -211,6 +216,7 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                             }
                             /**非第一页，没有更多的数据了*/
                             else if (page>0 && response.getData().getRows().isEmpty()) {
+                                --page;
                                 msg.a = 2;
                             }
                             else if (pullToRefresh) {
@@ -225,7 +231,21 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                         }
                         else {
                             serviceException(response.getCode(),response.getMsg());
+                            loadFailed();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        loadFailed();
+                    }
+
+                    /**这一页没有取到，页码退回，结束刷新或加载更多*/
+                    private void loadFailed() {
+                        if (!pullToRefresh) --page;
+                        msg.a = pullToRefresh ? 0 : 1;
+                        msg.h();
                     }
                 });
     }
@@ -294,7 +314,7 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                             h.a.a.f.d_2.h().m(TeacherComment1Activity.class);
                         }
                         else {
-                            serviceException(response.getCode(),response.getMsg());
+                            serviceException(response.getRetcode(),response.getMsg());
                         }
                     }
                 });
