@@ -47,6 +47,7 @@ public class BitmapUtils {
                         myFileUrl = new URL(path);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        return;//地址不对，返回 null
                     }
                     try {
                         HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();

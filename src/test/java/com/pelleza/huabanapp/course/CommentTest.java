@@ -73,6 +73,25 @@ public class CommentTest extends AppScreens {
         assertFalse(release.isFinishing());
     }
 
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        AppHost.login("13800000002");
+        com.pelleza.huabanapp.model.CourseRespository repository = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(
+                RuntimeEnvironment.getApplication()).repositoryManager().createRepository(com.pelleza.huabanapp.model.CourseRespository.class);
+        for (int i = 1; i <= 25; i++) {
+            repository.saveComment("1002", "朵朵", "第" + i + "条", 404, 1, "5").blockingFirst();
+        }
+        CommentListActivity comments = comments(404, 1);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout layout = comments.findViewById(R.id.smart_refresh_layout);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) comments.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals(10, adapter.getData().size());
+        AppHost.server().failNext("/api/comment/commentList", 1);
+        AppHost.pullUp(layout);
+        assertEquals(10, adapter.getData().size());
+        AppHost.pullUp(layout);
+        assertEquals(20, adapter.getData().size());
+    }
+
     /** What the page's script reaches as window.injectedObject. */
     private static CommonJavascriptInterface bridge(X5WebViewActivity page) {
         android.view.View web = page.findViewById(R.id.webview_detail);

@@ -181,6 +181,38 @@ public class GameTest extends AppScreens {
         }
     }
 
+    @Test
+    public void aGameListThatCannotBeLoadedHidesItsLoadingDialog() {
+        AppHost.login("13800000001");
+        AppHost.server().failNext("/api/gameInfo/getGameInfo", 4);
+        games("11");
+        assertTrue(AppHost.dialog().isShowing());
+        AppHost.advance(6);
+        assertFalse(AppHost.dialog().isShowing());
+    }
+
+    @Test
+    public void aCollagePieceDroppedBackOnTheBarIsGoneAndEmptySlotsGiveNoPiece() {
+        AppHost.login("13800000001");
+        GameFActivity games = games("21");
+        games.setGameData(java.util.Collections.singletonList(new com.pelleza.huabanapp.model.entity.GameNodeBean("2102", "给长颈鹿画上花纹", "1",
+                null, "/files/img/d1.png,/files/img/d2.png,/files/img/d3.png", null, null, "/files/audio/g2102.wav", "3", "/files/img/gamebg.png")));
+        Fragment collage = shown(games);
+        ViewGroup picture = collage.getView().findViewById(R.id.content);
+        View first = collage.getView().findViewById(R.id.img_1_iv);
+        assertTrue(first.performLongClick());
+        touch(first, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(first, MotionEvent.ACTION_UP, 10, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View second = collage.getView().findViewById(R.id.img_2_iv);
+        touch(second, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(second, MotionEvent.ACTION_MOVE, 600, 400);
+        touch(second, MotionEvent.ACTION_UP, 600, 400);
+        assertEquals(0, picture.getChildCount());
+
+        assertFalse(collage.getView().findViewById(R.id.img_9_iv).performLongClick());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The game screen the lesson screen's game line opens. */

@@ -71,10 +71,10 @@ public class PaintingStoryTest extends AppScreens {
         assertEquals(View.VISIBLE, story.findViewById(R.id.wave_view).getVisibility());
         TextView duration = story.findViewById(R.id.tv_card_record_duration);
         AppHost.settle();
-        assertEquals("00:00:01", duration.getText().toString());
+        assertEquals("00:00:00", duration.getText().toString());
         AppHost.advance(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("00:00:03", duration.getText().toString());
+        assertEquals("00:00:02", duration.getText().toString());
         MotionEvent up = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0);
         record.dispatchTouchEvent(up);
         AppHost.idle();
@@ -108,6 +108,21 @@ public class PaintingStoryTest extends AppScreens {
         click(story.findViewById(R.id.iv_send));
         assertEquals("仅能上传一次作品", ShadowToast.getTextOfLatestToast());
         assertFalse(story.isFinishing());
+    }
+
+    @Test
+    public void closingThePageWhileRecordingStopsTheRecordingSoTheNextPageRecordsAgain() {
+        AppHost.login("13800000062");
+        PaintingStoryActivity story = story("11");
+        assertTrue(story.findViewById(R.id.iv_start_recording).performLongClick());
+        AppHost.settle();
+        story.onBackPressed();
+        AppHost.closeAll();
+        AppHost.advance(2);
+        PaintingStoryActivity again = story("11");
+        assertTrue(again.findViewById(R.id.iv_start_recording).performLongClick());
+        AppHost.settle();
+        assertEquals("00:00:00", ((TextView) again.findViewById(R.id.tv_card_record_duration)).getText().toString());
     }
 
     /** The story page as the lesson screen and the end of the lesson video open it. */

@@ -102,6 +102,36 @@ public class PlayerTest extends AppScreens {
         assertEquals(View.GONE, player.findViewById(R.id.prepraration).getVisibility());
     }
 
+    @Test
+    public void backFromTheBackgroundTheVideoStillStopsAtItsNodes() throws Exception {
+        AppHost.login("13800000044");
+        PlayerActivity player = player("11", R.id.iv_start_course);
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(player);
+        instrumentation.callActivityOnStop(player);
+        instrumentation.callActivityOnRestart(player);
+        instrumentation.callActivityOnStart(player);
+        instrumentation.callActivityOnResume(player);
+        JzvdStdLockScreen video = player.findViewById(R.id.jzvd_player);
+        click(video.startButton);
+        play(2.5);
+        assertEquals(Jzvd.STATE_PAUSE, video.state);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.prepraration).getVisibility());
+    }
+
+    @Test
+    public void aGameNodeWithoutItsGameIsPassedOver() throws Exception {
+        AppHost.login("13800000045");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        click(Lessons.downloaded("11").findViewById(R.id.iv_start_course));
+        android.content.Intent intent = nextIntent(PlayerActivity.class);
+        intent.putExtra("gson", intent.getStringExtra("gson").replaceFirst("\\[", "[{\"timeValue\":\"00:01\",\"timeType\":2,\"timeDesc\":\"互动小游戏\"},"));
+        PlayerActivity player = AppHost.start(PlayerActivity.class, intent);
+        play(2.5);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.prepraration).getVisibility());
+    }
+
     private static Object game(PlayerActivity player) {
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_game).getVisibility());
         return player.getSupportFragmentManager().findFragmentById(R.id.video_game);

@@ -70,9 +70,23 @@ public class CommentListPresenter extends BasePresenter<CourseRespository> {
                             }
                             msg.handleMessageToTargetUnrecycle();
                         } else {
+                            onFailure();
                             serviceException(o.getCode(), o.getMsg());
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        onFailure();
+                        super.onError(t);
+                    }
+
+                    //请求失败：收起刷新/加载状态，加载更多失败时页码退回，下次仍请求这一页
+                    private void onFailure() {
+                        if (!refresh) page -= 1;
+                        msg.what = refresh ? 0 : 1;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }

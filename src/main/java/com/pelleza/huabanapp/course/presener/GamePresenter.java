@@ -42,6 +42,7 @@ public class GamePresenter extends BasePresenter<CourseRespository> {
 
                 }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(baseView::hideLoading)
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<GameNodeBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<List<GameNodeBean>> response) {

@@ -267,7 +267,7 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
                         } else if (response.getRetcode() == 1) {//重复提交
                             view.showMessage("仅能上传一次作品");
                         } else
-                            serviceException(response.getRetcode(), response.getMsg());
+                            serviceException(response.getRetcode() != 0 ? response.getRetcode() : response.getCode(), response.getMsg());
                     }
                 });
     }

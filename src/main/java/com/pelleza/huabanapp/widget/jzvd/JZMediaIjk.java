@@ -44,6 +44,8 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
             ijkMediaPlayer.setDataSource(String.valueOf(jzvd.jzDataSource.getCurrentUrl()), jzvd.jzDataSource.headerMap);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(ijkMediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);//地址不可用：报错给播放器，不再准备
+            return;
         }
         if (surface != null) {
             ijkMediaPlayer.setSurface(surface);

@@ -234,6 +234,9 @@ public class CourseDetailActivity extends BaseActivity<CoursePresenter> implemen
                                     @Override
                                     protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                                         timber.log.Timber.tag("wlx").d("失败下载" + e.getMessage());
+                                        ToastUtil.showToast(CourseDetailActivity.this, "下载失败");
+                                        isDownload = false;
+                                        iv_btn.setImageResource(R.drawable.ic_xia);
                                     }
 
                                     @Override
@@ -356,6 +359,14 @@ public class CourseDetailActivity extends BaseActivity<CoursePresenter> implemen
     protected void onPause() {
         super.onPause();
         JZUtils.clearSavedProgress(this, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (task != null) {
+            FileDownloader.getImpl().pause(task.getId());//页面关闭时暂停下载，与返回键一致
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -123,13 +123,14 @@ public class GameFActivity extends BaseActivity<GamePresenter> implements GameCo
                         replace(gamePageBean.getNext());
                     } else {
                         showMessage("恭喜您，所有游戏通关了");
+                        Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();//只用一次，结束计时线程
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 1000);
                     }
                     break;

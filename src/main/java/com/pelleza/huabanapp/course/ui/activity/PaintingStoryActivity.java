@@ -99,11 +99,12 @@ public class PaintingStoryActivity extends BaseActivity<PaintingStoryPresenter> 
     }
 
     private void countDownTimer() {
+        if (subscribe != null) subscribe.dispose();//再次开始录音时停掉上一次的计时
         subscribe = Observable
                 .interval(0, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(time -> {
-                    currentMilliseconds = currentMilliseconds + 1 * 1000;
+                    currentMilliseconds = time * 1000;//第 time 秒，首次（0 秒）即显示 00:00:00
                     String formatHMS = DateUtil.getFormatHMS(currentMilliseconds);
                     tvCardRecordDuration.setText(formatHMS);
                 });
@@ -201,6 +202,7 @@ public class PaintingStoryActivity extends BaseActivity<PaintingStoryPresenter> 
                 break;
             case R.id.iv_retry:
                 FileUtils.deleteFile(FileUtils.getFilePath());
+                audioFile = null;
                 ivRetry.setVisibility(View.GONE);
                 ivStartRecording.setVisibility(View.VISIBLE);
                 ivSend.setVisibility(View.VISIBLE);
@@ -217,6 +219,13 @@ public class PaintingStoryActivity extends BaseActivity<PaintingStoryPresenter> 
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (subscribe != null) subscribe.dispose();//录音中关闭页面：停掉计时和录音
+        mPresenter.stopRecord();
+        super.onDestroy();
+    }
 
     @Nullable
     @Override

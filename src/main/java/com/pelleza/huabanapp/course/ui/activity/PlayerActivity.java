@@ -145,6 +145,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
         mJzvdStdPL.stopCameraPreview();
         mPresenter.saveLookTime(lsnDetail.getId(), JZUtils.stringForTime(currentPosition), Message.obtain(this));
         cancelTimerTask();
+        UPDATE_PROGRESS_TIMER = null;
         timber.log.Timber.tag("wlx").d("onStop");
     }
 
@@ -468,7 +469,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
                             , false, 6, vedioNodes.get(i).getTimeDesc());
                     nodeTimesBean.setNodeBean(nodeBean.getGameInfoDO());
                 } else {
-                    nodeTimesBean = null;
+                    //没有游戏信息或游戏类型不认识：占住序号，不触发任何节点
+                    nodeTimesBean = new NodeTimesBean(convertNode(nodeBean.getTimeValue()), false, -1, nodeBean.getTimeDesc());
                 }
             } else if (nodeBean.getTimeType() == 1) {
                 if (nodeBean.getTimeDesc() != null && nodeBean.getTimeDesc().contains("画材准备")) {
@@ -495,7 +497,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
             if (tempAnimation != -1 && nodeTime.get(i).getTime() < tempAnimation)
                 nodeTime.get(i).setBeforeAnimation(true);
         }
-        if (index > 1) {
+        if (index > 0) {
             for (int i = 0; i < index; i++) {
                 nodeTime.get(i).setFlag(true);
             }
@@ -530,6 +532,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
     protected void onStart() {
         super.onStart();
         mJzvdStdPL.startCameraPreview();
+        //从后台回来，重新开始节点计时（首次由 initData 开始）
+        if (UPDATE_PROGRESS_TIMER == null && !nodeTime.isEmpty()) {
+            startTimer(nodeTime, mJzvdStdPL);
+        }
     }
 
     @Override

@@ -809,6 +809,9 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
 
         @Override
         public boolean onLongClick(View v) {
+            if (java.util.Arrays.asList(imgs).indexOf(v) >= imgUrlList.size()) {
+                return false;//该格没有素材图片
+            }
 
             ImageView iv = new ImageView(getContext());
             mCurrentImageView = iv;
@@ -843,6 +846,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
      * 回滚View到原始位置
      */
     private void cancelMoveView(float startX, float startY) {
+        final ImageView view = mCurrentImageView;
         TranslateAnimation txAnimation = new TranslateAnimation(0, locationX - startX, 0, locationY - startY);
         txAnimation.setDuration(200);
         txAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -857,10 +861,11 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                mRootView.removeView(mCurrentImageView);
+                mRootView.removeView(view);
             }
         });
         mCurrentImageView.startAnimation(txAnimation);
+        mCurrentImageView = null;//已放回素材栏，不再随手指移动
     }
 
     private void getLineCoordinate() {

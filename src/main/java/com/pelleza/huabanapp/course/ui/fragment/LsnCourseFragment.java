@@ -84,6 +84,14 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
         }
         mCompositeDisposable.add(disposable);//将所有 Disposable 放入容器集中处理
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.clear();//页面销毁时停掉还在进行的请求
+        }
+    }
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.commom_fragment_refresh_list, container, false);
