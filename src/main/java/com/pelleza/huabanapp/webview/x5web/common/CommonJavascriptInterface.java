@@ -22,12 +22,12 @@ import com.pelleza.huabanapp.course.ui.activity.CommentListActivity;
 import com.pelleza.huabanapp.model.BaseResponse;
 import com.pelleza.huabanapp.model.api.service.ApiService;
 import com.pelleza.huabanapp.model.entity.ShareH5Bean;
+import com.pelleza.huabanapp.model.rxhandler.BaseErrorHandleSubscriber;
 import com.pelleza.huabanapp.utils.BitmapMergeUtils;
 import com.pelleza.huabanapp.utils.DonwloadSaveImg;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.utils.Tools;
 
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -140,7 +140,7 @@ public class CommonJavascriptInterface {
         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context).repositoryManager().createRetrofitService(ApiService.class).getShare(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseResponse<ShareH5Bean>>() {
+                .subscribe(new BaseErrorHandleSubscriber<BaseResponse<ShareH5Bean>>(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -149,15 +149,10 @@ public class CommonJavascriptInterface {
                     @Override
                     public void onNext(BaseResponse<ShareH5Bean> shareH5BeanBaseResponse) {
                         if (shareH5BeanBaseResponse.getRetcode() != 0) {
-                            Toast.makeText(context, shareH5BeanBaseResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                            serviceException(shareH5BeanBaseResponse.getRetcode(), shareH5BeanBaseResponse.getMsg());
                             return;
                         }
                         shareH5Bean(shareH5BeanBaseResponse.getData());
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context).rxErrorHandler().getHandlerFactory().handleError(e);
                     }
 
                     @Override
