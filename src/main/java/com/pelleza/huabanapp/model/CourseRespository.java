@@ -55,44 +55,44 @@ public class CourseRespository implements IModel {
     /**
      * 获取课表
      */
-    public Observable<BaseResponse<ClassTableBean>> getClassTable(String classId){
-        return this.mManager.createRetrofitService(ApiService.class).getClassTable(classId);
+    public Observable<BaseResponse<ClassTableBean>> getClassTable(String userId){
+        return this.mManager.createRetrofitService(ApiService.class).getClassTable(userId);
     }
 
     /**
      * 课程详情
      */
     @Deprecated
-    public Observable<BaseResponse<LsnCourseBean>> getClassPlan(String classPlanId){
-        return this.mManager.createRetrofitService(ApiService.class).getClassPlan(classPlanId);
+    public Observable<BaseResponse<LsnCourseBean>> getClassPlan(String userId){
+        return this.mManager.createRetrofitService(ApiService.class).getClassPlan(userId);
     }
 
     /**
      *
      * 课程详情
      */
-    public Observable<BaseResponse<LsnCourseBean>> getClassPlan2(String classPlanId){
-        return this.mManager.createRetrofitService(ApiService.class).getClassPlanB(classPlanId);
+    public Observable<BaseResponse<LsnCourseBean>> getClassPlan2(String userId){
+        return this.mManager.createRetrofitService(ApiService.class).getClassPlanB(userId);
     }
 
     /**
      * 评价课程
      */
-    public Observable<BaseResponse> saveComment(String courseOrderId, String score, String context, int type, int courseId, String courseDate){
-        return this.mManager.createRetrofitService(ApiService.class).saveComment(courseOrderId,score,context,type,courseId,courseDate);
+    public Observable<BaseResponse> saveComment(String userId, String userName, String userCommentContext, int commentTargetId, int messageType, String commentLevel){
+        return this.mManager.createRetrofitService(ApiService.class).saveComment(userId,userName,userCommentContext,commentTargetId,messageType,commentLevel);
     }
     /**
      * 老师信息
      */
-    public Observable<BaseResponse<PayResultBean>> getTeacherDetail(String classPlanId){
-        return this.mManager.createRetrofitService(ApiService.class).getTeacherDetail(classPlanId);
+    public Observable<BaseResponse<PayResultBean>> getTeacherDetail(String classId){
+        return this.mManager.createRetrofitService(ApiService.class).getTeacherDetail(classId);
     }
 
     /**
      * 老师信息
      */
-    public Observable<BaseResponse<TeacherInfoBean>> getTeacherInformation(String teacherId){
-        return this.mManager.createRetrofitService(ApiService.class).getTeacherInformation(teacherId);
+    public Observable<BaseResponse<TeacherInfoBean>> getTeacherInformation(String userId){
+        return this.mManager.createRetrofitService(ApiService.class).getTeacherInformation(userId);
     }
 
     /**
@@ -106,8 +106,8 @@ public class CourseRespository implements IModel {
     /**
      * 订单列表
      */
-    public Observable<BaseResponse<List<MineOrderBean>>> getOrderList(String status,int pageNum){
-        return this.mManager.createRetrofitService(ApiService.class).getOrderList(status,pageNum);
+    public Observable<BaseResponse<List<MineOrderBean>>> getOrderList(String userId,int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getOrderList(userId,pageNum);
     }
 
     /**
@@ -120,8 +120,8 @@ public class CourseRespository implements IModel {
     /**
      * 获取单个视频
      */
-    public Observable<BaseResponse<LsnDetailBean>> requestLsnDetailData(String courseOrderId, String courseId, String events, String userId, String teacherId){
-        return this.mManager.createRetrofitService(ApiService.class).lsnDetail(courseOrderId,courseId,events,userId,teacherId);
+    public Observable<BaseResponse<LsnDetailBean>> requestLsnDetailData(String vedioPhase, String vedioMonth, String vedioWeek, String classId, String userId){
+        return this.mManager.createRetrofitService(ApiService.class).lsnDetail(vedioPhase,vedioMonth,vedioWeek,classId,userId);
     }
     /**
      * 获取图鉴
@@ -146,30 +146,30 @@ public class CourseRespository implements IModel {
     /**
      * 保存游戏进程
      */
-    public Observable<BaseResponse> saveGame(int gameId,int status,String nodeId){
-        return this.mManager.createRetrofitService(ApiService.class).saveGame(gameId,status,nodeId);
+    public Observable<BaseResponse> saveGame(int answer,int hits,String videoId){
+        return this.mManager.createRetrofitService(ApiService.class).saveGame(answer,hits,videoId);
     }
 
     /**
      * 游戏进度
      */
-    public Observable<BaseResponse<List<GameNodeBean>>> getGame(String gameId){
-        return this.mManager.createRetrofitService(ApiService.class).getGame(gameId);
+    public Observable<BaseResponse<List<GameNodeBean>>> getGame(String videoId){
+        return this.mManager.createRetrofitService(ApiService.class).getGame(videoId);
     }
 
 
     /**
      * 观看时长最久的令牌
      */
-    public Observable<BaseResponse> videoCallBack(String token){
-        return this.mManager.createRetrofitService(ApiService.class).videoCallBack(token);
+    public Observable<BaseResponse> videoCallBack(String videoId){
+        return this.mManager.createRetrofitService(ApiService.class).videoCallBack(videoId);
     }
 
     /**
      * 查询评论列表
      */
-    public Observable<BaseResponse<List<CommentContentBean>>> getCommentList(int courseOrderId,int pageSize,int pageNum){
-        return this.mManager.createRetrofitService(ApiService.class).getCommentList(courseOrderId,pageSize,pageNum);
+    public Observable<BaseResponse<List<CommentContentBean>>> getCommentList(int merchandiseId,int messageType,int pageNum){
+        return this.mManager.createRetrofitService(ApiService.class).getCommentList(merchandiseId,messageType,pageNum);
     }
     /**
      * 我的课程当月的报告

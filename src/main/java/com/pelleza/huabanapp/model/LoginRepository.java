@@ -34,8 +34,8 @@ public class LoginRepository implements IModel {
     }
 
     //登录
-    public Observable<BaseResponse<UserInfoBean>> login(String phone, String code, String idCardNo) {
-        return this.mManager.createRetrofitService(ApiService.class).login(phone,code,idCardNo);
+    public Observable<BaseResponse<UserInfoBean>> login(String phone, String code, String userType) {
+        return this.mManager.createRetrofitService(ApiService.class).login(phone,code,userType);
     }
 
     //重置用户信息
@@ -49,8 +49,8 @@ public class LoginRepository implements IModel {
     }
 
     //获取版本号
-    public Observable<BaseResponse<UpdateBean>> update(int clientSign) {
-        return this.mManager.createRetrofitService(ApiService.class).getUpdata(clientSign, "0");
+    public Observable<BaseResponse<UpdateBean>> update(int versionCode) {
+        return this.mManager.createRetrofitService(ApiService.class).getUpdata(versionCode, "0");
     }
 
 
@@ -63,8 +63,8 @@ public class LoginRepository implements IModel {
     /**
      * 获取推荐课程
      */
-    public Observable<BaseResponse<List<AnimationBean>>> findHomeFavourite(String id){
-        return this.mManager.createRetrofitService(ApiService.class).findHomeFavourite(id);
+    public Observable<BaseResponse<List<AnimationBean>>> findHomeFavourite(String type){
+        return this.mManager.createRetrofitService(ApiService.class).findHomeFavourite(type);
     }
 
 

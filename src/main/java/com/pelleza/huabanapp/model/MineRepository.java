@@ -50,23 +50,23 @@ public class MineRepository implements IModel {
     /**
      * 添加用户地址 (id 不为空时修改该地址)
      */
-    public Observable<BaseResponse> addUserAddress(String consignee, String phone, String cityCode, String detailAddress, String id){
-        return this.mManager.createRetrofitService(ApiService.class).addUserAddress(consignee,phone,cityCode,detailAddress,"0",id);
+    public Observable<BaseResponse> addUserAddress(String consignee, String phone, String userArea, String detailAddress, String id){
+        return this.mManager.createRetrofitService(ApiService.class).addUserAddress(consignee,phone,userArea,detailAddress,"0",id);
     }
 
     /**
      * 获取快递公司
      */
-    public Observable<BaseResponse<List<LogisticsBean>>> requestData(int pageNum,String keywords){
-        return this.mManager.createRetrofitService(ApiService.class).requestData(10,pageNum,keywords);
+    public Observable<BaseResponse<List<LogisticsBean>>> requestData(int pageNum,String userId){
+        return this.mManager.createRetrofitService(ApiService.class).requestData(10,pageNum,userId);
     }
 
     /**
      * 创建接口产品订单
      */
-    public Observable<BaseResponse<CreateOrderBean>> createOrder(BigDecimal totalPrice, BigDecimal totalCouponAmount, String addressId, String userCouponId, BigDecimal freight, String consignee, String phone, String province, String city, String area, String detailAddress, int receiveType, int payType){
-        return this.mManager.createRetrofitService(ApiService.class).createOrder(totalPrice,totalCouponAmount,"",addressId,userCouponId,freight,consignee,phone,
-                province,city,area,detailAddress,receiveType,payType);
+    public Observable<BaseResponse<CreateOrderBean>> createOrder(BigDecimal orderAmountPrice, BigDecimal orderActuallyPrice, String classId, String classTitle, BigDecimal classPrice, String classImg, String classStartDate, String userAddressId, String userId, String userName, String userCellphone, int payWay, int classTimeType){
+        return this.mManager.createRetrofitService(ApiService.class).createOrder(orderAmountPrice,orderActuallyPrice,"",classId,classTitle,classPrice,classImg,classStartDate,
+                userAddressId,userId,userName,userCellphone,payWay,classTimeType);
     }
 
     /**
@@ -87,16 +87,16 @@ public class MineRepository implements IModel {
     /**
      * 推荐课程
      */
-    public Observable<BaseResponse<List<AnimationBean>>> findHomeFavourite(String id){
-        return this.mManager.createRetrofitService(ApiService.class).findHomeFavourite(id);
+    public Observable<BaseResponse<List<AnimationBean>>> findHomeFavourite(String type){
+        return this.mManager.createRetrofitService(ApiService.class).findHomeFavourite(type);
     }
 
     /**
      * 推人加入绘艺
      */
 
-    public Observable<BaseResponse> joinArt(String invitationId){
-        return this.mManager.createRetrofitService(ApiService.class).joinArt(invitationId);
+    public Observable<BaseResponse> joinArt(String workId){
+        return this.mManager.createRetrofitService(ApiService.class).joinArt(workId);
     }
 
     /**
@@ -109,7 +109,7 @@ public class MineRepository implements IModel {
     /**
      * 分享图片
      */
-    public Observable<BaseResponse<ShareH5Bean>> getShare(String shareId){
-        return this.mManager.createRetrofitService(ApiService.class).getShare(shareId);
+    public Observable<BaseResponse<ShareH5Bean>> getShare(String userId){
+        return this.mManager.createRetrofitService(ApiService.class).getShare(userId);
     }
 }

@@ -33,15 +33,15 @@ public class TeacherRepository implements IModel {
      * 老师登陆
      * @param userAccount
      * @param userPassword
-     * @param code
+     * @param userType
      * @return
      */
 
-    public Observable<BaseResponse<UserInfoBean>> login(String userAccount, String userPassword, String code) {
-        return this.mManager.createRetrofitService(ApiService.class).login(userAccount,userPassword,code);
+    public Observable<BaseResponse<UserInfoBean>> login(String userAccount, String userPassword, String userType) {
+        return this.mManager.createRetrofitService(ApiService.class).login(userAccount,userPassword,userType);
     }
-    public Observable<BaseResponse<UserInfoBean>> login_teacher(String userAccount, String userPassword, String code) {
-        return this.mManager.createRetrofitService(ApiService.class).login_teacher(userAccount,userPassword,code);
+    public Observable<BaseResponse<UserInfoBean>> login_teacher(String userAccount, String userPassword, String userType) {
+        return this.mManager.createRetrofitService(ApiService.class).login_teacher(userAccount,userPassword,userType);
     }
 
 
@@ -64,12 +64,12 @@ public class TeacherRepository implements IModel {
     /**
      * 提交评价
      * @param evaluateInfoId
-     * @param testReport
-     * @param score
+     * @param reportReviews
+     * @param userAudio
      * @return
      */
-    public Observable<BaseResponse<TeacherEvaluateBean>> submitComment(String evaluateInfoId, String testReport,String score) {
-        return this.mManager.createRetrofitService(ApiService.class).submitComment(evaluateInfoId,testReport,score);
+    public Observable<BaseResponse<TeacherEvaluateBean>> submitComment(String evaluateInfoId, String reportReviews,String userAudio) {
+        return this.mManager.createRetrofitService(ApiService.class).submitComment(evaluateInfoId,reportReviews,userAudio);
     }
 
     /**
