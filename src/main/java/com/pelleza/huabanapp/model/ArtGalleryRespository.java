@@ -1,5 +1,6 @@
 package com.pelleza.huabanapp.model;
 
+import com.pelleza.huabanapp.app.config.Constants;
 import com.pelleza.huabanapp.model.api.service.ApiService;
 import com.pelleza.huabanapp.model.entity.ArtGalleryBean;
 
@@ -22,11 +23,11 @@ public class ArtGalleryRespository implements IModel {
     }
 
     public Observable<BaseResponse<PageListBean<ArtGalleryBean>>> requesArtGalleryData(int pageNo,int pageSize){
-        return this.mManager.createRetrofitService(ApiService.class).artGalleryData(15,pageNo,pageSize);
+        return this.mManager.createRetrofitService(ApiService.class).artGalleryData(Constants.LIMIT,pageNo,pageSize);
     }
 
     public Observable<BaseResponse<PageListBean<ArtGalleryBean>>> getWorksByUserId(int pageNum){
-        return this.mManager.createRetrofitService(ApiService.class).getWorksByUserId(15,pageNum);
+        return this.mManager.createRetrofitService(ApiService.class).getWorksByUserId(Constants.LIMIT,pageNum);
     }
 
 }
