@@ -98,8 +98,8 @@ public class CourseRespository implements IModel {
     /**
      * 添加老师的作品(上课)
      */
-    public Observable<BaseResponse> saveUserWork(RequestBody description){
-        return this.mManager.createRetrofitService(ApiService.class).saveUserWork(description);
+    public Observable<BaseResponse> saveUserWork(RequestBody requestBody){
+        return this.mManager.createRetrofitService(ApiService.class).saveUserWork(requestBody);
     }
 
 

@@ -39,8 +39,8 @@ public class LoginRepository implements IModel {
     }
 
     //重置用户信息
-    public Observable<BaseResponse<String>> updateUserInfo(RequestBody description) {
-        return this.mManager.createRetrofitService(ApiService.class).updataUserInfo(description);
+    public Observable<BaseResponse<String>> updateUserInfo(RequestBody requestBody) {
+        return this.mManager.createRetrofitService(ApiService.class).updataUserInfo(requestBody);
     }
 
     //退出
@@ -57,8 +57,8 @@ public class LoginRepository implements IModel {
     /**
      * 设置用户信息
      */
-    public Observable<BaseResponse> setUserInfo(RequestBody description){
-        return this.mManager.createRetrofitService(ApiService.class).setUserInfo(description);
+    public Observable<BaseResponse> setUserInfo(RequestBody requestBody){
+        return this.mManager.createRetrofitService(ApiService.class).setUserInfo(requestBody);
     }
     /**
      * 获取推荐课程

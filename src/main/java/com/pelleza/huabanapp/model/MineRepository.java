@@ -35,8 +35,8 @@ public class MineRepository implements IModel {
     public Observable<BaseResponse<UserInfoBean>> getUserInfo() {
         return this.mManager.createRetrofitService(ApiService.class).getUserInfo();
     }
-    public Observable<BaseResponse<String>> updateUserInfo(RequestBody description) {
-        return this.mManager.createRetrofitService(ApiService.class).updataUserInfo(description);
+    public Observable<BaseResponse<String>> updateUserInfo(RequestBody requestBody) {
+        return this.mManager.createRetrofitService(ApiService.class).updataUserInfo(requestBody);
     }
 
     /**

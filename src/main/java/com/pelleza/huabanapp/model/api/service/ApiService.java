@@ -262,7 +262,7 @@ public interface ApiService {
     //上传语音
     @Multipart
     @POST(API.AUDIO_UPLOAD_FILE)
-    Observable<BaseResponse<UploadBean>> audio_upPics(@Part MultipartBody.Part partList);
+    Observable<BaseResponse<UploadBean>> audio_upPics(@Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST(API.videoCallBack)
