@@ -7,17 +7,17 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.ErrorHandlerFactory;
 
 public abstract class BaseErrorHandleSubscriber<T> extends ErrorHandleSubscriber<T> {
-    private ErrorHandlerFactory mRxErrorHandler;
+    private ErrorHandlerFactory mHandlerFactory;
 
     public BaseErrorHandleSubscriber(RxErrorHandler rxErrorHandler) {
         super(rxErrorHandler);
-        mRxErrorHandler = rxErrorHandler.getHandlerFactory();
+        mHandlerFactory = rxErrorHandler.getHandlerFactory();
     }
 
     @Override
     public void onError(@NonNull Throwable t) {
         t.printStackTrace();
-        mRxErrorHandler.handleError(t);
+        mHandlerFactory.handleError(t);
     }
 
     public void serviceException(int code,String msg){
@@ -25,7 +25,7 @@ public abstract class BaseErrorHandleSubscriber<T> extends ErrorHandleSubscriber
             ServerException serverException=new ServerException();
             serverException.setCode(code);
             serverException.setMessage(msg);
-            mRxErrorHandler.handleError(serverException);
+            mHandlerFactory.handleError(serverException);
         }
     }
 }
