@@ -44,12 +44,10 @@ public class BitmapMergeUtils {
                 bottomMergeBitmap, bottomMergeBitmap.getWidth(), bottomMergeBitmap.getHeight(),
                 roundBitmap, bottomMergeBitmap.getWidth() / 40, bottomMergeBitmap.getWidth() / 40,
         bottomMergeBitmap.getWidth() / 7, bottomMergeBitmap.getWidth() / 7, centerTitle,
-                (bottomMergeBitmap.getWidth() / 25F + bottomBg.getWidth() / 7F) * 1F, bottomMergeBitmap.getWidth() / 8F * 1F, bottomBg.getWidth() / 18F * 1F);
+                bottomMergeBitmap.getWidth() / 25F + bottomBg.getWidth() / 7F, bottomMergeBitmap.getWidth() / 8F, bottomBg.getWidth() / 18F);
 
         //图片大小压缩
-        Bitmap compressionBitmap = imageCompress(topMergeBitmap);
-
-        return compressionBitmap;
+        return imageCompress(topMergeBitmap);
     }
 
     /**
@@ -64,14 +62,13 @@ public class BitmapMergeUtils {
         int bytes = bos.toByteArray().length / 1024;//字节换成KB
 
         if (bytes > 1024) {
-            double i = bytes / 1024.0;//判断超过1M的程度
-            double number = Math.sqrt(i);
+            double times = bytes / 1024.0;//判断超过1M的程度
+            double scale = Math.sqrt(times);
 
-            double x = bitmap.getWidth() / number;
-            double y = bitmap.getHeight() / number;
+            double newWidth = bitmap.getWidth() / scale;
+            double newHeight = bitmap.getHeight() / scale;
 
-            Bitmap newBitmap = zoomImage(bitmap, x, y);
-            bitmap = newBitmap;
+            bitmap = zoomImage(bitmap, newWidth, newHeight);
         }
         return bitmap;
     }
@@ -100,7 +97,6 @@ public class BitmapMergeUtils {
             return null;
         }
         Bitmap bgBitmap = background;
-        Bitmap fgBitmap = foreground;
         //获取宽高
         int bgWidth = bgBitmap.getWidth();
         int bgHeight = bgBitmap.getHeight();
@@ -114,10 +110,10 @@ public class BitmapMergeUtils {
         }
 
         //创建画布
-        Bitmap mysBitmap = bgBitmap.copy(Bitmap.Config.RGB_565, true);
-        Canvas canvas = new Canvas(mysBitmap);
+        Bitmap resultBitmap = bgBitmap.copy(Bitmap.Config.RGB_565, true);
+        Canvas canvas = new Canvas(resultBitmap);
         //绘制覆盖图
-        canvas.drawBitmap(foreground, new Rect(0, 0, fgBitmap.getWidth(), fgBitmap.getHeight()),
+        canvas.drawBitmap(foreground, new Rect(0, 0, foreground.getWidth(), foreground.getHeight()),
                 new Rect(foreLontX, foreLontY, foreLontX + foreOverlayWidth, foreLontY + foreOverlayHeight), null);
 
         //绘制中间老师名字标题
@@ -128,7 +124,7 @@ public class BitmapMergeUtils {
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         canvas.drawText(centerTitle, fontLontX, fontLontY, paint);// 设置字体以及坐标
 
-        return mysBitmap;
+        return resultBitmap;
     }
 
     /**
@@ -260,8 +256,7 @@ public class BitmapMergeUtils {
 
         //缩放图片动作
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
-        return bm;
+        return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     /**
@@ -283,7 +278,6 @@ public class BitmapMergeUtils {
             return null;
         }
         Bitmap bgBitmap = background;
-        Bitmap fgBitmap = foreground;
         //获取宽高
         int bgWidth = bgBitmap.getWidth();
         int bgHeight = bgBitmap.getHeight();
@@ -297,12 +291,12 @@ public class BitmapMergeUtils {
         }
 
         //创建画布
-        Bitmap mysBitmap = bgBitmap.copy(Bitmap.Config.RGB_565, true);
-        Canvas canvas = new Canvas(mysBitmap);
+        Bitmap resultBitmap = bgBitmap.copy(Bitmap.Config.RGB_565, true);
+        Canvas canvas = new Canvas(resultBitmap);
         //绘制覆盖图
-        canvas.drawBitmap(foreground, new Rect(0, 0, fgBitmap.getWidth(), fgBitmap.getHeight()),
+        canvas.drawBitmap(foreground, new Rect(0, 0, foreground.getWidth(), foreground.getHeight()),
                 new Rect(foreLontX, foreLontY, foreLontX + foreOverlayWidth, foreLontY + foreOverlayHeight), null);
 
-        return mysBitmap;
+        return resultBitmap;
     }
 }
