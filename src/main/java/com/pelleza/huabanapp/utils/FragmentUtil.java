@@ -35,11 +35,11 @@ import me.jessyan.art.base.BaseFragment;
  */
 public class FragmentUtil {
     //游戏页面四种类型
-    public static BaseFragment gameChangeFragment(GamePageBean level) {
+    public static BaseFragment gameChangeFragment(GamePageBean gamePageBean) {
         BaseFragment fragment = null;
         Bundle bundle = new Bundle();
-        bundle.putSerializable("GamePageBean", level);
-        switch (level.gameType) {
+        bundle.putSerializable("GamePageBean", gamePageBean);
+        switch (gamePageBean.gameType) {
             default:
                 break;
             case 1:
@@ -87,16 +87,16 @@ public class FragmentUtil {
         switch (loginTagBean.style) {
             default:
                 break;
-            case 10001:
+            case LoginTagBean.LOGIN_TAG_PERSONAL_DATA_ONE:
                 fragment = new LoginTagOneFragment();
                 break;
-            case 10002:
+            case LoginTagBean.LOGIN_TAG_PERSONAL_DATA_TWO:
                 fragment = new LoginTagTwoFragment();
                 break;
-            case 10003:
+            case LoginTagBean.LOGIN_TAG_PERSONAL_DATA_THREE:
                 fragment = new LoginTagThreeFragment();
                 break;
-            case 10004:
+            case LoginTagBean.LOGIN_TAG_PERSONAL_DATA_FOUR:
                 fragment = new LoginTagFourFragment();
                 break;
         }
