@@ -41,7 +41,7 @@ public class DateUtil {
     /**
      * yyyy-MM-dd 是星期几
      */
-    public static String getCurrentWeekOfMonth(String date) {
+    public static String getDayOfWeek(String date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getTime(date, "yyyy-MM-dd"));
         return WEEK[calendar.get(Calendar.DAY_OF_WEEK) - 1];
@@ -50,7 +50,7 @@ public class DateUtil {
     /**
      * yyyy-MM-dd 是否是今天
      */
-    public static boolean isDay(String date) {
+    public static boolean isToday(String date) {
         return format(getTime(), "yyyy-MM-dd").equals(date);
     }
 }

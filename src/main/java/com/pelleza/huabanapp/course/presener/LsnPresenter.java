@@ -57,9 +57,9 @@ public class LsnPresenter extends BasePresenter<CourseRespository> {
                     {
                         for (LsnDetailSubsectionDean data : lsnCourseBeanBaseResponse.getData().getVedioList()) {//重新封装数据
                             String date = data.getLearnDate();
-                            String weekOfMonth = DateUtil.getCurrentWeekOfMonth(date);
+                            String weekOfMonth = DateUtil.getDayOfWeek(date);
                             String[] dateT = date.split("-");
-                            String dateStr = (DateUtil.isDay(date) ? "今天" : dateT[1] + "." + dateT[2]) + "  " + weekOfMonth;
+                            String dateStr = (DateUtil.isToday(date) ? "今天" : dateT[1] + "." + dateT[2]) + "  " + weekOfMonth;
 
                             data.setWeek_day(dateStr);
                             data.setDesc(data.getVedioPhase() + "-" + data.getVedioMonth() + "-" + data.getVedioWeek());
