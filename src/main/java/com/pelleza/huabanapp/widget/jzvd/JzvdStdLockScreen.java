@@ -57,11 +57,11 @@ public class JzvdStdLockScreen extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
-        mCardviewPushTxCloudView = (CardView) findViewById(R.id.cardview_push_tx_cloud_view);
-        mTXCloudVideoView = (TXCloudVideoView) findViewById(R.id.pusher_tx_cloud_view);
-        mVideoPause = (LinearLayout) findViewById(R.id.video_pause);
-        mVideoBack = (ImageView) findViewById(R.id.video_back);
-        mVideoNext = (ImageView) findViewById(R.id.video_next);
+        mCardviewPushTxCloudView = findViewById(R.id.cardview_push_tx_cloud_view);
+        mTXCloudVideoView = findViewById(R.id.pusher_tx_cloud_view);
+        mVideoPause = findViewById(R.id.video_pause);
+        mVideoBack = findViewById(R.id.video_back);
+        mVideoNext = findViewById(R.id.video_next);
         mVideoBack.setOnClickListener(this);
         mVideoNext.setOnClickListener(this);
     }
@@ -75,8 +75,8 @@ public class JzvdStdLockScreen extends JzvdStd {
     @Override
     public void updateStartImage() {
         super.updateStartImage();
-        // 7: 播放完成
-        if (state == 7) {
+        // 播放完成
+        if (state == STATE_AUTO_COMPLETE) {
             if (jzVideoListener != null) {
                 jzVideoListener.onComplete();
             }
@@ -85,7 +85,7 @@ public class JzvdStdLockScreen extends JzvdStd {
 
     @Override
     public void changeUiToPreparing() {
-        if (screen == 0 || screen == 1) {
+        if (screen == SCREEN_NORMAL || screen == SCREEN_FULLSCREEN) {
             batteryTimeLayout.setVisibility(GONE);
             //准备播放
             setAllControlsVisiblity(VISIBLE, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
@@ -97,7 +97,7 @@ public class JzvdStdLockScreen extends JzvdStd {
     @Override
     public void changeUiToPlayingShow() {
         super.changeUiToPlayingShow();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             bottomProgressBar.setVisibility(GONE);
             mVideoPause.setVisibility(GONE);
         }
@@ -106,7 +106,7 @@ public class JzvdStdLockScreen extends JzvdStd {
     @Override
     public void changeUiToPlayingClear() {
         super.changeUiToPlayingClear();
-        if (screen == 1) {
+        if (screen == SCREEN_FULLSCREEN) {
             bottomProgressBar.setVisibility(GONE);
             mVideoPause.setVisibility(GONE);
         }
@@ -115,11 +115,11 @@ public class JzvdStdLockScreen extends JzvdStd {
     @Override
     public void changeUiToPauseShow() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(VISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
@@ -129,10 +129,10 @@ public class JzvdStdLockScreen extends JzvdStd {
     @Override
     public void changeUiToPauseClear() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
                 mVideoPause.setVisibility(GONE);
                 break;
@@ -142,11 +142,11 @@ public class JzvdStdLockScreen extends JzvdStd {
     @Override
     public void changeUiToComplete() {
         switch (screen) {
-            case 0:
+            case SCREEN_NORMAL:
                 setAllControlsVisiblity(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_FULLSCREEN:
                 setAllControlsVisiblity(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
                 mVideoPause.setVisibility(GONE);
                 updateStartImage();
@@ -213,24 +213,24 @@ public class JzvdStdLockScreen extends JzvdStd {
     public void onPause() {
         timber.log.Timber.tag("wlx").d(" 状态 " + addState + "  视频播放的状态是 " + state + "    " + mediaInterface.getClass());
         // 状态值: 0 未开始, 1 准备中, 5 播放中, 6 暂停
-        if (!(addState == 9 && state == 5)) {
-            if (state == 5) {
+        if (!(addState == 9 && state == STATE_PLAYING)) {
+            if (state == STATE_PLAYING) {
                 timber.log.Timber.tag("wlx").d("pauseVideo [" + this.hashCode() + "] 类 " + mediaInterface.getClass());
                 mediaInterface.pause();
                 onStatePause();
                 timber.log.Timber.tag("wlx").d("执行了暂停  STATE_PLAYING ");
-            } else if (state == 6) {
+            } else if (state == STATE_PAUSE) {
                 mediaInterface.start();
                 onStatePlaying();
-            } else if (state == 0) {
+            } else if (state == STATE_NORMAL) {
                 startVideo();
-            } else if (state == 1) {
+            } else if (state == STATE_PREPARING) {
                 startVideoAfterPreloading();
             } else if (addState == 9) {
                 onStatePlaying();
             }
         } else {
-            if (addState == 9 && state == 5) {
+            if (addState == 9 && state == STATE_PLAYING) {
                 mediaInterface.pause();
                 onStatePause();
             }
