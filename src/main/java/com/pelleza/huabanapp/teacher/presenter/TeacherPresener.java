@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.h.b.h.c_2;
-import c.k.a.d_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.pelleza.huabanapp.login.ui.activity.LoginActivity;
 import com.pelleza.huabanapp.model.BaseResponse;
@@ -29,13 +29,14 @@ import com.pelleza.huabanapp.teacher.ui.adpter.TeacherEvaluateAdpter;
 import com.pelleza.huabanapp.utils.GsonUtil;
 import com.pelleza.huabanapp.utils.Tools;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.g0;
-import e.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import h.a.a.d.a.a_2;
-import h.a.a.g.h_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
+import me.jessyan.art.utils.PermissionUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ import java.util.Map;
 
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.f_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -59,21 +60,21 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
             Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_PHONE_STATE,};
 
-    public TeacherPresener(a_2 appComponent, TeacherEvaluateAdpter teacherEvaluateAdpter) {
-        super(appComponent.j().d(TeacherRepository.class));
-        this.mApplication = appComponent.a();
-        this.mRxErrorHandler = appComponent.e();
+    public TeacherPresener(AppComponent appComponent, TeacherEvaluateAdpter teacherEvaluateAdpter) {
+        super(appComponent.repositoryManager().createRepository(TeacherRepository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
         this.mTeacherEvaluateAdpter = teacherEvaluateAdpter;
     }
 
-    public TeacherPresener(a_2 appComponent) {
-        super(appComponent.j().d(TeacherRepository.class));
-        this.mApplication = appComponent.a();
-        this.mRxErrorHandler = appComponent.e();
+    public TeacherPresener(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(TeacherRepository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
     }
 
     public void teacherLogin(String mobile, String password, Message message) {
-        f_2 target = message.f();
+        IView target = message.getTarget();
         if (!Tools.isMobile(mobile)) {
             target.showMessage("请输入正确的手机号");
             return;
@@ -83,14 +84,14 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
             return;
         }
         mModel.login_teacher(mobile, password, "1")
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3,2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     target.showLoading("请求中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     target.hideLoading();
                 })
@@ -99,12 +100,12 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                     public void onNext(BaseResponse<UserInfoBean> login) {
                         target.hideLoading();
                         if (login.getRetcode() == 0) {
-                            h.a.a.g.c_2.m(mApplication, "userTeacherStudent",1);
-                            h.a.a.g.c_2.n(mApplication, "jsessionid", login.getData().getJsessionid());
+                            me.jessyan.art.utils.DataHelper.setIntergerSF(mApplication, "userTeacherStudent",1);
+                            me.jessyan.art.utils.DataHelper.setStringSF(mApplication, "jsessionid", login.getData().getJsessionid());
                             GsonUtil.saveUserInfo(mApplication,login.getData());
-                            h.a.a.f.d_2.h().z(TeacherUserInfoActivity.class);  //打开老师用户信息页面
-                            h.a.a.f.d_2.h().m(TeacherLoginActivity.class);
-                            h.a.a.f.d_2.h().m(LoginActivity.class);
+                            AppManager.getAppManager().startActivity(TeacherUserInfoActivity.class);  //打开老师用户信息页面
+                            AppManager.getAppManager().killActivity(TeacherLoginActivity.class);
+                            AppManager.getAppManager().killActivity(LoginActivity.class);
                         } else {
                             serviceException(login.getRetcode(),login.getMsg());
                         }
@@ -115,9 +116,9 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
 
     //权限被拒绝时提示到设置页面手动授权
     private void showPermissionsDialog() {
-        new c.h.b.c_2.a_2(mApplication)
-                .n("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
-                        "取消", "去授权", new c_2() {
+        new com.lxj.xpopup.XPopup.Builder(mApplication)
+                .asConfirm("权限提示", "您选择了不再提示按钮，或者系统默认不再提示。获取相关权限失败将导致部分功能无法正常使用，需要到设置页面手动授权",
+                        "取消", "去授权", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 Intent mIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -126,17 +127,17 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                                 mIntent.setData(mUri);
                                 mApplication.startActivity(mIntent);
                             }
-                        }, new c.h.b.h.a_2() {
+                        }, new com.lxj.xpopup.interfaces.OnCancelListener() {
                             @Override
                             public void onCancel() {
-                                h.a.a.g.a_2.e();
+                                me.jessyan.art.utils.ArtUtils.exitApp();
                             }
                         }, false)
                 .show();
     }
 
-    public void checkPublishPermission(d_2 rxPermissions) {
-        h_2.f(new h_2.b_2() {
+    public void checkPublishPermission(RxPermissions rxPermissions) {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionFailure(List<String> permissions) {
                 showPermissionsDialog();
@@ -149,23 +150,23 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
 
             @Override
             public void onRequestPermissionSuccess() {
-                h.a.a.f.d_2.h().z(TeacherLiveActivity.class);
+                AppManager.getAppManager().startActivity(TeacherLiveActivity.class);
             }
         }, rxPermissions, mRxErrorHandler, permissions_camera);
     }
 
     public void getTeacherReport(Message msg) {
-        f_2 target = msg.f();
-        boolean showLoading = (boolean) msg.g[0];
-        boolean pullToRefresh = (boolean) msg.g[1];
-        View emptyView = (View) msg.g[2];
+        IView target = msg.getTarget();
+        boolean showLoading = (boolean) msg.objs[0];
+        boolean pullToRefresh = (boolean) msg.objs[1];
+        View emptyView = (View) msg.objs[2];
         if (pullToRefresh) page = 0;
         else ++page;
         mModel.getTeacherReport(page)
-                .flatMap((o<BaseResponse<PageListBean<TeacherEvaluateBean>>,
-                        g0<BaseResponse<PageListBean<TeacherEvaluateBean>>>>)
+                .flatMap((Function<BaseResponse<PageListBean<TeacherEvaluateBean>>,
+                        ObservableSource<BaseResponse<PageListBean<TeacherEvaluateBean>>>>)
                 next -> {
-                    if (next.getRetcode() != 0 || next.getCode() != 0) return b0.just(next);//出错的应答(可能不带数据)原样交给下面提示
+                    if (next.getRetcode() != 0 || next.getCode() != 0) return Observable.just(next);//出错的应答(可能不带数据)原样交给下面提示
                     BaseResponse<PageListBean<TeacherEvaluateBean>> mResponse = new BaseResponse<>();
                     PageListBean<TeacherEvaluateBean> teacherEvaluateBeans = new PageListBean<>();
                     List<TeacherEvaluateBean> mList = new ArrayList<>();
@@ -189,9 +190,9 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                     mResponse.setCode(next.getCode());
                     mResponse.setMsg(next.getMsg());
                     mResponse.setData(teacherEvaluateBeans);
-                    return b0.just(mResponse);
+                    return Observable.just(mResponse);
                 })
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3,2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
@@ -199,8 +200,8 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                         target.showLoading("请求中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     target.hideLoading();
                 })
@@ -217,17 +218,17 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                             /**非第一页，没有更多的数据了*/
                             else if (page>0 && response.getData().getRows().isEmpty()) {
                                 --page;
-                                msg.a = 2;
+                                msg.what = 2;
                             }
                             else if (pullToRefresh) {
-                                msg.a = 0;
+                                msg.what = 0;
                                 mTeacherEvaluateAdpter.setNewInstance(response.getData().getRows());
                             }
                             else {
-                                msg.a = 1;
+                                msg.what = 1;
                                 mTeacherEvaluateAdpter.addData(response.getData().getRows());
                             }
-                            msg.h();
+                            msg.handleMessageToTargetUnrecycle();
                         }
                         else {
                             serviceException(response.getCode(),response.getMsg());
@@ -244,24 +245,24 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                     /**这一页没有取到，页码退回，结束刷新或加载更多*/
                     private void loadFailed() {
                         if (!pullToRefresh) --page;
-                        msg.a = pullToRefresh ? 0 : 1;
-                        msg.h();
+                        msg.what = pullToRefresh ? 0 : 1;
+                        msg.handleMessageToTargetUnrecycle();
                     }
                 });
     }
 
     //退出登录
     public void logout(Message message) {
-        f_2 target = message.f();
+        IView target = message.getTarget();
         mModel.logout()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3,2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     target.showLoading("退出中...");
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     target.hideLoading();
                 })
@@ -271,9 +272,9 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                         target.hideLoading();
                         if (response.getRetcode() == 0){
                             GsonUtil.logout(mApplication);
-                            h.a.a.g.c_2.m(mApplication, "userTeacherStudent",0);
-                            h.a.a.f.d_2.h().n();
-                            h.a.a.f.d_2.h().z(LoginActivity.class);
+                            me.jessyan.art.utils.DataHelper.setIntergerSF(mApplication, "userTeacherStudent",0);
+                            AppManager.getAppManager().killAll();
+                            AppManager.getAppManager().startActivity(LoginActivity.class);
                         }
                         else {
                             serviceException(response.getRetcode(),response.getMsg());
@@ -286,22 +287,22 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
      * 老师评论1
      */
     public void submitComment1(String id, String content, Message message) {
-        f_2 target = message.f();
-        boolean showLoading = (boolean) message.g[0];
+        IView target = message.getTarget();
+        boolean showLoading = (boolean) message.objs[0];
         if (TextUtils.isEmpty(content)) {
             target.showMessage("请填写评论信息");
             return;
         }
         mModel.submitComment(id,content)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showLoading) {
                         target.showLoading("提交中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     target.hideLoading();
                 })
@@ -311,7 +312,7 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                         target.hideLoading();
                         if (response.getRetcode() == 0){
                             target.showTip(1);
-                            h.a.a.f.d_2.h().m(TeacherComment1Activity.class);
+                            AppManager.getAppManager().killActivity(TeacherComment1Activity.class);
                         }
                         else {
                             serviceException(response.getRetcode(),response.getMsg());
@@ -324,15 +325,15 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
      * 获取学习计划
      */
     public void getStudyPlan(Message message) {
-        TeacherContract.Comment2View target = (TeacherContract.Comment2View) message.f();
+        TeacherContract.Comment2View target = (TeacherContract.Comment2View) message.getTarget();
         mModel.getStudyPlan()
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3,2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<StudyPlanBean>>>(mRxErrorHandler) {
                     @Override
                     public void onNext(BaseResponse<PageListBean<StudyPlanBean>> response) {
@@ -356,8 +357,8 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                                String userActivity, String userLearningAbility, String userCommunicationSkills,
                                String userApplicationAbility, String userExecutiveAbility, String studyPlan,
                                Message message) {
-        boolean showLoading = (boolean) message.g[0];
-        TeacherContract.Comment2View target = (TeacherContract.Comment2View) message.f();
+        boolean showLoading = (boolean) message.objs[0];
+        TeacherContract.Comment2View target = (TeacherContract.Comment2View) message.getTarget();
         if (TextUtils.isEmpty(reportLevel)) {
             target.showMessage("请选择等级评定");
             return;
@@ -451,15 +452,15 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
         map.put("userExecutiveAbility",userExecutiveAbility);
         map.put("studyPlan",studyPlan);
         mModel.submitComment2(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showLoading) {
                         target.showLoading("提交中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     target.hideLoading();
                 })
@@ -469,7 +470,7 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                         target.hideLoading();
                         if (response.getRetcode() == 0){
                             target.showTip(1);
-                            h.a.a.f.d_2.h().m(TeacherComment2Activity.class);
+                            AppManager.getAppManager().killActivity(TeacherComment2Activity.class);
                         }
                         else {
                             serviceException(response.getCode(),response.getMsg());
@@ -487,8 +488,8 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                                String userColorPerception,String userCreativeThinking,String userProfessionalPotential,
                                String userActivity, String userLearningAbility, String userCommunicationSkills,
                                String userApplicationAbility, String userExecutiveAbility, Message message) {
-        boolean showLoading = (boolean) message.g[0];
-        TeacherContract.Comment3View target = (TeacherContract.Comment3View) message.f();
+        boolean showLoading = (boolean) message.objs[0];
+        TeacherContract.Comment3View target = (TeacherContract.Comment3View) message.getTarget();
         if (TextUtils.isEmpty(userLogicalThinking)) {
             target.showMessage("请评价逻辑思维");
             return;
@@ -572,15 +573,15 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
         map.put("userApplicationAbility",userApplicationAbility);
         map.put("userExecutiveAbility",userExecutiveAbility);
         mModel.submitComment2(map)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
                     if (showLoading) {
                         target.showLoading("提交中...");
                     }
                 })
-                .subscribeOn(e.a.s0.d.a_2.c())
-                .observeOn(e.a.s0.d.a_2.c())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     target.hideLoading();
                 })
@@ -590,7 +591,7 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                         target.hideLoading();
                         if (response.getRetcode() == 0){
                             target.showTip(1);
-                            h.a.a.f.d_2.h().m(TeacherComment3Activity.class);
+                            AppManager.getAppManager().killActivity(TeacherComment3Activity.class);
                         }
                         else {
                             serviceException(response.getCode(),response.getMsg());
