@@ -216,7 +216,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 			return;
 		}
 
-		((TeacherRepository) mModel).submitComment(cms_id, comment_msg, comment_audio)
+		mModel.submitComment(cms_id, comment_msg, comment_audio)
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> {
 					addDispose(disposable);
@@ -249,7 +249,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 		File file = new File(path);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
 		MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-		((TeacherRepository) mModel).audio_upPics(body)
+		mModel.audio_upPics(body)
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> {
 					addDispose(disposable);

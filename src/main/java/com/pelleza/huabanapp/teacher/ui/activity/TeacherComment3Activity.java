@@ -222,11 +222,11 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
             tvPerformanceSeekbars[i].setText("0%");
         }
 
-        userReportId = (String) getIntent().getStringExtra("userReportId");
-        userName = (String) getIntent().getStringExtra("userName");
-        userPhone = (String) getIntent().getStringExtra("userPhone");
-        userPhotoUrl = (String) getIntent().getStringExtra("userPhotoUrl");
-        userWorkUrl = (String) getIntent().getStringExtra("userWorkUrl");
+        userReportId = getIntent().getStringExtra("userReportId");
+        userName = getIntent().getStringExtra("userName");
+        userPhone = getIntent().getStringExtra("userPhone");
+        userPhotoUrl = getIntent().getStringExtra("userPhotoUrl");
+        userWorkUrl = getIntent().getStringExtra("userWorkUrl");
         audioUrl = getIntent().getStringExtra("audioUrl");
         reportStatus = getIntent().getIntExtra("reportStatus", 0);
         teacherEvaluateBean = (TeacherEvaluateBean) getIntent().getSerializableExtra("teacherEvaluateBean");

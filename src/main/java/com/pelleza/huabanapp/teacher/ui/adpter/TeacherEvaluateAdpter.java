@@ -3,7 +3,6 @@ package com.pelleza.huabanapp.teacher.ui.adpter;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -75,7 +74,7 @@ public class TeacherEvaluateAdpter extends BaseQuickAdapter<TeacherEvaluateBean,
                 me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + item.getUserPhotoUrl())
                         .isCenterCrop(true)
                         .isCircle(true)
-                        .imageView((ImageView) helper.getView(R.id.iv_student_img))
+                        .imageView(helper.getView(R.id.iv_student_img))
                         .build());
     }
 }
