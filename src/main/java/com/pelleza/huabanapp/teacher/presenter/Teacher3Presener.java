@@ -71,8 +71,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         fileName = "reviews" + System.currentTimeMillis() + ".mp3";
         idealRecorder.setRecordFilePath(FileUtils.getCacheFilePath(fileName));
         idealRecorder.setRecordConfig(recordConfig).setMaxRecordTime(Integer.MAX_VALUE).setVolumeInterval(200);
-        MyStatusListener statusListener = new MyStatusListener(teacherCommentView);
-        idealRecorder.setStatusListener(statusListener);
+        idealRecorder.setStatusListener(new MyStatusListener(teacherCommentView));
         idealRecorder.start();
     }
 

@@ -320,8 +320,7 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
                          *
                          * */
                         currentMilliseconds = currentMilliseconds + 1000;
-                        String s = DateUtil.getFormatHMS(currentMilliseconds);
-                        tvCardRecordDuration.setText(s);
+                        tvCardRecordDuration.setText(DateUtil.getFormatHMS(currentMilliseconds));
                     }
                 });
     }
@@ -429,8 +428,7 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
                 ivStartRecording.setVisibility(View.VISIBLE);
                 ivSend.setVisibility(View.VISIBLE);
                 currentMilliseconds = 0;
-                String s = DateUtil.getFormatHMS(currentMilliseconds);
-                tvCardRecordDuration.setText(s);
+                tvCardRecordDuration.setText(DateUtil.getFormatHMS(currentMilliseconds));
 
 
                 break;

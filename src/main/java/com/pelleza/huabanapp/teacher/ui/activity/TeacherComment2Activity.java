@@ -241,8 +241,7 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
                     @Override
                     public void accept(Long aLong) throws Exception {
                         currentMilliseconds += 1000;
-                        String time = DateUtil.getFormatHMS(currentMilliseconds);
-                        tvCardRecordDuration.setText(time);
+                        tvCardRecordDuration.setText(DateUtil.getFormatHMS(currentMilliseconds));
                     }
                 });
 
@@ -726,8 +725,7 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
                 ivStartRecording.setVisibility(View.VISIBLE);
                 ivSend.setVisibility(View.VISIBLE);
                 currentMilliseconds = 0;
-                String time = DateUtil.getFormatHMS(0);
-                tvCardRecordDuration.setText(time);
+                tvCardRecordDuration.setText(DateUtil.getFormatHMS(0));
                 break;
             case R.id.iv_send:
                 mPresenter.uploadFile(this.audioFile, Message.obtain(this));

@@ -489,8 +489,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
                     @Override
                     public void accept(Long aLong) throws Exception {
                         currentMilliseconds += 1 * 1000;
-                        String formatHMS = DateUtil.getFormatHMS(currentMilliseconds);
-                        tvCardRecordDuration.setText(formatHMS);
+                        tvCardRecordDuration.setText(DateUtil.getFormatHMS(currentMilliseconds));
                     }
                 });
     }
@@ -569,8 +568,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
                 ivStartRecording.setVisibility(View.VISIBLE);
                 ivSend.setVisibility(View.VISIBLE);
                 currentMilliseconds = 0L;
-                String formatHMS = DateUtil.getFormatHMS(0);
-                tvCardRecordDuration.setText(formatHMS);
+                tvCardRecordDuration.setText(DateUtil.getFormatHMS(0));
                 break;
             case R.id.iv_send:
                 mPresenter.uploadFile(audioFile, Message.obtain(this));

@@ -1,7 +1,5 @@
 package com.pelleza.huabanapp.teacher.ui.adpter;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -17,8 +15,7 @@ public class StudyAdpter extends BaseQuickAdapter<StudyPlanBean, BaseViewHolder>
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, StudyPlanBean item) {
-        TextView tv_course_planning = helper.getView(R.id.tv_course_planning);
-        tv_course_planning.setSelected(item.isCheck());
+        helper.getView(R.id.tv_course_planning).setSelected(item.isCheck());
 
         helper.setText(R.id.tv_course_planning, item.getCourseLabel());
     }
