@@ -13,7 +13,7 @@ import me.jessyan.art.mvp.IView;
  */
 public interface TeacherContract {
 	interface Comment1View extends IView {
-		void onRecordData(short[] shorts, int length);
+		void onRecordData(short[] data, int length);
 
 		void onFileSaveSuccess(String fileUrl);
 
@@ -27,7 +27,7 @@ public interface TeacherContract {
 	}
 
 	interface Comment2View extends IView {
-		void onRecordData(short[] shorts, int length);
+		void onRecordData(short[] data, int length);
 
 		void onFileSaveSuccess(String fileUrl);
 
@@ -43,7 +43,7 @@ public interface TeacherContract {
 	}
 
 	interface Comment3View extends IView {
-		void onRecordData(short[] shorts, int length);
+		void onRecordData(short[] data, int length);
 
 		void onFileSaveSuccess(String fileUrl);
 

@@ -209,7 +209,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 
 	public void submitComment1(String cms_id, String comment_msg, String comment_audio, Message message) {
 		IView view = message.getTarget();
-		boolean pullToRefresh = (boolean) message.objs[0];
+		boolean showLoading = (boolean) message.objs[0];
 
 		if (TextUtils.isEmpty(comment_msg) && TextUtils.isEmpty(comment_audio)) {
 			view.showMessage("评论信息或者语音必须有一种");
@@ -220,7 +220,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> {
 					addDispose(disposable);
-					if (pullToRefresh) view.showLoading("提交中...");
+					if (showLoading) view.showLoading("提交中...");
 				})
 				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -137,12 +137,12 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
     public void playSound(TeacherContract.Comment3View teacherCommentView) {
         final AnimationDrawable drawable = (AnimationDrawable) teacherCommentView.getAnim().getBackground();
         drawable.start();
-        MediaPlayerUtils m = new MediaPlayerUtils();
-        m.destory();
-        m.setFilePlay(new File(FileUtils.getFilePath()));
-        m.setMediaPlayInfoListener(new MediaPlayInfoListener() {
+        MediaPlayerUtils utils = new MediaPlayerUtils();
+        utils.destory();
+        utils.setFilePlay(new File(FileUtils.getFilePath()));
+        utils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
             @Override
-            public void onSeekBarProgress(int max) {
+            public void onSeekBarProgress(int progress) {
 
             }
 
@@ -167,7 +167,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
 
             }
         });
-        m.start();
+        utils.start();
     }
 
     public void readyRecord(TeacherContract.Comment3View teacherCommentView) {
@@ -202,7 +202,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
                                String compositionAbility, String modelingAbility, String colorPerception, String creativeThinking, String professionalPotential, String activity,
                                String learningAbility, String communicationSkills, String applicationAbility, String executiveAbility,
                                String userAudio, Message msg) {
-        boolean isFirst = (boolean) msg.objs[0];
+        boolean showLoading = (boolean) msg.objs[0];
         TeacherContract.Comment3View teacherCommentView = (TeacherContract.Comment3View) msg.getTarget();
         if (TextUtils.isEmpty(logicalThinking)) {
             teacherCommentView.showMessage("请评价逻辑思维");
@@ -295,7 +295,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         mModel.submitComment2(map).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    if (isFirst)
+                    if (showLoading)
                         teacherCommentView.showLoading("提交中...");
                 }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

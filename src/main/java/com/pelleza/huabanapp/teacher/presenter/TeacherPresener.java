@@ -171,16 +171,16 @@ public class TeacherPresener extends BasePresenter<TeacherRepository> {
                     PageListBean<TeacherEvaluateBean> teacherEvaluateBeans = new PageListBean<>();
                     List<TeacherEvaluateBean> mList = new ArrayList<>();
                     // 同一天的记录只保留第一条的日期
-                    String message = "";
+                    String date = "";
                     for (int i = 0; i<next.getData().getRows().size();i++){
                         if (i > 0){
-                            if (next.getData().getRows().get(i).getCreateTime().contains(message)){
+                            if (next.getData().getRows().get(i).getCreateTime().contains(date)){
                                 next.getData().getRows().get(i).setCreateTime("");
                             }else {
-                                message = next.getData().getRows().get(i).getCreateTime().substring(0,10);
+                                date = next.getData().getRows().get(i).getCreateTime().substring(0,10);
                             }
                         }else {
-                            message = next.getData().getRows().get(i).getCreateTime().substring(0,10);
+                            date = next.getData().getRows().get(i).getCreateTime().substring(0,10);
                         }
                         mList.add(next.getData().getRows().get(i));
                     }

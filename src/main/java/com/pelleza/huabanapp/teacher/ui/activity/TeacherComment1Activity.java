@@ -254,9 +254,9 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
     @OnTextChanged(value = R.id.edit_comment1, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(s)) {
-            setLoginBtn(true);
+            setSubmitBtn(true);
         } else {
-            setLoginBtn(false);
+            setSubmitBtn(false);
         }
     }
 
@@ -264,7 +264,7 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
     /**
      * 设置提交按钮是否可用
      */
-    private void setLoginBtn(boolean enabled) {
+    private void setSubmitBtn(boolean enabled) {
         submitComment.setEnabled(enabled);
         submitComment.setSelected(enabled);
     }
@@ -359,9 +359,9 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
     }
 
     @Override
-    public void onFileSaveSuccess(String url) {
-        audioFile = url;
-        setLoginBtn(!TextUtils.isEmpty(editComment1.getText()) || !TextUtils.isEmpty(netAudioFile));//录音上传后(saveUrl)才能随点评提交
+    public void onFileSaveSuccess(String filePath) {
+        audioFile = filePath;
+        setSubmitBtn(!TextUtils.isEmpty(editComment1.getText()) || !TextUtils.isEmpty(netAudioFile));//录音上传后(saveUrl)才能随点评提交
     }
 
     @SingleClick
@@ -443,7 +443,7 @@ public class TeacherComment1Activity extends BaseActivity<Teacher1Presener> impl
     @Override
     public void saveUrl(String url) {
         netAudioFile = url;
-        setLoginBtn(true);
+        setSubmitBtn(true);
     }
 
     @Override

@@ -570,27 +570,27 @@ public class TeacherComment2Activity extends BaseActivity<Teacher2Presener> impl
     @Override
     public void onFileSaveSuccess(String filePath) {
         audioFile = filePath;
-        setLoginBtn(true);
+        setSubmitBtn(true);
     }
 
     @Override
     public void saveUrl(String audioUrl) {
         netAudioFile = audioUrl;
-        setLoginBtn(true);
+        setSubmitBtn(true);
     }
 
     @OnTextChanged(value = R.id.edit_comment, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onTextChange(CharSequence s, int start, int before, int count) {
         if (!TextUtils.isEmpty(s)) {
-            setLoginBtn(true);
+            setSubmitBtn(true);
         } else {
-            setLoginBtn(false);
+            setSubmitBtn(false);
         }
     }
 
-    private void setLoginBtn(boolean flag) {
-        submitComment.setEnabled(flag);
-        submitComment.setSelected(flag);
+    private void setSubmitBtn(boolean enabled) {
+        submitComment.setEnabled(enabled);
+        submitComment.setSelected(enabled);
     }
 
     @Override

@@ -290,9 +290,9 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
         quality_9[3] = tvCommonly5;
     }
 
-    private void setLoginBtn(boolean is) {
-        submitComment.setEnabled(is);
-        submitComment.setSelected(is);
+    private void setSubmitBtn(boolean enabled) {
+        submitComment.setEnabled(enabled);
+        submitComment.setSelected(enabled);
     }
 
     //已经提交评论过的数据
@@ -395,7 +395,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
             }
 
             @Override
-            public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+            public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 
             }
 
@@ -414,8 +414,8 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
     private void setOnSeekBarChangeListener(SeekBar sb, TextView textView) {
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                textView.setText(i + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textView.setText(progress + "%");
             }
 
             @Override
@@ -433,9 +433,9 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
     @OnTextChanged(value = R.id.edit_comment, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onTextChange(CharSequence s, int start, int before, int count) {
         if (!TextUtils.isEmpty(s)) {
-            setLoginBtn(true);
+            setSubmitBtn(true);
         } else {
-            setLoginBtn(false);
+            setSubmitBtn(false);
         }
     }
 
@@ -727,8 +727,8 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
     }
 
     @Override
-    public void onFileSaveSuccess(String uri) {
-        audioFile = uri;
-        setLoginBtn(true);
+    public void onFileSaveSuccess(String filePath) {
+        audioFile = filePath;
+        setSubmitBtn(true);
     }
 }

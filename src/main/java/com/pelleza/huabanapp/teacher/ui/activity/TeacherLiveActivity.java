@@ -350,7 +350,7 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
         String streamSpeed = status.getInt("AUDIO_BITRATE") + "Kbps";
         String videoSpeed = status.getInt("VIDEO_BITRATE") + "Kbps";
 
-        String stringBuilder = "Current status, CPU:" + cpuStr +
+        String statusText = "Current status, CPU:" + cpuStr +
                 ", RES:" +
                 resStr +
                 ", SPD:" +
@@ -361,7 +361,7 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
                 streamSpeed +
                 ", VRA:" +
                 videoSpeed;
-        timber.log.Timber.tag("live").d(stringBuilder);
+        timber.log.Timber.tag("live").d(statusText);
     }
 
     @Override
