@@ -3,7 +3,9 @@ package com.pelleza.huabanapp.teacher.presenter;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioFormat;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -64,7 +66,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
      */
     private void initRecord() {
         idealRecorder = IdealRecorder.getInstance();
-        recordConfig = new IdealRecorder.RecordConfig(1, 22050, 16, 2);
+        recordConfig = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
     }
 
     private void record(TeacherContract.Comment3View teacherCommentView) {

@@ -22,6 +22,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,6 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -133,16 +135,16 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
         // maps the display rotation to the pusher's home orientation
         int mobileRotation;
         switch (activityRotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 mobileRotation = 1;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 mobileRotation = 0;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 mobileRotation = 3;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 mobileRotation = 2;
                 break;
             default:
@@ -214,7 +216,7 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(licenceURL);
                     intent.setData(content_url);
                     startActivity(intent);
@@ -254,7 +256,7 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
         if (TextUtils.isEmpty(TRTMPURL) || !TRTMPURL.trim().toLowerCase().startsWith("rtmp://")) {
             Toast.makeText(getApplicationContext(), "推流地址不合法，目前支持rtmp推流!", Toast.LENGTH_SHORT).show();
             Bundle bundle = new Bundle();
-            bundle.putString("EVT_MSG", "检查地址合法性");
+            bundle.putString(TXLiveConstants.EVT_DESCRIPTION, "检查地址合法性");
             return false;
         }
 
@@ -372,17 +374,17 @@ public class TeacherLiveActivity extends BaseActivity<TeacherLivePresener> imple
 
     @Override
     public void onPushEvent(int event, Bundle param) {
-        String msg = "receive event: " + event + ", " + param.getString("EVT_MSG");
+        String msg = "receive event: " + event + ", " + param.getString(TXLiveConstants.EVT_DESCRIPTION);
         timber.log.Timber.tag("pushEvent").d(msg);
 
         if (event < 0) {
-            showMessage(param.getString("EVT_MSG"));
+            showMessage(param.getString(TXLiveConstants.EVT_DESCRIPTION));
         }
 
         // these push errors stop the push; 1101 is the busy-network warning
         if (event == -1307
                 || event == -1313
-                || event == -1301
+                || event == TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL
                 || event == -1302) {
             stopRTMPPush();
         } else if (event == 1101) {
