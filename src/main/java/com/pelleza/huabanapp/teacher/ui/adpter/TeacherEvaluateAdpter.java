@@ -53,8 +53,8 @@ public class TeacherEvaluateAdpter extends BaseQuickAdapter<TeacherEvaluateBean,
                 .setText(R.id.tv_student_phone, item.getUserPhone())
                 .setText(R.id.tv_student_type, item.getReportType());
 
-        helper.setVisible(R.id.tvTopLine, helper.getAdapterPosition() == 0 ? false : true)
-                .setVisible(R.id.tvBottomLine, helper.getAdapterPosition() == getData().size() - 1 ? false : true);;
+        helper.setVisible(R.id.tvTopLine, helper.getAdapterPosition() != 0)
+                .setVisible(R.id.tvBottomLine, helper.getAdapterPosition() != getData().size() - 1);
 
         String reportType = item.getReportType();
         if (reportType == null) reportType = "";//没有报告类型的条目按默认颜色显示
