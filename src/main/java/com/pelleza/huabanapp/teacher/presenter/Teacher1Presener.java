@@ -209,18 +209,18 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 
 	public void submitComment1(String cms_id, String comment_msg, String comment_audio, Message message) {
 		IView view = message.getTarget();
-		boolean pullToRefresh = (boolean) message.objs[0];
+		boolean showLoading = (boolean) message.objs[0];
 
 		if (TextUtils.isEmpty(comment_msg) && TextUtils.isEmpty(comment_audio)) {
 			view.showMessage("评论信息或者语音必须有一种");
 			return;
 		}
 
-		((TeacherRepository) mModel).submitComment(cms_id, comment_msg, comment_audio)
+		mModel.submitComment(cms_id, comment_msg, comment_audio)
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> {
 					addDispose(disposable);
-					if (pullToRefresh) view.showLoading("提交中...");
+					if (showLoading) view.showLoading("提交中...");
 				})
 				.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -249,7 +249,7 @@ public class Teacher1Presener extends BasePresenter<TeacherRepository> {
 		File file = new File(path);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), file);
 		MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-		((TeacherRepository) mModel).audio_upPics(body)
+		mModel.audio_upPics(body)
 				.subscribeOn(Schedulers.io())
 				.doOnSubscribe(disposable -> {
 					addDispose(disposable);

@@ -3,7 +3,9 @@ package com.pelleza.huabanapp.teacher.presenter;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioFormat;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -64,15 +66,14 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
      */
     private void initRecord() {
         idealRecorder = IdealRecorder.getInstance();
-        recordConfig = new IdealRecorder.RecordConfig(1, 22050, 16, 2);
+        recordConfig = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
     }
 
     private void record(TeacherContract.Comment3View teacherCommentView) {
         fileName = "reviews" + System.currentTimeMillis() + ".mp3";
         idealRecorder.setRecordFilePath(FileUtils.getCacheFilePath(fileName));
         idealRecorder.setRecordConfig(recordConfig).setMaxRecordTime(Integer.MAX_VALUE).setVolumeInterval(200);
-        MyStatusListener statusListener = new MyStatusListener(teacherCommentView);
-        idealRecorder.setStatusListener(statusListener);
+        idealRecorder.setStatusListener(new MyStatusListener(teacherCommentView));
         idealRecorder.start();
     }
 
@@ -138,12 +139,12 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
     public void playSound(TeacherContract.Comment3View teacherCommentView) {
         final AnimationDrawable drawable = (AnimationDrawable) teacherCommentView.getAnim().getBackground();
         drawable.start();
-        MediaPlayerUtils m = new MediaPlayerUtils();
-        m.destory();
-        m.setFilePlay(new File(FileUtils.getFilePath()));
-        m.setMediaPlayInfoListener(new MediaPlayInfoListener() {
+        MediaPlayerUtils utils = new MediaPlayerUtils();
+        utils.destory();
+        utils.setFilePlay(new File(FileUtils.getFilePath()));
+        utils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
             @Override
-            public void onSeekBarProgress(int max) {
+            public void onSeekBarProgress(int progress) {
 
             }
 
@@ -168,7 +169,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
 
             }
         });
-        m.start();
+        utils.start();
     }
 
     public void readyRecord(TeacherContract.Comment3View teacherCommentView) {
@@ -203,7 +204,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
                                String compositionAbility, String modelingAbility, String colorPerception, String creativeThinking, String professionalPotential, String activity,
                                String learningAbility, String communicationSkills, String applicationAbility, String executiveAbility,
                                String userAudio, Message msg) {
-        boolean isFirst = (boolean) msg.objs[0];
+        boolean showLoading = (boolean) msg.objs[0];
         TeacherContract.Comment3View teacherCommentView = (TeacherContract.Comment3View) msg.getTarget();
         if (TextUtils.isEmpty(logicalThinking)) {
             teacherCommentView.showMessage("请评价逻辑思维");
@@ -296,7 +297,7 @@ public class Teacher3Presener extends BasePresenter<TeacherRepository> {
         mModel.submitComment2(map).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    if (isFirst)
+                    if (showLoading)
                         teacherCommentView.showLoading("提交中...");
                 }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -222,11 +222,11 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
             tvPerformanceSeekbars[i].setText("0%");
         }
 
-        userReportId = (String) getIntent().getStringExtra("userReportId");
-        userName = (String) getIntent().getStringExtra("userName");
-        userPhone = (String) getIntent().getStringExtra("userPhone");
-        userPhotoUrl = (String) getIntent().getStringExtra("userPhotoUrl");
-        userWorkUrl = (String) getIntent().getStringExtra("userWorkUrl");
+        userReportId = getIntent().getStringExtra("userReportId");
+        userName = getIntent().getStringExtra("userName");
+        userPhone = getIntent().getStringExtra("userPhone");
+        userPhotoUrl = getIntent().getStringExtra("userPhotoUrl");
+        userWorkUrl = getIntent().getStringExtra("userWorkUrl");
         audioUrl = getIntent().getStringExtra("audioUrl");
         reportStatus = getIntent().getIntExtra("reportStatus", 0);
         teacherEvaluateBean = (TeacherEvaluateBean) getIntent().getSerializableExtra("teacherEvaluateBean");
@@ -290,9 +290,9 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
         quality_9[3] = tvCommonly5;
     }
 
-    private void setLoginBtn(boolean is) {
-        submitComment.setEnabled(is);
-        submitComment.setSelected(is);
+    private void setSubmitBtn(boolean enabled) {
+        submitComment.setEnabled(enabled);
+        submitComment.setSelected(enabled);
     }
 
     //已经提交评论过的数据
@@ -395,7 +395,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
             }
 
             @Override
-            public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+            public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 
             }
 
@@ -414,8 +414,8 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
     private void setOnSeekBarChangeListener(SeekBar sb, TextView textView) {
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                textView.setText(i + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textView.setText(progress + "%");
             }
 
             @Override
@@ -433,9 +433,9 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
     @OnTextChanged(value = R.id.edit_comment, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onTextChange(CharSequence s, int start, int before, int count) {
         if (!TextUtils.isEmpty(s)) {
-            setLoginBtn(true);
+            setSubmitBtn(true);
         } else {
-            setLoginBtn(false);
+            setSubmitBtn(false);
         }
     }
 
@@ -489,8 +489,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
                     @Override
                     public void accept(Long aLong) throws Exception {
                         currentMilliseconds += 1 * 1000;
-                        String formatHMS = DateUtil.getFormatHMS(currentMilliseconds);
-                        tvCardRecordDuration.setText(formatHMS);
+                        tvCardRecordDuration.setText(DateUtil.getFormatHMS(currentMilliseconds));
                     }
                 });
     }
@@ -569,8 +568,7 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
                 ivStartRecording.setVisibility(View.VISIBLE);
                 ivSend.setVisibility(View.VISIBLE);
                 currentMilliseconds = 0L;
-                String formatHMS = DateUtil.getFormatHMS(0);
-                tvCardRecordDuration.setText(formatHMS);
+                tvCardRecordDuration.setText(DateUtil.getFormatHMS(0));
                 break;
             case R.id.iv_send:
                 mPresenter.uploadFile(audioFile, Message.obtain(this));
@@ -729,8 +727,8 @@ public class TeacherComment3Activity extends BaseActivity<Teacher3Presener> impl
     }
 
     @Override
-    public void onFileSaveSuccess(String uri) {
-        audioFile = uri;
-        setLoginBtn(true);
+    public void onFileSaveSuccess(String filePath) {
+        audioFile = filePath;
+        setSubmitBtn(true);
     }
 }

@@ -3,7 +3,6 @@ package com.pelleza.huabanapp.teacher.ui.adpter;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -54,8 +53,8 @@ public class TeacherEvaluateAdpter extends BaseQuickAdapter<TeacherEvaluateBean,
                 .setText(R.id.tv_student_phone, item.getUserPhone())
                 .setText(R.id.tv_student_type, item.getReportType());
 
-        helper.setVisible(R.id.tvTopLine, helper.getAdapterPosition() == 0 ? false : true)
-                .setVisible(R.id.tvBottomLine, helper.getAdapterPosition() == getData().size() - 1 ? false : true);;
+        helper.setVisible(R.id.tvTopLine, helper.getAdapterPosition() != 0)
+                .setVisible(R.id.tvBottomLine, helper.getAdapterPosition() != getData().size() - 1);
 
         String reportType = item.getReportType();
         if (reportType == null) reportType = "";//没有报告类型的条目按默认颜色显示
@@ -75,7 +74,7 @@ public class TeacherEvaluateAdpter extends BaseQuickAdapter<TeacherEvaluateBean,
                 me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + item.getUserPhotoUrl())
                         .isCenterCrop(true)
                         .isCircle(true)
-                        .imageView((ImageView) helper.getView(R.id.iv_student_img))
+                        .imageView(helper.getView(R.id.iv_student_img))
                         .build());
     }
 }
