@@ -56,19 +56,19 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
         this.mApplication = component.application();
     }
 
-    private String deduplication(String s) {
+    private String deduplication(String ids) {
         Set set = new HashSet();
-        StringBuffer str = new StringBuffer();
-        String[] s_arr = s.split(",");
-        for (String a : s_arr) {
-            set.add(a);
+        StringBuffer result = new StringBuffer();
+        String[] idArray = ids.split(",");
+        for (String id : idArray) {
+            set.add(id);
         }
-        Iterator t = set.iterator();
-        while (t.hasNext()) {
-            str.append(t.next());
-            str.append(",");
+        Iterator iterator = set.iterator();
+        while (iterator.hasNext()) {
+            result.append(iterator.next());
+            result.append(",");
         }
-        return str.toString().substring(0, str.toString().length() - 1);
+        return result.toString().substring(0, result.toString().length() - 1);
     }
 
     /**

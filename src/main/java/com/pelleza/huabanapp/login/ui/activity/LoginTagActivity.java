@@ -65,16 +65,16 @@ public class LoginTagActivity extends BaseActivity<LoginPresenter> implements Lo
     /**
      * 接受登录信息
      *
-     * @param total 消息实体
+     * @param bean 消息实体
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginTagEvent(LoginTagBean total) {
-        loginTagBean = total;
+    public void loginTagEvent(LoginTagBean bean) {
+        loginTagBean = bean;
         // 注意,这里为最后一个界面提交数据,不要再进行replace()
-        if (total.finish) {
-            mPresenter.saveUserInfo(total, Message.obtain(this));
+        if (bean.finish) {
+            mPresenter.saveUserInfo(bean, Message.obtain(this));
         } else {
-            replace(FragmentUtil.changeLoginTagFragment(total), "" + total.style);
+            replace(FragmentUtil.changeLoginTagFragment(bean), "" + bean.style);
         }
     }
 

@@ -52,8 +52,8 @@ public class LoginTagThreeFragment extends me.jessyan.art.base.BaseFragment<Logi
         switch (message.what) {
             case 1:
                 if (message.obj instanceof List) { //获取动物列表
-                    List<AnimationBean> ministers = (List<AnimationBean>) message.obj;
-                    adapter.setNewInstance(ministers);
+                    List<AnimationBean> animals = (List<AnimationBean>) message.obj;
+                    adapter.setNewInstance(animals);
                 }
                 break;
         }
