@@ -19,11 +19,11 @@ public class SelectPicPopupWindow extends PopupWindow {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.auto_select_pic_popup_window, null);
-        btn_take_photo = (TextView) mMenuView
+        btn_take_photo = mMenuView
                 .findViewById(R.id.select_take_photo_tv);
-        btn_pick_photo = (TextView) mMenuView
+        btn_pick_photo = mMenuView
                 .findViewById(R.id.select_photo_album_tv);
-        btn_cancel = (TextView) mMenuView
+        btn_cancel = mMenuView
                 .findViewById(R.id.select_photo_dismiss_tv);
         // 设置按钮监听
         btn_pick_photo.setOnClickListener(itemsOnClick);

@@ -49,11 +49,11 @@ public class BottomPopWindow extends BottomPopupView implements View.OnClickList
         super.onCreate();
 
 
-        tvClassStartDate = (TextView)this.findViewById(R.id.tv_class_start_date);
+        tvClassStartDate = this.findViewById(R.id.tv_class_start_date);
 
-        rvClassType = (RecyclerView)this.findViewById(R.id.rv_class_type);
-        tvToPay = (TextView)this.findViewById(R.id.tv_to_pay);
-        tvPayNow = (TextView)this.findViewById(R.id.tv_pay_now);
+        rvClassType = this.findViewById(R.id.rv_class_type);
+        tvToPay = this.findViewById(R.id.tv_to_pay);
+        tvPayNow = this.findViewById(R.id.tv_pay_now);
         tvPayNow.setOnClickListener(this);
         mCourseBeans.get(0).setCheck(true);
         tvClassStartDate.setText(mCourseBeans.get(0).getClassStartDate());

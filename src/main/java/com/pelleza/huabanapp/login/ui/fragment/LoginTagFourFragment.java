@@ -46,8 +46,7 @@ public class LoginTagFourFragment extends me.jessyan.art.base.BaseFragment<Login
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_login_tag_four, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_login_tag_four, container, false);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class BaseX5WebView extends WebView{
 
     public BaseX5WebView(Context context) {
         super(context);
-        int background = 85621;
-        setBackgroundColor(background);
+        setBackgroundColor(85621);
     }
 
 
@@ -75,7 +74,7 @@ public class BaseX5WebView extends WebView{
     // Debug overlay showing process id, core type and device info
     @Override
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        boolean b = super.drawChild(canvas, child, drawingTime);
+        boolean result = super.drawChild(canvas, child, drawingTime);
         if (IS_LOG) {
             canvas.save();
             Paint paint = new Paint();
@@ -97,7 +96,7 @@ public class BaseX5WebView extends WebView{
             canvas.drawText(Build.MODEL, 10, 200, paint);
             canvas.restore();
         }
-        return b;
+        return result;
     }
 
     public void openLog() {

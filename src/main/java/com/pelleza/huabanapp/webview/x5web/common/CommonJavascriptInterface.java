@@ -85,8 +85,8 @@ public class CommonJavascriptInterface {
                     @Override
                     public void onclick(final SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         if (snsPlatform.mShowWord.equals("复制链接")) {
-                            Tools.copy((Activity) context, webpageUrl);
-                            Toast.makeText((Activity) context, " 复制到粘贴板成功", Toast.LENGTH_SHORT).show();
+                            Tools.copy(context, webpageUrl);
+                            Toast.makeText(context, " 复制到粘贴板成功", Toast.LENGTH_SHORT).show();
                         } else {
 
                             UMWeb web = new UMWeb(webpageUrl);
@@ -116,8 +116,8 @@ public class CommonJavascriptInterface {
                     @Override
                     public void onclick(final SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         if (snsPlatform.mShowWord.equals("复制链接")) {
-                            Tools.copy((Activity) context, webpageUrl);
-                            Toast.makeText((Activity) context, " 复制到粘贴板成功", Toast.LENGTH_SHORT).show();
+                            Tools.copy(context, webpageUrl);
+                            Toast.makeText(context, " 复制到粘贴板成功", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         UMWeb web = new UMWeb(webpageUrl);
@@ -136,7 +136,7 @@ public class CommonJavascriptInterface {
     @JavascriptInterface
     public void shareH5Bean(String webUrl, String posterUrl) {
 
-        String userId = GsonUtil.getUserInfoId((Activity) context);
+        String userId = GsonUtil.getUserInfoId(context);
         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context).repositoryManager().createRetrofitService(ApiService.class).getShare(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
