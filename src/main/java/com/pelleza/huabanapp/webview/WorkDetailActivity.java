@@ -57,7 +57,7 @@ public class WorkDetailActivity extends BaseActivity {
 
     private MediaPlayerUtils mMediaPlayerUtils;
     // 0 = not started, 1 = playing, 2 = paused
-    private int flag = 0;
+    private int playState = 0;
     MediaPlayer mMediaPlayer;
 
     @OnClick(com.pelleza.huabanapp.R.id.head_right_iv)
@@ -121,7 +121,7 @@ public class WorkDetailActivity extends BaseActivity {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 ivAudio.setImageResource(R.drawable.audio_pause);
-                flag = 0;
+                playState = 0;
             }
 
             @Override
@@ -214,18 +214,18 @@ public class WorkDetailActivity extends BaseActivity {
     public void rl_voice(View view) {
         switch (view.getId()) {
             case R.id.iv_audio:
-                if (flag == 0) {
+                if (playState == 0) {
                     ivAudio.setImageResource(R.drawable.audio_play);
                     mMediaPlayerUtils.start();
-                    flag = 1;
-                } else if (flag == 1) {
+                    playState = 1;
+                } else if (playState == 1) {
                     ivAudio.setImageResource(R.drawable.audio_pause);
                     mMediaPlayerUtils.pause();
-                    flag = 2;
+                    playState = 2;
                 } else {
                     ivAudio.setImageResource(R.drawable.audio_play);
                     mMediaPlayerUtils.resume();
-                    flag = 1;
+                    playState = 1;
                 }
                 break;
 

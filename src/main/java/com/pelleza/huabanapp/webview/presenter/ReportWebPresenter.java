@@ -36,9 +36,9 @@ public class ReportWebPresenter extends BasePresenter<MineRepository> {
     /**
      * 获取分享的信息
      */
-    public void getShare(String contentId, Message message) {
+    public void getShare(String userId, Message message) {
         ClassDetailContract.View view = (ClassDetailContract.View) message.getTarget();
-        mModel.getShare(contentId).subscribeOn(Schedulers.io())
+        mModel.getShare(userId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -56,10 +56,10 @@ public class ReportWebPresenter extends BasePresenter<MineRepository> {
                 });
     }
 
-    public void joinArt(String artId, Message message) {
+    public void joinArt(String workId, Message message) {
         IView joinArtContract = message.getTarget();
         boolean isLoading = (Boolean) message.objs[0];
-        mModel.joinArt(artId).subscribeOn(Schedulers.io())
+        mModel.joinArt(workId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
