@@ -98,8 +98,8 @@ public class StartPresenter extends BasePresenter<LoginRepository> {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        tvJump.setText((MAX_TIME - aLong) + "秒");
+                    public void onNext(Long tick) {
+                        tvJump.setText((MAX_TIME - tick) + "秒");
                     }
 
                     @Override

@@ -79,8 +79,8 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                 .take(count + 1)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(Long aLong) throws Exception {
-                        return count - aLong;
+                    public Long apply(Long tick) throws Exception {
+                        return count - tick;
                     }
                 })
                 .doOnSubscribe(disposable -> addDispose(disposable))
@@ -98,9 +98,9 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long secondsLeft) {
                             ivCode.setTextColor(mApplication.getResources().getColor(R.color.app_text_color_9b9b9b));
-                            ivCode.setText(aLong + "秒后获取");
+                            ivCode.setText(secondsLeft + "秒后获取");
                     }
 
                     @Override
