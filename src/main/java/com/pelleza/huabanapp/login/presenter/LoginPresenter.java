@@ -56,19 +56,19 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
         this.mApplication = component.application();
     }
 
-    private String deduplication(String s) {
+    private String deduplication(String ids) {
         Set set = new HashSet();
-        StringBuffer str = new StringBuffer();
-        String[] s_arr = s.split(",");
-        for (String a : s_arr) {
-            set.add(a);
+        StringBuffer result = new StringBuffer();
+        String[] idArray = ids.split(",");
+        for (String id : idArray) {
+            set.add(id);
         }
-        Iterator t = set.iterator();
-        while (t.hasNext()) {
-            str.append(t.next());
-            str.append(",");
+        Iterator iterator = set.iterator();
+        while (iterator.hasNext()) {
+            result.append(iterator.next());
+            result.append(",");
         }
-        return str.toString().substring(0, str.toString().length() - 1);
+        return result.toString().substring(0, result.toString().length() - 1);
     }
 
     /**
@@ -79,8 +79,8 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                 .take(count + 1)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(Long aLong) throws Exception {
-                        return count - aLong;
+                    public Long apply(Long tick) throws Exception {
+                        return count - tick;
                     }
                 })
                 .doOnSubscribe(disposable -> addDispose(disposable))
@@ -98,9 +98,9 @@ public class LoginPresenter extends BasePresenter<LoginRepository> {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long secondsLeft) {
                             ivCode.setTextColor(mApplication.getResources().getColor(R.color.app_text_color_9b9b9b));
-                            ivCode.setText(aLong + "秒后获取");
+                            ivCode.setText(secondsLeft + "秒后获取");
                     }
 
                     @Override
