@@ -35,10 +35,10 @@ public class LsnPresenter extends BasePresenter<CourseRespository> {
     private Application mApplication;
     private View empty_view;
 
-    public LsnPresenter(AppComponent amt, LsnAdpter adpter, View empty) {
-        super(amt.repositoryManager().createRepository(CourseRespository.class));
-        this.mApplication = amt.application();
-        this.mRxErrorHandler = amt.rxErrorHandler();
+    public LsnPresenter(AppComponent appComponent, LsnAdpter adpter, View empty) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
         mLessonAdpter = adpter;
         empty_view = empty;
     }

@@ -24,10 +24,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
         private RxErrorHandler mErrorHandler;
         private RxPermissions mRxPermissions;
 
-        public NotesPresenter(AppComponent amt) {
-            super(amt.repositoryManager().createRepository(CourseRespository.class));
-            this.mErrorHandler = amt.rxErrorHandler();
-            this.mApplication = amt.application();
+        public NotesPresenter(AppComponent appComponent) {
+            super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+            this.mErrorHandler = appComponent.rxErrorHandler();
+            this.mApplication = appComponent.application();
         }
 
          /**

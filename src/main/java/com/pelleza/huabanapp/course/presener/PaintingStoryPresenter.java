@@ -61,10 +61,10 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
 
     private String fileName;
 
-    public PaintingStoryPresenter(AppComponent amt, RxPermissions rxPermissions) {
-        super(amt.repositoryManager().createRepository(CourseRespository.class));
-        this.mErrorHandler = amt.rxErrorHandler();
-        this.mApplication = amt.application();
+    public PaintingStoryPresenter(AppComponent appComponent, RxPermissions rxPermissions) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
         this.mRxPermissions = rxPermissions;
         initRecord();
     }

@@ -21,10 +21,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
         private Application mApplication;
         private RxErrorHandler mRxErrorHandler;
 
-        public PlayerPresenter(AppComponent amt) {
-            super(amt.repositoryManager().createRepository(CourseRespository.class));
-            this.mApplication = amt.application();
-            this.mRxErrorHandler = amt.rxErrorHandler();
+        public PlayerPresenter(AppComponent appComponent) {
+            super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+            this.mApplication = appComponent.application();
+            this.mRxErrorHandler = appComponent.rxErrorHandler();
         }
 
 

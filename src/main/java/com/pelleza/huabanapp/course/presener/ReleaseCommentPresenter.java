@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.EventBus;
 public class ReleaseCommentPresenter extends BasePresenter<CourseRespository> {
     private RxErrorHandler mRxErrorHandler;
 
-    public ReleaseCommentPresenter(AppComponent amt) {
-        super(amt.repositoryManager().createRepository(CourseRespository.class));
-        this.mRxErrorHandler = amt.rxErrorHandler();
+    public ReleaseCommentPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
     }
 
     /**
