@@ -42,7 +42,7 @@ public class CommentListPresenter extends BasePresenter<CourseRespository> {
             page += 1;
         }
 
-        ((CourseRespository) mModel).getCommentList( id, type,page)
+        mModel.getCommentList( id, type,page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);

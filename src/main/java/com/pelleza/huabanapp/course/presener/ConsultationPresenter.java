@@ -59,7 +59,7 @@ public class ConsultationPresenter extends BasePresenter<CourseRespository> {
     public void requestData(Message msg) {
         ConsultationContract.View baseView = (ConsultationContract.View) msg.getTarget();
         Object showloading = msg.objs[0];
-        ((CourseRespository) mModel).getConsultlist()
+        mModel.getConsultlist()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {

@@ -103,7 +103,7 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
     public void getVideoNode( String lessonId,Message msg) {
         CourseContract.DetailView baseView = (CourseContract.DetailView) msg.getTarget();
         boolean showloading = (boolean) msg.objs[0];
-        ((CourseRespository) mModel).getVideoNode(lessonId)
+        mModel.getVideoNode(lessonId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);

@@ -33,7 +33,7 @@ public class GamePresenter extends BasePresenter<CourseRespository> {
 
     public void getGame(String id, Message message) {
         GameContract.View baseView = (GameContract.View) message.getTarget();
-        ((CourseRespository) mModel).getGame(id)
+        mModel.getGame(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -63,7 +63,7 @@ public class GamePresenter extends BasePresenter<CourseRespository> {
     public void saveGame(int id, int score, String data, Message message) {
         GameContract.View baseView = (GameContract.View) message.getTarget();
 
-        ((CourseRespository) mModel).saveGame(id, score, data)
+        mModel.saveGame(id, score, data)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {

@@ -43,7 +43,7 @@ public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
     public void requestClassTableDetailData(String upgradeClassId, String currentSemesterId, String weekIndex, String classTimeBeginString, String classTimeEndString, Message message) {
         CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.getTarget();
         boolean showloading = (boolean) message.objs[0];
-        ((CourseRespository) mModel).requestLsnDetailData(upgradeClassId, currentSemesterId, weekIndex, classTimeBeginString, classTimeEndString)
+        mModel.requestLsnDetailData(upgradeClassId, currentSemesterId, weekIndex, classTimeBeginString, classTimeEndString)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -74,7 +74,7 @@ public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
      */
     public void requestExperienceClassTableDetailData(String experienceId,Message message) {
         CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.getTarget();
-        ((CourseRespository) mModel).requestExperienceClassTableDetailData(experienceId)
+        mModel.requestExperienceClassTableDetailData(experienceId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {

@@ -44,7 +44,7 @@ public class LsnPresenter extends BasePresenter<CourseRespository> {
     }
 
     public void requestData(final Message msg) {
-        Object[] params = (Object[]) msg.objs;
+        Object[] params = msg.objs;
         String lessonId = (String) params[0];
         boolean slient = (boolean) params[1];
         mModel.getClassPlan2(lessonId).flatMap(new Function<BaseResponse<LsnCourseBean>, ObservableSource<BaseResponse<List<LsnDetailSubsectionDean>>>>() {
