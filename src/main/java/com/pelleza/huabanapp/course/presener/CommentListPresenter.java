@@ -52,26 +52,26 @@ public class CommentListPresenter extends BasePresenter<CourseRespository> {
                 .doFinally(baseView::hideLoading)
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<CommentContentBean>>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<List<CommentContentBean>> o) {
+                    public void onNext(BaseResponse<List<CommentContentBean>> response) {
                         baseView.hideLoading();
-                        if (o.getRetcode() == 0 && o.getCode() == 0) {
-                            if (page == 1 && o.getData().isEmpty()) {
+                        if (response.getRetcode() == 0 && response.getCode() == 0) {
+                            if (page == 1 && response.getData().isEmpty()) {
                                 mCommentListAdpter.setNewInstance(null);
                                 mCommentListAdpter.setEmptyView(empty);
-                            } else if (page > 1 && o.getData().isEmpty()) {
+                            } else if (page > 1 && response.getData().isEmpty()) {
                                 msg.what = 2;
 
                             } else if (refresh) {
                                 msg.what = 0;
-                                mCommentListAdpter.setNewInstance(o.getData());
+                                mCommentListAdpter.setNewInstance(response.getData());
                             } else {
                                 msg.what = 1;
-                                mCommentListAdpter.addData(o.getData());
+                                mCommentListAdpter.addData(response.getData());
                             }
                             msg.handleMessageToTargetUnrecycle();
                         } else {
                             onFailure();
-                            serviceException(o.getCode(), o.getMsg());
+                            serviceException(response.getCode(), response.getMsg());
 
                         }
                     }

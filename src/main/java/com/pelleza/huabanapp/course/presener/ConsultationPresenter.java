@@ -47,11 +47,11 @@ public class ConsultationPresenter extends BasePresenter<CourseRespository> {
     public void questions(int positio, Message msg) {
 
         String value = stringList.get(positio);
-        String s = mArrayMap.get(stringList.get(positio));
+        String answer = mArrayMap.get(stringList.get(positio));
         UserInfoBean userInfo = GsonUtil.getUserInfo(application);
         String userImage = userInfo.getUserImage();
         consultationBeans.add(new ConsultationBean(0, GlobalConfiguration.server() + userImage, value.substring(value.indexOf("、") + 1, value.length()), null));
-        consultationBeans.add(new ConsultationBean(1, "", "你好 ！" + "\n" + s, null));
+        consultationBeans.add(new ConsultationBean(1, "", "你好 ！" + "\n" + answer, null));
         mConsultationAdpter.notifyDataSetChanged();
 
     }
@@ -70,23 +70,23 @@ public class ConsultationPresenter extends BasePresenter<CourseRespository> {
                 .doFinally(() -> baseView.hideLoading())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<ConsultationKvBean>>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<PageListBean<ConsultationKvBean>> o) {
+                    public void onNext(BaseResponse<PageListBean<ConsultationKvBean>> response) {
                         baseView.hideLoading();
-                        if (o.getRetcode() == 0) {
-                            if (o.getData().getRows().isEmpty()) {
+                        if (response.getRetcode() == 0) {
+                            if (response.getData().getRows().isEmpty()) {
                             } else {
-                                List<ConsultationKvBean> rows = o.getData().getRows();
-                                for (ConsultationKvBean consultationBeans : rows) {
-                                    stringList.add(consultationBeans.getConfigureKey());
-                                    mArrayMap.put(consultationBeans.getConfigureKey(), consultationBeans.getConfigureValue());
+                                List<ConsultationKvBean> rows = response.getData().getRows();
+                                for (ConsultationKvBean consultationKvBean : rows) {
+                                    stringList.add(consultationKvBean.getConfigureKey());
+                                    mArrayMap.put(consultationKvBean.getConfigureKey(), consultationKvBean.getConfigureValue());
                                 }
-                                baseView.setPhoneWechat(o.getData().getBuyPhone(), o.getData().getWeChat());
+                                baseView.setPhoneWechat(response.getData().getBuyPhone(), response.getData().getWeChat());
                                 consultationBeans.add(new ConsultationBean(1, "", "您好，很高兴为您服务，请问有什么可以帮您的？", stringList));
                                 mConsultationAdpter.setNewInstance(consultationBeans);
                             }
 
                         } else {
-                            serviceException(o.getRetcode(), o.getMsg());
+                            serviceException(response.getRetcode(), response.getMsg());
                         }
                     }
                 });

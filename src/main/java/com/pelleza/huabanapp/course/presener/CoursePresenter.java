@@ -64,12 +64,12 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
 
     private static String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};//申请的权限数组
 
-    public void checkPublishPermission(com.tbruyelle.rxpermissions2.RxPermissions objectLifecycleProvider, Message message) {
+    public void checkPublishPermission(com.tbruyelle.rxpermissions2.RxPermissions rxPermissions, Message message) {
         //动态权限申请
         LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) message.objs[0];
         String time = (String) message.objs[1];
-        int semesterSectionId = (int) message.objs[2];
-        String s = (String) message.objs[3];
+        int nodeType = (int) message.objs[2];
+        String nodesJson = (String) message.objs[3];
         int index = (int) message.objs[4];
 
         PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
@@ -89,16 +89,16 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
                 Intent intent = new Intent(mApplication, PlayerActivity.class);
                 intent.putExtra("lsnDetail", lsnDetailSubsectionDean);
                 intent.putExtra("node", time);
-                intent.putExtra("nodeType", semesterSectionId);
-                intent.putExtra("gson", s);
+                intent.putExtra("nodeType", nodeType);
+                intent.putExtra("gson", nodesJson);
                 intent.putExtra("index", index);
                 Timber.tag("node").d("时间节点是 : " + time);
-                Timber.tag("node").d("gson   : " + s);
+                Timber.tag("node").d("gson   : " + nodesJson);
                 Timber.tag("node").d("index   : " + index);
                 AppManager.getAppManager().startActivity(intent);
             }
 
-        }, objectLifecycleProvider, mRxErrorHandler, permissions);
+        }, rxPermissions, mRxErrorHandler, permissions);
     }
     public void getVideoNode( String lessonId,Message msg) {
         CourseContract.DetailView baseView = (CourseContract.DetailView) msg.getTarget();
@@ -111,11 +111,11 @@ public class CoursePresenter extends BasePresenter<CourseRespository> {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<VideoNodeBean>>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<List<VideoNodeBean>> classTableFragmentBeans) {
+                    public void onNext(BaseResponse<List<VideoNodeBean>> response) {
                         baseView.hideLoading();
-                        if (classTableFragmentBeans.getRetcode() == 0) {
-                            baseView.setData(classTableFragmentBeans.getData());
-                        } else serviceException(classTableFragmentBeans.getRetcode(), classTableFragmentBeans.getMsg());
+                        if (response.getRetcode() == 0) {
+                            baseView.setData(response.getData());
+                        } else serviceException(response.getRetcode(), response.getMsg());
                     }
                 });
     }

@@ -60,10 +60,10 @@ public class GamePresenter extends BasePresenter<CourseRespository> {
 
     }
 
-    public void saveGame(int id, int score, String data, Message message) {
+    public void saveGame(int answer, int hits, String videoId, Message message) {
         GameContract.View baseView = (GameContract.View) message.getTarget();
 
-        mModel.saveGame(id, score, data)
+        mModel.saveGame(answer, hits, videoId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {

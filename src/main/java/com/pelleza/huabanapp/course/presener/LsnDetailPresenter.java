@@ -33,17 +33,17 @@ public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
     /**
      * 课程表详情
      *
-     * @param upgradeClassId       升班的班级id
-     * @param currentSemesterId    当前学期ID
-     * @param weekIndex            需要查询的当前周指数
-     * @param classTimeBeginString 开课时间
-     * @param classTimeEndString   结课时间
+     * @param vedioPhase 课程阶段
+     * @param vedioMonth 课程月份
+     * @param vedioWeek  课程周
+     * @param classId    班级id
+     * @param userId     用户id
      * @param message
      */
-    public void requestClassTableDetailData(String upgradeClassId, String currentSemesterId, String weekIndex, String classTimeBeginString, String classTimeEndString, Message message) {
+    public void requestClassTableDetailData(String vedioPhase, String vedioMonth, String vedioWeek, String classId, String userId, Message message) {
         CourseContract.LsnDetail baseView = (CourseContract.LsnDetail) message.getTarget();
         boolean showloading = (boolean) message.objs[0];
-        mModel.requestLsnDetailData(upgradeClassId, currentSemesterId, weekIndex, classTimeBeginString, classTimeEndString)
+        mModel.requestLsnDetailData(vedioPhase, vedioMonth, vedioWeek, classId, userId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -55,12 +55,12 @@ public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
                 .doFinally(baseView::hideLoading)
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<LsnDetailBean>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<LsnDetailBean> classTableFragmentBeans) {
+                    public void onNext(BaseResponse<LsnDetailBean> response) {
                         baseView.hideLoading();
-                        if (classTableFragmentBeans.getRetcode() == 0) {
-                            mLsnDetailAdpter.setNewInstance(classTableFragmentBeans.getData().getClassInfo());
-                            baseView.setData(classTableFragmentBeans.getData().getClassTitle(), classTableFragmentBeans.getData().getSuitable(), classTableFragmentBeans.getData().getClassTeacher());
-                        } else serviceException(classTableFragmentBeans.getRetcode(), classTableFragmentBeans.getMsg());
+                        if (response.getRetcode() == 0) {
+                            mLsnDetailAdpter.setNewInstance(response.getData().getClassInfo());
+                            baseView.setData(response.getData().getClassTitle(), response.getData().getSuitable(), response.getData().getClassTeacher());
+                        } else serviceException(response.getRetcode(), response.getMsg());
                     }
                 });
     }
@@ -86,11 +86,11 @@ public class LsnDetailPresenter extends BasePresenter<CourseRespository> {
                 .doFinally(baseView::hideLoading)
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<LsnDetailSubsectionDean>>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<List<LsnDetailSubsectionDean>> classTableFragmentBeans) {
+                    public void onNext(BaseResponse<List<LsnDetailSubsectionDean>> response) {
                         baseView.hideLoading();
-                        if (classTableFragmentBeans.getRetcode() == 0) {
-                            mLsnDetailAdpter.setNewInstance(classTableFragmentBeans.getData());
-                        } else serviceException(classTableFragmentBeans.getRetcode(), classTableFragmentBeans.getMsg());
+                        if (response.getRetcode() == 0) {
+                            mLsnDetailAdpter.setNewInstance(response.getData());
+                        } else serviceException(response.getRetcode(), response.getMsg());
                     }
                 });
     }

@@ -33,9 +33,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
          /**
          * 获取老师信息
          */
-        public void getTeacherInformation(String course_type, Message message) {
+        public void getTeacherInformation(String userId, Message message) {
             NoteContract.View view = (NoteContract.View) message.getTarget();
-            mModel.getTeacherInformation(course_type)
+            mModel.getTeacherInformation(userId)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);

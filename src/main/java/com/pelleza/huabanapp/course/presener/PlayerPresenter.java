@@ -31,10 +31,10 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
         /**
          * 解题存盘
          */
-        public void saveGame(int videoId, int titleId, String gameData, Message message) {
+        public void saveGame(int answer, int hits, String videoId, Message message) {
             PlayerContract.View view = (PlayerContract.View) message.getTarget();
 
-            mModel.saveGame(videoId, titleId, gameData)
+            mModel.saveGame(answer, hits, videoId)
                     .subscribeOn(Schedulers.io())//请求数据，在IO线程
                     .retryWhen(new RetryWithDelay(3, 2))//选择重试
                     .doOnSubscribe(disposable -> {
@@ -85,9 +85,9 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
         /**
          * 视频回调
          */
-        public void videoCallBack(String callBackData, Message message) {
+        public void videoCallBack(String videoId, Message message) {
             PlayerContract.View view = (PlayerContract.View) message.getTarget();
-            mModel.videoCallBack(callBackData)
+            mModel.videoCallBack(videoId)
                     .subscribeOn(Schedulers.io())//请求数据，在IO线程
                     .retryWhen(new RetryWithDelay(3, 2))//选择重试
                     .doOnSubscribe(disposable -> {

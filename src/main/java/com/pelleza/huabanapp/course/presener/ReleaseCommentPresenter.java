@@ -30,14 +30,14 @@ public class ReleaseCommentPresenter extends BasePresenter<CourseRespository> {
     /**
      * 提交评论
      */
-    public void saveComment(String teacherId, String comment, String videoId, int hcCourseType, int rate, int lable, Message message) {
+    public void saveComment(String userId, String userName, String content, int commentTargetId, int messageType, int commentLevel, Message message) {
         IView view = (IView) message.getTarget();
-        boolean slient = (boolean) message.objs[0];
-        mModel.saveComment(teacherId, comment,videoId,hcCourseType,rate,String.valueOf(lable))
+        boolean showLoading = (boolean) message.objs[0];
+        mModel.saveComment(userId, userName,content,commentTargetId,messageType,String.valueOf(commentLevel))
                 .subscribeOn(Schedulers.io())//请求数据，在IO线程
                 .doOnSubscribe(disposable -> {
                     addDispose(disposable);
-                    if (slient) view.showLoading("提交中...");
+                    if (showLoading) view.showLoading("提交中...");
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())//指定线程
