@@ -17,7 +17,7 @@ public interface CourseContract {
         void setData(String excerpted);
     }
     interface LsnDetail extends IView {
-        void setData(String time, String suitable, UserInfoBean classTeacher);
+        void setData(String classTitle, String suitable, UserInfoBean classTeacher);
     }
 
 }

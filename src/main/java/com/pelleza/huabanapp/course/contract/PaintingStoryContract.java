@@ -16,7 +16,7 @@ public interface PaintingStoryContract {
 
         void onStartRecording();
 
-        void onRecordData(short[] mVoiceData, int mVoiceDataOffset);
+        void onRecordData(short[] data, int length);
 
         void onStopRecording();
 

@@ -151,12 +151,12 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
         mediaPlayUtils.setMediaPlayInfoListener(new MediaPlayInfoListener() {
 
             @Override
-            public void onSeekBarProgress(int i) {
+            public void onSeekBarProgress(int progress) {
 
             }
 
             @Override
-            public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+            public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
             }
 
             @Override
@@ -165,7 +165,7 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
             }
 
             @Override
-            public void onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public void onError(MediaPlayer mediaPlayer, int what, int extra) {
 
             }
             @Override
@@ -243,8 +243,8 @@ public class PaintingStoryPresenter extends BasePresenter<CourseRespository> {
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), new File(filePath));
         builder.addFormDataPart("workFile", "workFile.png", body);
         if (!TextUtils.isEmpty(audioPath)) {
-            RequestBody body2 = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), new File(audioPath));
-            builder.addFormDataPart("audioFile", "audioFile.mp3", body2);
+            RequestBody audioBody = RequestBody.create(MediaType.parse("multipart/form-data;charset=UTF-8"), new File(audioPath));
+            builder.addFormDataPart("audioFile", "audioFile.mp3", audioBody);
         }
 
         builder.addFormDataPart("videoId", courseId);

@@ -47,8 +47,8 @@ public class ConsultationActivity extends BaseActivity<ConsultationPresenter> im
         me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mConsultationAdpter);
         //点击问题：把问题和回答加入对话
-        mConsultationAdpter.setOnCallBack(item -> {
-            mPresenter.questions(item, Message.obtain(this));
+        mConsultationAdpter.setOnCallBack(position -> {
+            mPresenter.questions(position, Message.obtain(this));
             mRecyclerView.scrollToPosition(mConsultationAdpter.getItemCount() - 1);
         });
         mPresenter.requestData(Message.obtain(this, true));

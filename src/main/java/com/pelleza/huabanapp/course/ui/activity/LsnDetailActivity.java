@@ -94,11 +94,11 @@ public class LsnDetailActivity extends BaseActivity<LsnDetailPresenter> implemen
     }
 
     @Override
-    public void setData(String classTeacherName, String title, UserInfoBean ys) {
-        this.classTeacherName = ys.getUserNickName();
-        this.classTeacherCover = ys.getUserImage();
-        tvDetailLsnName.setText(classTeacherName);
-        tvDetailLsnDesc.setText(title);
+    public void setData(String classTitle, String suitable, UserInfoBean classTeacher) {
+        this.classTeacherName = classTeacher.getUserNickName();
+        this.classTeacherCover = classTeacher.getUserImage();
+        tvDetailLsnName.setText(classTitle);
+        tvDetailLsnDesc.setText(suitable);
     }
 
     @Nullable

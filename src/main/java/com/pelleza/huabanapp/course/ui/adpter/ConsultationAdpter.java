@@ -81,7 +81,7 @@ public class ConsultationAdpter extends BaseMultiItemQuickAdapter<ConsultationBe
      * 设置监听
      */
     public interface OnCallBack {
-        void onPostion(int item);
+        void onPostion(int position);
     }
 
     private static class ChildItem extends BaseQuickAdapter<String, BaseViewHolder> {

@@ -53,9 +53,9 @@ public class XiangkuangAdapter extends RecyclerView.Adapter<XiangkuangAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull XiangkuangAdapter.ViewHolder holder, int position) {
-        XiangkuangBean beanList=xiangkuangBeanList.get(position);
+        XiangkuangBean bean=xiangkuangBeanList.get(position);
         mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
-                .url(GlobalConfiguration.server()+beanList.getUrl())
+                .url(GlobalConfiguration.server()+bean.getUrl())
                 .imageView(holder.imageView)
                 .build());
         if(listener!=null){

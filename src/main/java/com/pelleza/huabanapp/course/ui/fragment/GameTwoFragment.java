@@ -51,9 +51,9 @@ public class GameTwoFragment extends me.jessyan.art.base.BaseFragment implements
     ImageView game_bg;
     private GamePageBean gamePageBean;
 
-    private void imageLoader(ImageView imageView, String id) {
+    private void imageLoader(ImageView imageView, String url) {
         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(imageView.getContext()).imageLoader().loadImage(imageView.getContext(),
-                ImageConfigImpl.builder().url(id).imageView(imageView).build());
+                ImageConfigImpl.builder().url(url).imageView(imageView).build());
     }
     @Override
     public float getSizeInDp() {
@@ -94,8 +94,8 @@ public class GameTwoFragment extends me.jessyan.art.base.BaseFragment implements
                 .load(url)
                 .into(defaultIV);
 
-        Bitmap drawable = BitmapUtils.getInstance().url2Bitmap(url);
-        puzzleLayout.setImgBitmap(drawable);
+        Bitmap bitmap = BitmapUtils.getInstance().url2Bitmap(url);
+        puzzleLayout.setImgBitmap(bitmap);
         if(!TextUtils.isEmpty(gamePageBean.gameData.getBackgroundImg())){
             imageLoader(game_bg,GlobalConfiguration.server()+gamePageBean.gameData.getBackgroundImg());
         }

@@ -63,9 +63,9 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
     private RxErrorHandler mRxErrorHandler;
     private UserInfoBean mUserInfoBean;
 
-    private void imageLoader(ImageView imageView, String id) {
+    private void imageLoader(ImageView imageView, String url) {
         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(imageView.getContext()).imageLoader().loadImage(imageView.getContext(),
-                ImageConfigImpl.builder().url(id).isCircle(true).imageView(imageView).build());
+                ImageConfigImpl.builder().url(url).isCircle(true).imageView(imageView).build());
     }
 
     View header;
