@@ -239,16 +239,16 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
                         if (mTime.get(j).getTimeType() == 1 && nodeType <= 1) {
                             timber.log.Timber.tag("wlx").d("画材准备");
                             mStdLockScreenWeakReference.get().onPause();
-                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
-                                    , 8, View.VISIBLE, View.GONE, View.GONE);
+                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(View.GONE
+                                    , View.GONE, View.VISIBLE, View.GONE, View.GONE);
                             mTime.get(j).setFlag(true);
                             return;
                         }
                         if (mTime.get(j).getTimeType() == 2 && nodeType <= 2) {
                             timber.log.Timber.tag("wlx").d("动画引导");
                             mStdLockScreenWeakReference.get().onPause();
-                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
-                                    , 0, View.GONE, View.VISIBLE, View.GONE, 1);
+                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(View.GONE
+                                    , View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, 1);
                             mPlayerActivityWeakReference.get().getRrevious(j, 0);
                             mTime.get(j).setFlag(true);
                             return;
@@ -256,8 +256,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
                         if (mTime.get(j).getTimeType() == 3) {
                             timber.log.Timber.tag("wlx").d("选择游戏");
                             mStdLockScreenWeakReference.get().onPause();
-                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
-                                    , 8, View.GONE, View.GONE, View.VISIBLE);
+                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(View.GONE
+                                    , View.GONE, View.GONE, View.GONE, View.VISIBLE);
                             GamePageBean gamePageBean = new GamePageBean();
                             gamePageBean.gameType = 1;
                             gamePageBean.gameData = mTime.get(j).getNodeBean();
@@ -269,8 +269,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
                         if (mTime.get(j).getTimeType() == 4) {
                             timber.log.Timber.tag("wlx").d("找茬游戏");
                             mStdLockScreenWeakReference.get().onPause();
-                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
-                                    , 8, View.GONE, View.GONE, View.VISIBLE);
+                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(View.GONE
+                                    , View.GONE, View.GONE, View.GONE, View.VISIBLE);
                             GamePageBean gamePageBean = new GamePageBean();
                             gamePageBean.gameType = 4;
                             gamePageBean.gameData = mTime.get(j).getNodeBean();
@@ -282,8 +282,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
                         if (mTime.get(j).getTimeType() == 5) {
                             timber.log.Timber.tag("wlx").d("拼图游戏");
                             mStdLockScreenWeakReference.get().onPause();
-                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
-                                    , 8, View.GONE, View.GONE, View.VISIBLE);
+                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(View.GONE
+                                    , View.GONE, View.GONE, View.GONE, View.VISIBLE);
                             GamePageBean gamePageBean = new GamePageBean();
                             gamePageBean.gameType = 2;
                             gamePageBean.gameData = mTime.get(j).getNodeBean();
@@ -295,8 +295,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
                         if (mTime.get(j).getTimeType() == 6) {
                             timber.log.Timber.tag("wlx").d("DIV游戏");
                             mStdLockScreenWeakReference.get().onPause();
-                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
-                                    , 8, View.GONE, View.GONE, View.VISIBLE);
+                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(View.GONE
+                                    , View.GONE, View.GONE, View.GONE, View.VISIBLE);
                             GamePageBean gamePageBean = new GamePageBean();
                             gamePageBean.gameType = 3;
                             gamePageBean.gameData = mTime.get(j).getNodeBean();
@@ -308,8 +308,8 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
                         if (mTime.get(j).getTimeType() == 7) {
                             timber.log.Timber.tag("wlx").d("绘画创作");
                             mStdLockScreenWeakReference.get().onPause();
-                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(8
-                                    , 0, View.GONE, View.VISIBLE, View.GONE, 2);
+                            mPlayerActivityWeakReference.get().setAllControlsVisiblity(View.GONE
+                                    , View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, 2);
                             mTime.get(j).setFlag(true);
                             mPlayerActivityWeakReference.get().getRrevious(j, 0);
                             return;
@@ -399,7 +399,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
         String filePath = lsnDetail.getVedioPath();
         String md5 = filePath.substring(filePath.lastIndexOf("/"), filePath.length());
         mJzvdStdPL.setUp(new File(StorageUtils.getIndividualCacheDirectory(this), md5)
-                .getAbsolutePath(), lsnDetail.getVedioTitle(), 1, JZMediaIjk.class);
+                .getAbsolutePath(), lsnDetail.getVedioTitle(), Jzvd.SCREEN_FULLSCREEN, JZMediaIjk.class);
         mJzvdStdPL.startVideo();
         mJzvdStdPL.gotoScreenFullscreen();
     }
