@@ -76,7 +76,7 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
 
     private String node;
     private int nodeType;          //起始节点类型，决定是否弹出准备和引导节点
-    private String gson;
+    private String nodesJson;
     private int index;         //序号小于该值的节点不再触发
 
     private LsnDetailSubsectionDean lsnDetail;
@@ -376,10 +376,10 @@ public class PlayerActivity extends BaseActivity<PlayerPresenter> implements
         lsnDetail = (LsnDetailSubsectionDean) getIntent().getSerializableExtra("lsnDetail");
         node = getIntent().getStringExtra("node");
         nodeType = getIntent().getIntExtra("nodeType", 0);
-        gson = getIntent().getStringExtra("gson");
+        nodesJson = getIntent().getStringExtra("gson");
         index = getIntent().getIntExtra("index", 0);
         //        记录视频节点
-        mVideoNodeBeans = mGson.fromJson(gson, new com.google.gson.reflect.TypeToken<List<VideoNodeBean>>() {
+        mVideoNodeBeans = mGson.fromJson(nodesJson, new com.google.gson.reflect.TypeToken<List<VideoNodeBean>>() {
         }.getType());
         nodeTime = new HashMap<>();
         if (!mVideoNodeBeans.isEmpty()) dealWithNode(mVideoNodeBeans);
