@@ -291,7 +291,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
 
                             if (!(mContent.getScrollY() + scrollY < -scaleHOffset || mContent.getScrollY() + scrollY > scaleHOffset)) {
                                 if (!(mContent.getScrollX() + (int) scrollX < -scaleWOffset || mContent.getScrollX() + (int) scrollX > scaleWOffset)) {
-                                    mContent.scrollBy((int) (scrollX), scrollY);
+                                    mContent.scrollBy((int) scrollX, scrollY);
                                 }
                             }
                             mContentDownX = event.getX();
@@ -522,15 +522,15 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
                     if (targetX < 0) {
                         targetX = 0;
                         imageView.setX(targetX);
-                    } else if (targetX > mDisplayMetrics.widthPixels - 960 - 100) {
-                        targetX = mDisplayMetrics.widthPixels - 100 - 960;
+                    } else if (targetX > mDisplayMetrics.widthPixels - 960 - OFFSET) {
+                        targetX = mDisplayMetrics.widthPixels - OFFSET - 960;
                         imageView.setX(targetX);
                     }
                     if (targetY <= 0) {
                         targetY = 0;
                         imageView.setY(targetY);
-                    } else if (targetY > mDisplayMetrics.heightPixels - 100 - mStatusBarHeight - 107) {
-                        targetY = mDisplayMetrics.heightPixels - 100 - mStatusBarHeight - 107;
+                    } else if (targetY > mDisplayMetrics.heightPixels - OFFSET - mStatusBarHeight - 107) {
+                        targetY = mDisplayMetrics.heightPixels - OFFSET - mStatusBarHeight - 107;
                         imageView.setY(targetY);
                     }
                     if (Math.abs(mStartX - targetX) >= 3.0f || Math.abs(mStartY - targetY) >= 3.0f) {
@@ -581,7 +581,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
                             float consultTop = mTops.get(m);
                             View view = mLines.get(m);
                             float xDegree = ((ViewInfo) view.getTag()).degree;
-                            if (xDegree == 90 || xDegree == 270) {
+                            if (xDegree == DEGREE_90 || xDegree == DEGREE_270) {
                                 if (Math.abs(consultTop - targetBottom) <= LIMIT) {
                                     int lineMiddleX = (mRights.get(m) * 2 - view.getHeight()) / 2;
                                     if (disX >= 0) {
@@ -605,7 +605,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
                             float consultBottom = mBottoms.get(k);
                             View verticalLineView = mLines.get(k);
                             float xDegree = ((ViewInfo) verticalLineView.getTag()).degree;
-                            if (xDegree == 90 || xDegree == 270) {
+                            if (xDegree == DEGREE_90 || xDegree == DEGREE_270) {
                                 if (Math.abs(targetY - consultBottom) <= LIMIT) {
                                     int lineMiddleX = (mRights.get(k) * 2 - verticalLineView.getHeight()) / 2;
                                     if (disX >= 0) {
@@ -631,7 +631,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
                             float consultLeft = mLefts.get(j);
                             View view = mLines.get(j);
                             float xDegree = ((ViewInfo) view.getTag()).degree;
-                            if (xDegree == 0 || xDegree == 180) {
+                            if (xDegree == DEGREE_0 || xDegree == DEGREE_180) {
                                 if (Math.abs(consultLeft - targetRight) <= LIMIT) {
                                     int newY = (mBottoms.get(j) * 2 - view.getHeight()) / 2 - imageH / 2;
                                     if (disY >= 0) {
@@ -655,7 +655,7 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
                             float consultRight = mRights.get(i);
                             View view = mLines.get(i);
                             float xDegree = ((ViewInfo) view.getTag()).degree;
-                            if (xDegree == 0 || xDegree == 180) {
+                            if (xDegree == DEGREE_0 || xDegree == DEGREE_180) {
                                 if (Math.abs(targetX - consultRight) <= LIMIT) {
                                     int lineMiddleY = (mBottoms.get(i) * 2 - view.getHeight()) / 2;
                                     int newY = lineMiddleY - imageH / 2;
@@ -884,16 +884,16 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
      * 获取系统状态栏高度
      */
     public static int getStatusBarHeight(Context context) {
-        Class<?> c = null;
-        Object obj = null;
+        Class<?> dimenClass = null;
+        Object dimen = null;
         java.lang.reflect.Field field = null;
-        int x = 0, statusBarHeight = 0;
+        int resourceId = 0, statusBarHeight = 0;
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimen = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resourceId = Integer.parseInt(field.get(dimen).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -979,9 +979,9 @@ public class GameThreeFragment extends me.jessyan.art.base.BaseFragment implemen
             viewInfo.y = v.getY();
             viewInfo.type = info.type;
             for (int i = mInfoList.size() - 1; i >= 0; i--) {
-                ViewInfo view = mInfoList.get(i);
-                if (view.id == info.id && view.realId == info.realId) {
-                    mInfoList.remove(view);
+                ViewInfo savedInfo = mInfoList.get(i);
+                if (savedInfo.id == info.id && savedInfo.realId == info.realId) {
+                    mInfoList.remove(savedInfo);
                     v.setTag(viewInfo);
                 }
             }
