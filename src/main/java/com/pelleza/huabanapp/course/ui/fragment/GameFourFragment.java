@@ -72,7 +72,7 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
     @BindView(R.id.imageView5)
     ImageView img5;
 
-    private boolean img1Boo, img2Boo, img3Boo, img4Boo, img5Boo;
+    private boolean img1Found, img2Found, img3Found, img4Found, img5Found;
     private Runnable runnable;
     private int time = 41;
 
@@ -94,8 +94,7 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
         };
 
         WeakReference<Thread> threadWeakReference = new WeakReference<>(new Thread(runnable));
-        Thread thread = threadWeakReference.get();
-        thread.start();
+        threadWeakReference.get().start();
 
 
     }
@@ -198,7 +197,7 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
 
             case R.id.imageView1:
 
-                img1Boo = true;
+                img1Found = true;
                 img1.setImageResource(R.drawable.bg_red_l_r);
                 img1.setVisibility(View.VISIBLE);
                 gameOver();
@@ -207,7 +206,7 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
                 break;
 
             case R.id.imageView2:
-                img2Boo = true;
+                img2Found = true;
                 img2.setImageResource(R.drawable.bg_red_l_r);
                 img2.setVisibility(View.VISIBLE);
                 gameOver();
@@ -216,7 +215,7 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
                 break;
 
             case R.id.imageView3:
-                img3Boo = true;
+                img3Found = true;
                 img3.setImageResource(R.drawable.bg_red_l_r);
                 img3.setVisibility(View.VISIBLE);
                 gameOver();
@@ -226,7 +225,7 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
 
             case R.id.imageView4:
 
-                img4Boo = true;
+                img4Found = true;
                 img4.setImageResource(R.drawable.bg_red_l_r);
                 img4.setVisibility(View.VISIBLE);
                 gameOver();
@@ -236,7 +235,7 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
 
             case R.id.imageView5:
 
-                img5Boo = true;
+                img5Found = true;
                 img5.setImageResource(R.drawable.bg_red_l_r);
                 img5.setVisibility(View.VISIBLE);
                 gameOver();
@@ -247,7 +246,7 @@ public class GameFourFragment extends me.jessyan.art.base.BaseFragment implement
     }
 
     private void gameOver() {
-        if (img1Boo && img2Boo && img3Boo && img4Boo && img5Boo) {
+        if (img1Found && img2Found && img3Found && img4Found && img5Found) {
             final LoadingPopupView loadingPopup = (LoadingPopupView) new com.lxj.xpopup.XPopup.Builder(getContext())
                     .asLoading("正在加载中")
                     .show();
