@@ -53,19 +53,19 @@ public class GameFActivity extends BaseActivity<GamePresenter> implements GameCo
         timber.log.Timber.tag("wlx").d("mGameNodeBeans 个数是 " + mGameNodeBeans.size());
         switch (mGameNodeBeans.get(index).getGameType()) {
             case "0":
-                gamePageBean.gameType = (1);
+                gamePageBean.gameType = 1;
                 break;
             case "1":
-                gamePageBean.gameType = (4);
+                gamePageBean.gameType = 4;
                 break;
             case "2":
-                gamePageBean.gameType = (2);
+                gamePageBean.gameType = 2;
                 break;
             case "3":
-                gamePageBean.gameType = (3);
+                gamePageBean.gameType = 3;
                 break;
         }
-        gamePageBean.gameData = (mGameNodeBeans.get(index));
+        gamePageBean.gameData = mGameNodeBeans.get(index);
         gamePageBean.setCurrent(index);
         if ((index - 1) >= 0) {
             gamePageBean.setPrevious(index - 1);

@@ -202,7 +202,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(SelectEvent event) {
-        if ((event.getSelect()) ==1 ){
+        if (event.getSelect() ==1 ){
             smartRefreshLayout.autoRefresh();
         }
     }
