@@ -110,7 +110,7 @@ public class LsnDetailActivity extends BaseActivity<LsnDetailPresenter> implemen
             @SingleClick
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) mLsnDetailAdpter.getData().get(position);
+                LsnDetailSubsectionDean lsnDetailSubsectionDean = mLsnDetailAdpter.getData().get(position);
                 intent.putExtra("lsnDetail", lsnDetailSubsectionDean);
                 intent.putExtra("teacherName", classTeacherName);
                 intent.putExtra("teacherImg", classTeacherCover);

@@ -2,7 +2,6 @@ package com.pelleza.huabanapp.course.ui.adpter;
 
 import android.app.Application;
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -29,7 +28,7 @@ public class CommentListAdpter extends BaseQuickAdapter<CommentContentBean, Base
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, CommentContentBean item) {
-        mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + item.getUserImage()).isCenterCrop(true).isCircle(true).imageView((ImageView) helper.getView(R.id.iv_avatar)).build());
+        mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(GlobalConfiguration.server() + item.getUserImage()).isCenterCrop(true).isCircle(true).imageView(helper.getView(R.id.iv_avatar)).build());
         StartView sv_commentLevel = helper.getView(R.id.sv_comment_seekbar);
         sv_commentLevel.setMark(item.getCommentLevel());
         helper

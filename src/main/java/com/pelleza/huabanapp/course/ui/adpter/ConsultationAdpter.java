@@ -48,7 +48,7 @@ public class ConsultationAdpter extends BaseMultiItemQuickAdapter<ConsultationBe
                 mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
                         .url(item.getHead())
                         .isCenterCrop(true).isCircle(true)
-                        .imageView((ImageView) baseViewHolder.getView(R.id.chat_send_icon))
+                        .imageView(baseViewHolder.getView(R.id.chat_send_icon))
                         .build());
                 break;
             }

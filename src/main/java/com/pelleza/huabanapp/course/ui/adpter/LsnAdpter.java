@@ -34,7 +34,7 @@ public class LsnAdpter extends BaseMultiItemQuickAdapter<LsnDetailSubsectionDean
                         .setText(R.id.tv_less_time, String.format(getContext().getString(R.string.less_time), item.getStartTime(), item.getLiveTimes() + "小时"));
                 mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
                         .url(GlobalConfiguration.server()+item.getVedioImgUrl())
-                        .imageView((ImageView) helper.getView(R.id.iv_less_cover))
+                        .imageView(helper.getView(R.id.iv_less_cover))
                         .build());
                 break;
             case 2:
@@ -46,7 +46,7 @@ public class LsnAdpter extends BaseMultiItemQuickAdapter<LsnDetailSubsectionDean
 
                 mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
                         .url(GlobalConfiguration.server()+item.getVedioImgUrl())
-                        .imageView((ImageView) helper.getView(R.id.iv_course_cover))
+                        .imageView(helper.getView(R.id.iv_course_cover))
                         .build());
 
                 break;
@@ -59,7 +59,7 @@ public class LsnAdpter extends BaseMultiItemQuickAdapter<LsnDetailSubsectionDean
                 } else {
                     mImageLoader.loadImage(appComponent.application(), me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
                             .url(GlobalConfiguration.server() + item.getVedioImgUrl())
-                            .imageView((ImageView) helper.getView(R.id.iv_note_cover))
+                            .imageView(helper.getView(R.id.iv_note_cover))
                             .build());
                 }
                 break;

@@ -2,7 +2,6 @@ package com.pelleza.huabanapp.course.ui.adpter;
 
 import android.app.Application;
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -37,7 +36,7 @@ public class LsnDetailAdpter extends BaseQuickAdapter<LsnDetailSubsectionDean, B
         mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
                 .url(item.getVedioImgUrl())
                 .isCenterCrop(true)
-                .imageView((ImageView) helper.getView(R.id.iv_lsn_img))
+                .imageView(helper.getView(R.id.iv_lsn_img))
                 .build());
     }
 }

@@ -158,7 +158,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
             @Override
             @SingleClick
             public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) mLessonAdpter.getData().get(position);
+                LsnDetailSubsectionDean lsnDetailSubsectionDean = mLessonAdpter.getData().get(position);
                 if (GsonUtil.isLogin(mContext)) {
                     switch (lsnDetailSubsectionDean.getItemType()) {
                         case 0: // 直播课程
@@ -236,7 +236,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
                 });
     }
     private void updateUserInfo(UserInfoBean userInfoBean) {
-        imageLoader((ImageView) header.findViewById(R.id.fragment_mine_photo), GlobalConfiguration.server() + userInfoBean.getUserImage());
+        imageLoader(header.findViewById(R.id.fragment_mine_photo), GlobalConfiguration.server() + userInfoBean.getUserImage());
         ((TextView) header.findViewById(R.id.fragment_mine_name)).setText(userInfoBean.getUserNickName());
         ((TextView) header.findViewById(R.id.fragment_mine_days)).setText(userInfoBean.getAccompanyingDays() + "");
         ((TextView) header.findViewById(R.id.fragment_mine_finish_class)).setText(userInfoBean.getCompletedCourses());
