@@ -150,9 +150,9 @@ public class CourseDetailActivity extends BaseActivity<CoursePresenter> implemen
         fileName = filePath.substring(filePath.lastIndexOf("/"), filePath.length());
         File file = new File(StorageUtils.getIndividualCacheDirectory(this), fileName);
         if (!file.exists()) {
-            String clicked = me.jessyan.art.utils.DataHelper.getStringSF(this, "DOWNVIDEO" + lsnDetail.getId());
-            if (clicked != null && !clicked.isEmpty()) {
-                String[] split = clicked.split("卍");
+            String downloadProgress = me.jessyan.art.utils.DataHelper.getStringSF(this, "DOWNVIDEO" + lsnDetail.getId());
+            if (downloadProgress != null && !downloadProgress.isEmpty()) {
+                String[] split = downloadProgress.split("卍");
                 int cur = Integer.valueOf(split[0]);
                 int total = Integer.valueOf(split[1]);
                 cpll.setMMax(total);
