@@ -33,7 +33,7 @@ public class GamePresenter extends BasePresenter<CourseRespository> {
 
     public void getGame(String id, Message message) {
         GameContract.View baseView = (GameContract.View) message.getTarget();
-        ((CourseRespository) mModel).getGame(id)
+        mModel.getGame(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -60,10 +60,10 @@ public class GamePresenter extends BasePresenter<CourseRespository> {
 
     }
 
-    public void saveGame(int id, int score, String data, Message message) {
+    public void saveGame(int answer, int hits, String videoId, Message message) {
         GameContract.View baseView = (GameContract.View) message.getTarget();
 
-        ((CourseRespository) mModel).saveGame(id, score, data)
+        mModel.saveGame(answer, hits, videoId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {

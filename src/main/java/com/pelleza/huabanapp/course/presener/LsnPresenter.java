@@ -35,16 +35,16 @@ public class LsnPresenter extends BasePresenter<CourseRespository> {
     private Application mApplication;
     private View empty_view;
 
-    public LsnPresenter(AppComponent amt, LsnAdpter adpter, View empty) {
-        super(amt.repositoryManager().createRepository(CourseRespository.class));
-        this.mApplication = amt.application();
-        this.mRxErrorHandler = amt.rxErrorHandler();
+    public LsnPresenter(AppComponent appComponent, LsnAdpter adpter, View empty) {
+        super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+        this.mApplication = appComponent.application();
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
         mLessonAdpter = adpter;
         empty_view = empty;
     }
 
     public void requestData(final Message msg) {
-        Object[] params = (Object[]) msg.objs;
+        Object[] params = msg.objs;
         String lessonId = (String) params[0];
         boolean slient = (boolean) params[1];
         mModel.getClassPlan2(lessonId).flatMap(new Function<BaseResponse<LsnCourseBean>, ObservableSource<BaseResponse<List<LsnDetailSubsectionDean>>>>() {

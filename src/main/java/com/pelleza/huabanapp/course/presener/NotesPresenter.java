@@ -24,18 +24,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
         private RxErrorHandler mErrorHandler;
         private RxPermissions mRxPermissions;
 
-        public NotesPresenter(AppComponent amt) {
-            super(amt.repositoryManager().createRepository(CourseRespository.class));
-            this.mErrorHandler = amt.rxErrorHandler();
-            this.mApplication = amt.application();
+        public NotesPresenter(AppComponent appComponent) {
+            super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+            this.mErrorHandler = appComponent.rxErrorHandler();
+            this.mApplication = appComponent.application();
         }
 
          /**
          * 获取老师信息
          */
-        public void getTeacherInformation(String course_type, Message message) {
+        public void getTeacherInformation(String userId, Message message) {
             NoteContract.View view = (NoteContract.View) message.getTarget();
-            mModel.getTeacherInformation(course_type)
+            mModel.getTeacherInformation(userId)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         addDispose(disposable);

@@ -21,20 +21,20 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
         private Application mApplication;
         private RxErrorHandler mRxErrorHandler;
 
-        public PlayerPresenter(AppComponent amt) {
-            super(amt.repositoryManager().createRepository(CourseRespository.class));
-            this.mApplication = amt.application();
-            this.mRxErrorHandler = amt.rxErrorHandler();
+        public PlayerPresenter(AppComponent appComponent) {
+            super(appComponent.repositoryManager().createRepository(CourseRespository.class));
+            this.mApplication = appComponent.application();
+            this.mRxErrorHandler = appComponent.rxErrorHandler();
         }
 
 
         /**
          * 解题存盘
          */
-        public void saveGame(int videoId, int titleId, String gameData, Message message) {
+        public void saveGame(int answer, int hits, String videoId, Message message) {
             PlayerContract.View view = (PlayerContract.View) message.getTarget();
 
-            mModel.saveGame(videoId, titleId, gameData)
+            mModel.saveGame(answer, hits, videoId)
                     .subscribeOn(Schedulers.io())//请求数据，在IO线程
                     .retryWhen(new RetryWithDelay(3, 2))//选择重试
                     .doOnSubscribe(disposable -> {
@@ -85,9 +85,9 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
         /**
          * 视频回调
          */
-        public void videoCallBack(String callBackData, Message message) {
+        public void videoCallBack(String videoId, Message message) {
             PlayerContract.View view = (PlayerContract.View) message.getTarget();
-            mModel.videoCallBack(callBackData)
+            mModel.videoCallBack(videoId)
                     .subscribeOn(Schedulers.io())//请求数据，在IO线程
                     .retryWhen(new RetryWithDelay(3, 2))//选择重试
                     .doOnSubscribe(disposable -> {

@@ -94,11 +94,11 @@ public class LsnDetailActivity extends BaseActivity<LsnDetailPresenter> implemen
     }
 
     @Override
-    public void setData(String classTeacherName, String title, UserInfoBean ys) {
-        this.classTeacherName = ys.getUserNickName();
-        this.classTeacherCover = ys.getUserImage();
-        tvDetailLsnName.setText(classTeacherName);
-        tvDetailLsnDesc.setText(title);
+    public void setData(String classTitle, String suitable, UserInfoBean classTeacher) {
+        this.classTeacherName = classTeacher.getUserNickName();
+        this.classTeacherCover = classTeacher.getUserImage();
+        tvDetailLsnName.setText(classTitle);
+        tvDetailLsnDesc.setText(suitable);
     }
 
     @Nullable
@@ -110,7 +110,7 @@ public class LsnDetailActivity extends BaseActivity<LsnDetailPresenter> implemen
             @SingleClick
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) mLsnDetailAdpter.getData().get(position);
+                LsnDetailSubsectionDean lsnDetailSubsectionDean = mLsnDetailAdpter.getData().get(position);
                 intent.putExtra("lsnDetail", lsnDetailSubsectionDean);
                 intent.putExtra("teacherName", classTeacherName);
                 intent.putExtra("teacherImg", classTeacherCover);

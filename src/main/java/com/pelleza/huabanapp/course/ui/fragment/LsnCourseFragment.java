@@ -63,9 +63,9 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
     private RxErrorHandler mRxErrorHandler;
     private UserInfoBean mUserInfoBean;
 
-    private void imageLoader(ImageView imageView, String id) {
+    private void imageLoader(ImageView imageView, String url) {
         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(imageView.getContext()).imageLoader().loadImage(imageView.getContext(),
-                ImageConfigImpl.builder().url(id).isCircle(true).imageView(imageView).build());
+                ImageConfigImpl.builder().url(url).isCircle(true).imageView(imageView).build());
     }
 
     View header;
@@ -158,7 +158,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
             @Override
             @SingleClick
             public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                LsnDetailSubsectionDean lsnDetailSubsectionDean = (LsnDetailSubsectionDean) mLessonAdpter.getData().get(position);
+                LsnDetailSubsectionDean lsnDetailSubsectionDean = mLessonAdpter.getData().get(position);
                 if (GsonUtil.isLogin(mContext)) {
                     switch (lsnDetailSubsectionDean.getItemType()) {
                         case 0: // 直播课程
@@ -202,7 +202,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(SelectEvent event) {
-        if ((event.getSelect()) ==1 ){
+        if (event.getSelect() ==1 ){
             smartRefreshLayout.autoRefresh();
         }
     }
@@ -236,7 +236,7 @@ public class LsnCourseFragment extends me.jessyan.art.base.BaseFragment<LsnPrese
                 });
     }
     private void updateUserInfo(UserInfoBean userInfoBean) {
-        imageLoader((ImageView) header.findViewById(R.id.fragment_mine_photo), GlobalConfiguration.server() + userInfoBean.getUserImage());
+        imageLoader(header.findViewById(R.id.fragment_mine_photo), GlobalConfiguration.server() + userInfoBean.getUserImage());
         ((TextView) header.findViewById(R.id.fragment_mine_name)).setText(userInfoBean.getUserNickName());
         ((TextView) header.findViewById(R.id.fragment_mine_days)).setText(userInfoBean.getAccompanyingDays() + "");
         ((TextView) header.findViewById(R.id.fragment_mine_finish_class)).setText(userInfoBean.getCompletedCourses());
