@@ -116,7 +116,7 @@ public class ApiServer {
         service = seed.getAsJsonObject("service");
         version = seed.getAsJsonObject("version").deepCopy();
         JsonObject gameNode = first(list("nodes"), x -> x.has("game"));
-        gameTime = s(gameNode, "timeValue");
+        gameTime = text(gameNode, "timeValue");
         courses = list("courses");
         lessons = list("lessons");
         orders = list("orders");
@@ -127,17 +127,17 @@ public class ApiServer {
         messages = list("messages");
         logistics = list("logistics");
         for (JsonObject t : list("teachers")) {
-            put(t, "role", "teacher", "userNickName", s(t, "username"), "userCellphone", s(t, "loginName"), "teacherStatus", 1, "flag", 1);
-            users.put(s(t, "id"), t);
+            put(t, "role", "teacher", "userNickName", text(t, "username"), "userCellphone", text(t, "loginName"), "teacherStatus", 1, "flag", 1);
+            users.put(text(t, "id"), t);
         }
         for (JsonObject u : list("students")) {
-            put(u, "role", "student", "username", s(u, "userCellphone"), "flag", 1);
-            users.put(s(u, "id"), u);
+            put(u, "role", "student", "username", text(u, "userCellphone"), "flag", 1);
+            users.put(text(u, "id"), u);
         }
         for (JsonObject o : orders) {
-            JsonObject c = course(s(o, "classId")), u = users.get(s(o, "userId"));
-            put(o, "classTitle", s(c, "className"), "classImg", s(c, "classImgUrl"), "classPrice", c.get("classPrice"), "classPhase",
-                    s(c, "classPhase"), "userName", s(u, "userNickName"), "userCellphone", s(u, "userCellphone"), "updateTime", s(o, "createTime"));
+            JsonObject c = course(text(o, "classId")), u = users.get(text(o, "userId"));
+            put(o, "classTitle", text(c, "className"), "classImg", text(c, "classImgUrl"), "classPrice", c.get("classPrice"), "classPhase",
+                    text(c, "classPhase"), "userName", text(u, "userNickName"), "userCellphone", text(u, "userCellphone"), "updateTime", text(o, "createTime"));
         }
         routes();
         pool = Executors.newFixedThreadPool(4, r -> {
@@ -185,33 +185,33 @@ public class ApiServer {
 
     private void routes() {
         get("/api/user/sendVerifyCode", r -> {
-            String phone = phone(r.p("phoneNum")), code = String.valueOf(1000 + random.nextInt(9000));
+            String phone = phone(r.param("phoneNum")), code = String.valueOf(1000 + random.nextInt(9000));
             codes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis())});
             System.out.println("[sms] " + phone + " -> " + code);
             return "验证码已发送";
         });
         get("/api/login/phone_code", r -> {
-            String phone = phone(r.p("loginName"));
+            String phone = phone(r.param("loginName"));
             String[] sent = codes.get(phone);
-            if (sent == null || !sent[0].equals(r.p("loginValue"))) throw new Fail(1, "验证码错误");
+            if (sent == null || !sent[0].equals(r.param("loginValue"))) throw new Fail(1, "验证码错误");
             codes.remove(phone);
             if (System.currentTimeMillis() - Long.parseLong(sent[1]) > 600_000) throw new Fail(1, "验证码已过期，请重新获取");
-            JsonObject u = first(users.values(), x -> isStudent(x) && phone.equals(s(x, "userCellphone")));
+            JsonObject u = first(users.values(), x -> isStudent(x) && phone.equals(text(x, "userCellphone")));
             if (u == null) {
                 u = obj("id", nextId(), "role", "student", "username", phone, "userCellphone", phone, "userNickName", "",
                         "userImage", "/files/img/avatar.png", "flag", 0, "userStatus", 0, "isDelete", 0, "teacherStatus", 0,
                         "userPaintingBasis", 0, "userBabyPower", 0, "userBabyIntegral", 0, "likes", "",
-                        "teacherId", s(teacherOf(null), "id"), "created", LocalDate.now().toString());
-                users.put(s(u, "id"), u);
-                message(s(u, "id"), "欢迎加入画伴儿！有问题请加客服微信:" + s(service, "wechat"));
+                        "teacherId", text(teacherOf(null), "id"), "created", LocalDate.now().toString());
+                users.put(text(u, "id"), u);
+                message(text(u, "id"), "欢迎加入画伴儿！有问题请加客服微信:" + text(service, "wechat"));
             }
             return login(r, u);
         });
         post("/api/login/name_password", r -> {
-            String name = r.p("loginName"), password = r.p("loginValue");
+            String name = r.param("loginName"), password = r.param("loginValue");
             if (name.isEmpty() || password.isEmpty()) throw new Fail(1, "请输入账号和密码");
-            JsonObject t = first(users.values(), x -> !isStudent(x) && name.equals(s(x, "loginName")));
-            if (t == null || !password.equals(s(t, "password"))) throw new Fail(1, "账号或密码错误");
+            JsonObject t = first(users.values(), x -> !isStudent(x) && name.equals(text(x, "loginName")));
+            if (t == null || !password.equals(text(t, "password"))) throw new Fail(1, "账号或密码错误");
             return login(r, t);
         });
         get("/api/logout", r -> {
@@ -222,110 +222,110 @@ public class ApiServer {
         get("/api/user/getUserInfo", r -> userView(user(r), r.session));
         post("/api/user/updateUserInfo", r -> {
             JsonObject u = student(r);
-            String name = r.p("userNickName"), birthday = r.p("birthday");
+            String name = r.param("userNickName"), birthday = r.param("birthday");
             if (name.isEmpty()) throw new Fail(1, "请输入宝贝的昵称");
             LocalDate d = date(birthday);
             if (!birthday.isEmpty() && (d == null || d.isAfter(LocalDate.now()))) throw new Fail(1, "生日格式不正确");
             if (d != null) put(u, "birthday", d.toString());
-            put(u, "userNickName", name, "userBabyGender", r.i("userBabyGender", n(u, "userBabyGender")),
-                    "userPaintingBasis", Math.max(0, r.i("userPaintingBasis", n(u, "userPaintingBasis"))), "flag", 1);
+            put(u, "userNickName", name, "userBabyGender", r.intParam("userBabyGender", integer(u, "userBabyGender")),
+                    "userPaintingBasis", Math.max(0, r.intParam("userPaintingBasis", integer(u, "userPaintingBasis"))), "flag", 1);
             if (r.params.containsKey("likes")) {
                 Set<String> known = new HashSet<>();
-                seed.getAsJsonArray("favorites").forEach(e -> known.add(s(e.getAsJsonObject(), "id")));
-                put(u, "likes", Arrays.stream(r.p("likes").split(",")).map(String::trim).filter(known::contains).distinct()
+                seed.getAsJsonArray("favorites").forEach(e -> known.add(text(e.getAsJsonObject(), "id")));
+                put(u, "likes", Arrays.stream(r.param("likes").split(",")).map(String::trim).filter(known::contains).distinct()
                         .collect(Collectors.joining(",")));
             }
             Req.Part photo = r.files.get("photoUrl");
             if (photo != null && photo.bytes.length > 0) put(u, "userImage", store(photo));
-            return s(u, "userImage");
+            return text(u, "userImage");
         });
         get("/api/user/findHomeFavorite", r -> {
-            List<String> likes = Arrays.asList(s(r.user, "likes").split(","));
+            List<String> likes = Arrays.asList(text(r.user, "likes").split(","));
             JsonArray a = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("favorites")) {
                 JsonObject f = e.getAsJsonObject();
-                if (n(f, "type") == r.i("type", 0)) {
-                    a.add(obj("id", s(f, "id"), "favoriteName", s(f, "favoriteName"), "favoriteStatus", likes.contains(s(f, "id")) ? "1" : "0"));
+                if (integer(f, "type") == r.intParam("type", 0)) {
+                    a.add(obj("id", text(f, "id"), "favoriteName", text(f, "favoriteName"), "favoriteStatus", likes.contains(text(f, "id")) ? "1" : "0"));
                 }
             }
             return a;
         });
         get("/api/user/getUserFavorites", r -> {
-            List<String> likes = Arrays.asList(s(student(r), "likes").split(","));
+            List<String> likes = Arrays.asList(text(student(r), "likes").split(","));
             JsonArray a = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("favorites")) {
                 JsonObject f = e.getAsJsonObject();
-                if (n(f, "type") == r.i("type", 0) && likes.contains(s(f, "id"))) {
-                    a.add(obj("id", s(f, "id"), "favoriteName", s(f, "favoriteName"), "favoriteStatus", "1"));
+                if (integer(f, "type") == r.intParam("type", 0) && likes.contains(text(f, "id"))) {
+                    a.add(obj("id", text(f, "id"), "favoriteName", text(f, "favoriteName"), "favoriteStatus", "1"));
                 }
             }
             return a;
         });
         get("/api/version/checkVersion", r -> {
-            JsonObject v = put(version.deepCopy(), "downloadUrl", base + "files/app/huaban-" + s(version, "versionName") + ".apk");
-            if (r.i("versionCode", 0) >= n(v, "versionCode")) put(v, "updateStatus", 0);
+            JsonObject v = put(version.deepCopy(), "downloadUrl", base + "files/app/huaban-" + text(version, "versionName") + ".apk");
+            if (r.intParam("versionCode", 0) >= integer(v, "versionCode")) put(v, "updateStatus", 0);
             return pick(v, UPDATE_F);
         });
 
  // home, courses, lessons, games
         get("/api/homePage/index", r -> {
             JsonArray test = new JsonArray(), system = new JsonArray();
-            for (JsonObject c : courses) (n(c, "classType") == 2 ? test : system).add(courseView(c));
+            for (JsonObject c : courses) (integer(c, "classType") == 2 ? test : system).add(courseView(c));
             return obj("TestClassStartTime", start(2) + " 19:00:00", "systemClassStartTime", start(1) + " 19:00:00",
                     "banners", seed.get("banners"), "systemClass", system, "testClass", test);
         });
         post("/api/video/classPlanB", r -> {
             JsonObject u = student(r);
-            if (u.has("planCode")) throw new Fail(n(u, "planCode"), s(u, "planMsg"));
+            if (u.has("planCode")) throw new Fail(integer(u, "planCode"), text(u, "planMsg"));
             JsonArray list = new JsonArray();
             lessons.forEach(l -> list.add(lessonView(l, u)));
             return obj("vedioList", list, "vedioMessage", seed.get("lessonTips"));
         });
         post("/api/video/tableDetails", r -> {
-            JsonObject c = need(course(r.p("classId")), "课程不存在"), t = users.get(s(c, "classTeacherId"));
+            JsonObject c = need(course(r.param("classId")), "课程不存在"), t = users.get(text(c, "classTeacherId"));
             JsonArray info = new JsonArray();
             for (JsonObject l : lessons) {
-                if (s(l, "classId").equals(s(c, "id")) && Arrays.stream("vedioPhase,vedioMonth,vedioWeek".split(","))
-                        .allMatch(f -> r.p(f).isEmpty() || r.p(f).equals(s(l, f)))) info.add(lessonView(l, r.user));
+                if (text(l, "classId").equals(text(c, "id")) && Arrays.stream("vedioPhase,vedioMonth,vedioWeek".split(","))
+                        .allMatch(f -> r.param(f).isEmpty() || r.param(f).equals(text(l, f)))) info.add(lessonView(l, r.user));
             }
-            return obj("classTitle", s(c, "className"), "suitable", s(c, "suitable"), "classTeacher", t == null ? null : userView(t, null), "classInfo", info);
+            return obj("classTitle", text(c, "className"), "suitable", text(c, "suitable"), "classTeacher", t == null ? null : userView(t, null), "classInfo", info);
         });
         post("/api/video/testClassDetail", r -> {
-            String id = s(need(course(r.p("classId")), "课程不存在"), "id");
+            String id = text(need(course(r.param("classId")), "课程不存在"), "id");
             JsonArray a = new JsonArray();
-            for (JsonObject l : lessons) if (s(l, "classId").equals(id)) a.add(lessonView(l, r.user));
+            for (JsonObject l : lessons) if (text(l, "classId").equals(id)) a.add(lessonView(l, r.user));
             return a;
         });
         get("/api/videoTime/getVideoTimes", r -> {
             JsonObject l = lesson(r);
-            List<JsonObject> games = games(s(l, "id"));
+            List<JsonObject> games = games(text(l, "id"));
             JsonArray a = new JsonArray();
             int i = 0;
             for (JsonElement e : seed.getAsJsonArray("nodes")) {
-                JsonObject node = e.getAsJsonObject(), v = obj("id", s(l, "id") + "-" + (++i), "videoId", s(l, "id"), "classId", s(l, "classId"),
-                        "timeValue", s(node, "timeValue"), "timeType", n(node, "timeType"), "timeDesc", s(node, "timeDesc"));
-                if (node.has("game") && n(node, "game") >= games.size()) continue;
-                if (node.has("game")) v.add("gameInfoDO", gameView(games.get(n(node, "game"))));
+                JsonObject node = e.getAsJsonObject(), v = obj("id", text(l, "id") + "-" + (++i), "videoId", text(l, "id"), "classId", text(l, "classId"),
+                        "timeValue", text(node, "timeValue"), "timeType", integer(node, "timeType"), "timeDesc", text(node, "timeDesc"));
+                if (node.has("game") && integer(node, "game") >= games.size()) continue;
+                if (node.has("game")) v.add("gameInfoDO", gameView(games.get(integer(node, "game"))));
                 a.add(v);
             }
             return a;
         });
         get("/api/gameInfo/getGameInfo", r -> {
             JsonArray a = new JsonArray();
-            games(s(lesson(r), "id")).forEach(g -> a.add(gameView(g)));
+            games(text(lesson(r), "id")).forEach(g -> a.add(gameView(g)));
             return a;
         });
         post("/api/gameInfo/saveGameData", r -> {
             JsonObject p = progress(student(r), lesson(r));
-            put(p, "answers", Math.max(0, r.i("answer", 0)), "hits", Math.max(0, r.i("hits", 0)));
+            put(p, "answers", Math.max(0, r.intParam("answer", 0)), "hits", Math.max(0, r.intParam("hits", 0)));
             syncReport(p, false);
             return null;
         });
         post("/api/videoTime/saveStudyTime", r -> {
             JsonObject p = progress(student(r), lesson(r));
-            String time = r.p("studyTime");
+            String time = r.param("studyTime");
             if (!time.matches("\\d{1,2}(:\\d{2}){1,2}")) throw new Fail(1, "学习时长格式不正确");
-            if (seconds(time) > seconds(s(p, "studyTime"))) put(p, "studyTime", time);
+            if (seconds(time) > seconds(text(p, "studyTime"))) put(p, "studyTime", time);
             syncReport(p, false);
             return null;
         });
@@ -333,140 +333,140 @@ public class ApiServer {
             syncReport(put(progress(student(r), lesson(r)), "done", now()), true);
             return null;
         });
-        get("/api/homePage/getTeacherWeChat", r -> obj("teacherWeChat", s(teacherOf(user(r)), "wechat")));
+        get("/api/homePage/getTeacherWeChat", r -> obj("teacherWeChat", text(teacherOf(user(r)), "wechat")));
         post("/api/classes/teacherInfo", r -> {
-            JsonObject u = user(r), c = need(course(r.p("classId")), "课程不存在"), t = users.getOrDefault(s(c, "classTeacherId"), teacherOf(u));
-            return obj("user_cellphone", s(u, "userCellphone"), "username", s(u, "userNickName"), "classStartDate", start(n(c, "classType")).toString(),
-                    "class_teacher_wechat", s(t, "wechat"), "class_teacher_name", s(t, "username"), "class_name", s(c, "className"),
-                    "teacher_wechat_img", s(t, "qrImg"));
+            JsonObject u = user(r), c = need(course(r.param("classId")), "课程不存在"), t = users.getOrDefault(text(c, "classTeacherId"), teacherOf(u));
+            return obj("user_cellphone", text(u, "userCellphone"), "username", text(u, "userNickName"), "classStartDate", start(integer(c, "classType")).toString(),
+                    "class_teacher_wechat", text(t, "wechat"), "class_teacher_name", text(t, "username"), "class_name", text(c, "className"),
+                    "teacher_wechat_img", text(t, "qrImg"));
         });
         get("/api/config/getConsultList", r -> obj("total", seed.getAsJsonArray("consult").size(), "rows", seed.get("consult"),
-                "weChat", s(service, "wechat"), "buyPhone", s(service, "hotline")));
+                "weChat", text(service, "wechat"), "buyPhone", text(service, "hotline")));
         post("/api/comment/saveComment", r -> {
             JsonObject u = user(r);
-            if (r.p("userCommentContext").isEmpty()) throw new Fail(1, "请输入评论内容");
-            comments.add(obj("commentTargetId", r.i("commentTargetId", 0), "messageType", r.i("messageType", 0), "userId", s(u, "id"),
-                    "userName", or(r.p("userName"), s(u, "userNickName")), "userImage", s(u, "userImage"), "userCommentContext",
-                    r.p("userCommentContext"), "commentLevel", Math.max(0, Math.min(5, r.i("commentLevel", 5))), "commentTime", now()));
+            if (r.param("userCommentContext").isEmpty()) throw new Fail(1, "请输入评论内容");
+            comments.add(obj("commentTargetId", r.intParam("commentTargetId", 0), "messageType", r.intParam("messageType", 0), "userId", text(u, "id"),
+                    "userName", or(r.param("userName"), text(u, "userNickName")), "userImage", text(u, "userImage"), "userCommentContext",
+                    r.param("userCommentContext"), "commentLevel", Math.max(0, Math.min(5, r.intParam("commentLevel", 5))), "commentTime", now()));
             return null;
         });
         post("/api/comment/commentList", r -> {
-            int page = Math.max(1, r.i("page", 1));
-            List<JsonObject> list = newest(comments, c -> n(c, "commentTargetId") == r.i("merchandiseId", -1)
-                    && n(c, "messageType") == r.i("messageType", -1), "commentTime");
+            int page = Math.max(1, r.intParam("page", 1));
+            List<JsonObject> list = newest(comments, c -> integer(c, "commentTargetId") == r.intParam("merchandiseId", -1)
+                    && integer(c, "messageType") == r.intParam("messageType", -1), "commentTime");
             return rows(list, (page - 1) * 10, 10, c -> pick(c, "userImage,userName,userCommentContext,commentLevel,commentTime"));
         });
 
  // addresses, orders, payment, logistics, messages, share
         post("/api/userAddress/addUserAddress", r -> {
-            String uid = s(user(r), "id");
-            if (r.p("userName").isEmpty()) throw new Fail(1, "请输入收件人名字");
-            phone(r.p("userPhone"));
-            if (r.p("userArea").isEmpty() || r.p("userAddress").isEmpty()) throw new Fail(1, "请输入收件地区和详细地址");
-            List<JsonObject> mine = filter(addresses, a -> uid.equals(s(a, "userId")));
-            int status = mine.isEmpty() || r.i("addressStatus", 1) == 0 ? 0 : 1;
+            String uid = text(user(r), "id");
+            if (r.param("userName").isEmpty()) throw new Fail(1, "请输入收件人名字");
+            phone(r.param("userPhone"));
+            if (r.param("userArea").isEmpty() || r.param("userAddress").isEmpty()) throw new Fail(1, "请输入收件地区和详细地址");
+            List<JsonObject> mine = filter(addresses, a -> uid.equals(text(a, "userId")));
+            int status = mine.isEmpty() || r.intParam("addressStatus", 1) == 0 ? 0 : 1;
             if (status == 0) mine.forEach(a -> put(a, "addressStatus", 1));
-            JsonObject edited = find(mine, r.p("id")); // the id of one of the user's addresses: that address is changed
+            JsonObject edited = find(mine, r.param("id")); // the id of one of the user's addresses: that address is changed
             if (edited != null) {
-                put(edited, "userName", r.p("userName"), "userPhone", r.p("userPhone"), "userArea", r.p("userArea"),
-                        "userAddress", r.p("userAddress"), "addressStatus", status);
+                put(edited, "userName", r.param("userName"), "userPhone", r.param("userPhone"), "userArea", r.param("userArea"),
+                        "userAddress", r.param("userAddress"), "addressStatus", status);
                 return null;
             }
-            addresses.add(obj("id", nextId(), "userId", uid, "userName", r.p("userName"), "userPhone", r.p("userPhone"),
-                    "userArea", r.p("userArea"), "userAddress", r.p("userAddress"), "addressStatus", status));
+            addresses.add(obj("id", nextId(), "userId", uid, "userName", r.param("userName"), "userPhone", r.param("userPhone"),
+                    "userArea", r.param("userArea"), "userAddress", r.param("userAddress"), "addressStatus", status));
             return null;
         });
         get("/api/userAddress/listUserAddress", r -> {
-            String uid = s(user(r), "id");
-            List<JsonObject> mine = filter(addresses, a -> uid.equals(s(a, "userId")));
-            mine.sort(Comparator.comparingInt(a -> n(a, "addressStatus")));
+            String uid = text(user(r), "id");
+            List<JsonObject> mine = filter(addresses, a -> uid.equals(text(a, "userId")));
+            mine.sort(Comparator.comparingInt(a -> integer(a, "addressStatus")));
             return rows(mine, 0, mine.size(), a -> pick(a, ADDRESS_F));
         });
         post("/api/order/createOrder", r -> {
-            JsonObject u = student(r), c = need(course(r.p("classId")), "课程不存在");
-            JsonObject address = need(first(addresses, a -> s(a, "id").equals(r.p("userAddressId")) && s(a, "userId").equals(s(u, "id"))), "请先添加收货地址");
-            if (r.i("payWay", -1) < 0) throw new Fail(1, "请选择支付方式");
+            JsonObject u = student(r), c = need(course(r.param("classId")), "课程不存在");
+            JsonObject address = need(first(addresses, a -> text(a, "id").equals(r.param("userAddressId")) && text(a, "userId").equals(text(u, "id"))), "请先添加收货地址");
+            if (r.intParam("payWay", -1) < 0) throw new Fail(1, "请选择支付方式");
             String id = nextId(), time = now();
-            JsonObject o = obj("id", id, "orderSerialNumber", "HB" + LocalDateTime.now().format(STAMP) + id, "userId", s(u, "id"),
-                    "classId", s(c, "id"), "classTitle", or(r.p("classTitle"), s(c, "className")), "classImg", s(c, "classImgUrl"),
-                    "classPhase", s(c, "classPhase"), "classPrice", money(r.p("classPrice"), c.get("classPrice")),
-                    "classStartDate", start(n(c, "classType")).toString(), "orderAmountPrice", money(r.p("orderAmountPrice"), c.get("classPrice")),
-                    "orderActuallyPrice", money(r.p("orderActuallyPrice"), c.get("classDiscountPrice")), "orderRemark", r.p("orderRemark"),
-                    "orderStatus", 0, "payWay", r.i("payWay", 0), "isDelete", 0, "userAddressId", s(address, "id"),
-                    "userName", or(r.p("userName"), s(u, "userNickName")), "userCellphone", or(r.p("userCellphone"), s(u, "userCellphone")),
-                    "classTimeType", r.i("classTimeType", 0), "createTime", time, "updateTime", time);
+            JsonObject o = obj("id", id, "orderSerialNumber", "HB" + LocalDateTime.now().format(STAMP) + id, "userId", text(u, "id"),
+                    "classId", text(c, "id"), "classTitle", or(r.param("classTitle"), text(c, "className")), "classImg", text(c, "classImgUrl"),
+                    "classPhase", text(c, "classPhase"), "classPrice", money(r.param("classPrice"), c.get("classPrice")),
+                    "classStartDate", start(integer(c, "classType")).toString(), "orderAmountPrice", money(r.param("orderAmountPrice"), c.get("classPrice")),
+                    "orderActuallyPrice", money(r.param("orderActuallyPrice"), c.get("classDiscountPrice")), "orderRemark", r.param("orderRemark"),
+                    "orderStatus", 0, "payWay", r.intParam("payWay", 0), "isDelete", 0, "userAddressId", text(address, "id"),
+                    "userName", or(r.param("userName"), text(u, "userNickName")), "userCellphone", or(r.param("userCellphone"), text(u, "userCellphone")),
+                    "classTimeType", r.intParam("classTimeType", 0), "createTime", time, "updateTime", time);
             orders.add(o);
-            message(s(u, "id"), "订单已创建，请尽快完成支付，订单号:" + s(o, "orderSerialNumber"));
+            message(text(u, "id"), "订单已创建，请尽快完成支付，订单号:" + text(o, "orderSerialNumber"));
             return pick(orderView(o), CREATE_ORDER_F);
         });
         post("/api/order/orderList", r -> {
-            String uid = s(user(r), "id");
-            return rows(newest(orders, o -> uid.equals(s(o, "userId")), "createTime"), (Math.max(1, r.i("page", 1)) - 1) * 10, 10, this::orderView);
+            String uid = text(user(r), "id");
+            return rows(newest(orders, o -> uid.equals(text(o, "userId")), "createTime"), (Math.max(1, r.intParam("page", 1)) - 1) * 10, 10, this::orderView);
         });
-        post("/api/order/orderDetail", r -> orderView(order(r, "id", r.p("orderId"))));
+        post("/api/order/orderDetail", r -> orderView(order(r, "id", r.param("orderId"))));
         post("/pay/wxPay/appPay", r -> {
             unpaid(r);
             String nonce = UUID.randomUUID().toString().replace("-", "");
-            TreeMap<String, String> p = new TreeMap<>(Map.of("appid", s(service, "wxAppId"), "partnerid", s(service, "wxMchId"), "package",
+            TreeMap<String, String> p = new TreeMap<>(Map.of("appid", text(service, "wxAppId"), "partnerid", text(service, "wxMchId"), "package",
                     "Sign=WXPay", "prepayid", "wx" + LocalDateTime.now().format(STAMP) + nonce.substring(0, 16), "noncestr", nonce,
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
             p.put("sign", sign(join(p, false)));
             return pick(GSON.toJsonTree(p).getAsJsonObject(), "appid,partnerid,prepayid,noncestr,timestamp,sign");
         });
         post("/aliPay/appPay", r -> {
-            JsonObject o = unpaid(r), biz = obj("out_trade_no", s(o, "orderSerialNumber"), "subject", s(o, "classTitle"), "product_code",
+            JsonObject o = unpaid(r), biz = obj("out_trade_no", text(o, "orderSerialNumber"), "subject", text(o, "classTitle"), "product_code",
                     "QUICK_MSECURITY_PAY", "total_amount", o.get("orderActuallyPrice").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
-            TreeMap<String, String> p = new TreeMap<>(Map.of("app_id", s(service, "aliAppId"), "biz_content", GSON.toJson(biz), "charset", "utf-8",
+            TreeMap<String, String> p = new TreeMap<>(Map.of("app_id", text(service, "aliAppId"), "biz_content", GSON.toJson(biz), "charset", "utf-8",
                     "method", "alipay.trade.app.pay", "notify_url", base + "aliPay/notify", "sign_type", "RSA2", "timestamp", now(), "version", "1.0"));
             p.put("sign", sign(join(p, false)));
             return join(p, true);
         });
         get("/api/logisticsInfo/getLogisticsInfoList", r -> {
-            String uid = s(user(r), "id");
-            int limit = Math.max(1, r.i("limit", 10));
-            return rows(filter(logistics, x -> uid.equals(s(x, "userId"))), Math.max(0, r.i("offset", 0)) * limit, limit,
+            String uid = text(user(r), "id");
+            int limit = Math.max(1, r.intParam("limit", 10));
+            return rows(filter(logistics, x -> uid.equals(text(x, "userId"))), Math.max(0, r.intParam("offset", 0)) * limit, limit,
                     x -> pick(x, "userName,userPhone,userAddress,courierNumber"));
         });
         get("/api/userMessage/getMessages", r -> {
             JsonObject u = user(r);
-            return pageList(newest(messages, m -> "all".equals(s(m, "receiveId")) || s(u, "id").equals(s(m, "receiveId")), "sendTime"), r,
-                    m -> pick(put(m.deepCopy(), "userId", "0", "username", "画伴儿", "receiveName", s(u, "userNickName"),
+            return pageList(newest(messages, m -> "all".equals(text(m, "receiveId")) || text(u, "id").equals(text(m, "receiveId")), "sendTime"), r,
+                    m -> pick(put(m.deepCopy(), "userId", "0", "username", "画伴儿", "receiveName", text(u, "userNickName"),
                             "messageStatus", 0, "sendStatus", 1), MESSAGE_F));
         });
         get("/api/getH5Share", r -> obj("img", "/files/img/share_poster.png", "url", base + "apiWeb/draw-html/invite.html?userId="
-                + s(user(r), "id"), "userInfo", userView(r.user, null)));
+                + text(user(r), "id"), "userInfo", userView(r.user, null)));
 
  // works and reports
         post("/api/userWorks/saveUserWorK", r -> {
             JsonObject u = student(r), l = lesson(r);
             Req.Part image = r.files.get("workFile"), audio = r.files.get("audioFile");
             if (image == null || image.bytes.length == 0) throw new Fail(400, "请选择作品");
-            if (first(works, w -> s(w, "userId").equals(s(u, "id")) && s(w, "videoId").equals(s(l, "id"))) != null) {
+            if (first(works, w -> text(w, "userId").equals(text(u, "id")) && text(w, "videoId").equals(text(l, "id"))) != null) {
                 throw new Fail(1, "仅能上传一次作品");
             }
-            JsonObject w = obj("id", nextId(), "userId", s(u, "id"), "videoId", s(l, "id"), "worksImage", store(image),
+            JsonObject w = obj("id", nextId(), "userId", text(u, "id"), "videoId", text(l, "id"), "worksImage", store(image),
                     "worksAudio", audio == null || audio.bytes.length == 0 ? null : store(audio),
-                    "worksDesc", s(u, "userNickName") + "的《" + s(l, "vedioTitle") + "》", "created", now());
+                    "worksDesc", text(u, "userNickName") + "的《" + text(l, "vedioTitle") + "》", "created", now());
             works.add(w);
-            put(syncReport(progress(u, l), true), "userWorkId", s(w, "id"), "userWorkUrl", s(w, "worksImage"), "audioUrl", w.get("worksAudio"));
+            put(syncReport(progress(u, l), true), "userWorkId", text(w, "id"), "userWorkUrl", text(w, "worksImage"), "audioUrl", w.get("worksAudio"));
             return null;
         });
         post("/api/user/joinArtExhibition", r -> {
-            String uid = s(user(r), "id");
-            JsonObject w = need(first(works, x -> s(x, "id").equals(r.p("workId")) && uid.equals(s(x, "userId"))), "作品不存在");
+            String uid = text(user(r), "id");
+            JsonObject w = need(first(works, x -> text(x, "id").equals(r.param("workId")) && uid.equals(text(x, "userId"))), "作品不存在");
             if (w.has("joined")) throw new Fail(1, "该作品已参加画展");
             put(w, "joined", true);
             return null;
         });
         get("/api/userWorks/getWorksList", r -> pageList(newest(works, w -> true, "created"), r, this::workView));
         get("/api/userWorks/getWorksByUserId", r -> {
-            String uid = s(user(r), "id");
-            return pageList(newest(works, w -> uid.equals(s(w, "userId")), "created"), r, this::workView);
+            String uid = text(user(r), "id");
+            return pageList(newest(works, w -> uid.equals(text(w, "userId")), "created"), r, this::workView);
         });
         for (String[] list : new String[][]{{"listUserAllReport", AFTER_CLASS}, {"listUserTestReport", "测评报告"}, {"listUserMouthReport", "月评报告"}}) {
             get("/api/userReport/" + list[0], r -> {
-                String uid = s(student(r), "id");
-                return pageList(newest(reports, x -> uid.equals(s(x, "userId")) && list[1].equals(s(x, "reportType")), "createTime"), r,
+                String uid = text(student(r), "id");
+                return pageList(newest(reports, x -> uid.equals(text(x, "userId")) && list[1].equals(text(x, "reportType")), "createTime"), r,
                         x -> reportView(x, PRESENTATION_F));
             });
         }
@@ -476,20 +476,20 @@ public class ApiServer {
         });
         get("/api/userReport/listUserReports", r -> {
             JsonObject t = teacher(r);
-            int status = r.i("reportStatus", -1);
-            return pageList(newest(reports, x -> taught(t, x) && (status < 0 || n(x, "reportStatus") == status), "createTime"), r,
+            int status = r.intParam("reportStatus", -1);
+            return pageList(newest(reports, x -> taught(t, x) && (status < 0 || integer(x, "reportStatus") == status), "createTime"), r,
                     x -> reportView(x, EVALUATE_F));
         });
         post("/api/userReport/updateUserClassReport", r -> {
-            JsonObject t = teacher(r), report = need(first(reports, x -> s(x, "id").equals(r.p("id")) && taught(t, x)), "报告不存在");
-            String level = r.p("reportLevel").toUpperCase();
-            if (r.p("reportReviews").isEmpty() && r.p("userAudio").isEmpty()) throw new Fail(1, "请填写评语或录制语音");
+            JsonObject t = teacher(r), report = need(first(reports, x -> text(x, "id").equals(r.param("id")) && taught(t, x)), "报告不存在");
+            String level = r.param("reportLevel").toUpperCase();
+            if (r.param("reportReviews").isEmpty() && r.param("userAudio").isEmpty()) throw new Fail(1, "请填写评语或录制语音");
             if (!level.matches("[ABCD]?")) throw new Fail(1, "评级只能是A、B、C、D");
-            for (String f : "reportReviews,userAudio,studyPlan".split(",")) if (!r.p(f).isEmpty()) put(report, f, r.p(f));
-            for (String f : ABILITIES.split(",")) if (r.i(f, -1) >= 0) put(report, f, r.i(f, 0));
+            for (String f : "reportReviews,userAudio,studyPlan".split(",")) if (!r.param(f).isEmpty()) put(report, f, r.param(f));
+            for (String f : ABILITIES.split(",")) if (r.intParam(f, -1) >= 0) put(report, f, r.intParam(f, 0));
             if (!level.isEmpty()) put(report, "reportLevel", level);
             put(report, "reportStatus", 0, "updateTime", now());
-            message(s(report, "userId"), s(t, "username") + "老师点评了你的" + s(report, "reportType") + "《" + title(report) + "》，快去看看吧");
+            message(text(report, "userId"), text(t, "username") + "老师点评了你的" + text(report, "reportType") + "《" + title(report) + "》，快去看看吧");
             return reportView(report, EVALUATE_F);
         });
         post("/audioUpload", r -> {
@@ -508,90 +508,90 @@ public class ApiServer {
 
  // H5 pages the app opens by id in its web views (course, reports, work), built from the data
         page("/api/classes/details", r -> {
-            JsonObject c = course(r.p("classId"));
+            JsonObject c = course(r.param("classId"));
             if (c == null) return null;
-            List<String> lines = new ArrayList<>(List.of(s(c, "classImgUrl"), s(c, "classPhase") + " · 适合" + s(c, "suitable"), s(c, "classBrief"),
-                    s(c, "classContent"), "价格：¥" + s(c, "classDiscountPrice") + "（原价¥" + s(c, "classPrice") + "）", s(c, "classGift"),
-                    "开课时间：" + start(n(c, "classType"))));
-            for (JsonObject l : lessons) if (s(l, "classId").equals(s(c, "id"))) lines.add("第" + s(l, "vedioWeek") + "周 " + s(l, "vedioTitle") + "：" + s(l, "vedioInfo"));
-            return html(s(c, "className"), lines);
+            List<String> lines = new ArrayList<>(List.of(text(c, "classImgUrl"), text(c, "classPhase") + " · 适合" + text(c, "suitable"), text(c, "classBrief"),
+                    text(c, "classContent"), "价格：¥" + text(c, "classDiscountPrice") + "（原价¥" + text(c, "classPrice") + "）", text(c, "classGift"),
+                    "开课时间：" + start(integer(c, "classType"))));
+            for (JsonObject l : lessons) if (text(l, "classId").equals(text(c, "id"))) lines.add("第" + text(l, "vedioWeek") + "周 " + text(l, "vedioTitle") + "：" + text(l, "vedioInfo"));
+            return html(text(c, "className"), lines);
         });
         page("/api/video/getReportDetail", r -> {
-            JsonObject report = r.user == null ? null : afterClass(s(r.user, "id"), r.p("videoId"));
+            JsonObject report = r.user == null ? null : afterClass(text(r.user, "id"), r.param("videoId"));
             return report == null ? null : reportPage(report);
         });
         for (String[] kind : new String[][]{{"getUserClassReport", AFTER_CLASS}, {"getUserReport", "测评报告"}, {"getUserMouthReport", "月评报告"}}) {
             page("/api/userReport/" + kind[0], r -> {
-                JsonObject report = first(reports, x -> s(x, "id").equals(r.p("userReportId")) && kind[1].equals(s(x, "reportType")));
+                JsonObject report = first(reports, x -> text(x, "id").equals(r.param("userReportId")) && kind[1].equals(text(x, "reportType")));
                 return report == null ? null : reportPage(report);
             });
         }
         page("/api/userWorks/getWorksDetail", r -> {
-            JsonObject w = find(works, r.p("workId"));
+            JsonObject w = find(works, r.param("workId"));
             if (w == null) return null;
             JsonObject v = workView(w);
-            return html(s(v, "userNickName") + "的作品", List.of(s(v, "worksImage"), s(v, "worksDesc"), s(v, "worksAudio"), line("课程：", s(v, "className")),
-                    line("年龄：", s(v, "userAge"))));
+            return html(text(v, "userNickName") + "的作品", List.of(text(v, "worksImage"), text(v, "worksDesc"), text(v, "worksAudio"), line("课程：", text(v, "className")),
+                    line("年龄：", text(v, "userAge"))));
         });
     }
 
     private String reportPage(JsonObject report) {
         JsonObject v = reportView(report, EVALUATE_F);
-        List<String> lines = new ArrayList<>(List.of(s(v, "userWorkUrl"), "学员：" + s(v, "userName")));
-        if (n(v, "reportStatus") == 0) {
-            lines.addAll(List.of(line("评级：", s(v, "reportLevel")), line("老师点评：", s(v, "reportReviews")), s(v, "userAudio"), line("学习规划：", s(v, "studyPlan"))));
+        List<String> lines = new ArrayList<>(List.of(text(v, "userWorkUrl"), "学员：" + text(v, "userName")));
+        if (integer(v, "reportStatus") == 0) {
+            lines.addAll(List.of(line("评级：", text(v, "reportLevel")), line("老师点评：", text(v, "reportReviews")), text(v, "userAudio"), line("学习规划：", text(v, "studyPlan"))));
             String[] names = ABILITY_NAMES.split(","), fields = ABILITIES.split(",");
-            for (int i = 0; i < fields.length; i++) if (n(v, fields[i]) > 0) lines.add(names[i] + "：" + n(v, fields[i]));
+            for (int i = 0; i < fields.length; i++) if (integer(v, fields[i]) > 0) lines.add(names[i] + "：" + integer(v, fields[i]));
         } else {
             lines.add("老师正在点评，请耐心等待");
         }
-        lines.addAll(List.of(line("学习时长：", s(v, "videoTime")), line("互动答题：", s(v, "videoInteractions")), line("获得奖励：", s(v, "videoReward"))));
-        return html(s(v, "reportType") + "《" + s(v, "videoTitle") + "》", lines);
+        lines.addAll(List.of(line("学习时长：", text(v, "videoTime")), line("互动答题：", text(v, "videoInteractions")), line("获得奖励：", text(v, "videoReward"))));
+        return html(text(v, "reportType") + "《" + text(v, "videoTitle") + "》", lines);
     }
 
  // ---------------------------------------------------------------- views and state
 
     private JsonObject login(Req r, JsonObject u) {
         String sid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        sessions.put(sid, s(u, "id"));
+        sessions.put(sid, text(u, "id"));
         r.setCookie = sid;
         return userView(u, sid);
     }
 
     private JsonObject userView(JsonObject u, String sid) {
-        String id = s(u, "id");
-        LocalDate created = date(s(u, "created")), birthday = date(s(u, "birthday"));
-        return pick(put(u.deepCopy(), "jsessionid", sid, "works", String.valueOf(filter(works, w -> id.equals(s(w, "userId"))).size()),
-                "completedCourses", String.valueOf(progress.values().stream().filter(p -> id.equals(s(p, "userId")) && p.has("done")).count()),
+        String id = text(u, "id");
+        LocalDate created = date(text(u, "created")), birthday = date(text(u, "birthday"));
+        return pick(put(u.deepCopy(), "jsessionid", sid, "works", String.valueOf(filter(works, w -> id.equals(text(w, "userId"))).size()),
+                "completedCourses", String.valueOf(progress.values().stream().filter(p -> id.equals(text(p, "userId")) && p.has("done")).count()),
                 "accompanyingDays", created == null ? null : ChronoUnit.DAYS.between(created, LocalDate.now()) + 1,
                 "userBabyAge", birthday == null ? null : Period.between(birthday, LocalDate.now()).getYears()), USER_F);
     }
 
     private JsonObject courseView(JsonObject c) {
-        List<JsonObject> said = filter(comments, x -> s(x, "commentTargetId").equals(s(c, "id")));
-        double avg = said.stream().mapToInt(x -> n(x, "commentLevel")).average().orElse(0);
-        return pick(put(c.deepCopy(), "commentSum", said.size(), "classStartDate", start(n(c, "classType")).toString(),
+        List<JsonObject> said = filter(comments, x -> text(x, "commentTargetId").equals(text(c, "id")));
+        double avg = said.stream().mapToInt(x -> integer(x, "commentLevel")).average().orElse(0);
+        return pick(put(c.deepCopy(), "commentSum", said.size(), "classStartDate", start(integer(c, "classType")).toString(),
                 "avgScore", said.isEmpty() ? null : BigDecimal.valueOf(avg).setScale(1, RoundingMode.HALF_UP)), COURSE_F);
     }
 
     /** A lesson as the lesson list shows it for this user (null = nobody): dates, media, teacher, the user's report. */
     private JsonObject lessonView(JsonObject l, JsonObject u) {
-        String id = s(l, "id");
-        JsonObject t = users.get(s(course(s(l, "classId")), "classTeacherId")), report = u == null ? null : afterClass(s(u, "id"), id);
+        String id = text(l, "id");
+        JsonObject t = users.get(text(course(text(l, "classId")), "classTeacherId")), report = u == null ? null : afterClass(text(u, "id"), id);
         JsonObject v = put(l.deepCopy(), "vedioPath", "/files/video/" + id + ".wav", "vedioImgUrl", "/files/img/lesson" + id + ".png",
-                "learnDate", LocalDate.now().plusDays(n(l, "day")).toString(), "isDelete", 0, "itemType", 2, "createTime", SEEDED,
+                "learnDate", LocalDate.now().plusDays(integer(l, "day")).toString(), "isDelete", 0, "itemType", 2, "createTime", SEEDED,
                 "vedioGameId", id, "vedioGameTime", gameTime,
-                "teacherName", s(t, "username"), "teacherImg", s(t, "userImage"));
+                "teacherName", text(t, "username"), "teacherImg", text(t, "userImage"));
         if (report != null) {
-            String level = s(report, "reportLevel");
+            String level = text(report, "reportLevel");
             put(v, "userWorkId", report.get("userWorkId"), "reportLevel", report.get("reportLevel"),
-                    "reportScore", n(report, "reportStatus") == 0 && level.matches("[ABCD]") ? 5 - "ABCD".indexOf(level) : 0);
+                    "reportScore", integer(report, "reportStatus") == 0 && level.matches("[ABCD]") ? 5 - "ABCD".indexOf(level) : 0);
         }
         return pick(v, LESSON_F);
     }
 
     private JsonObject gameView(JsonObject g) {
-        String id = s(g, "id"), type = s(g, "gameType");
+        String id = text(g, "id"), type = text(g, "gameType");
         String left = "3".equals(type) ? "/files/img/d1.png,/files/img/d2.png,/files/img/d3.png,/files/img/d4.png,/files/img/d5.png,"
                 + "/files/img/d6.png,/files/img/d7.png,/files/img/d8.png,/files/img/d9.png" : "/files/img/g" + id + ".png";
         JsonObject v = obj("leftImg", left, "rightImg", "1".equals(type) ? "/files/img/g" + id + "b.png" : null,
@@ -602,66 +602,66 @@ public class ApiServer {
     }
 
     private JsonObject orderView(JsonObject o) {
-        JsonObject a = first(addresses, x -> s(x, "id").equals(s(o, "userAddressId")));
+        JsonObject a = first(addresses, x -> text(x, "id").equals(text(o, "userAddressId")));
         return pick(put(o.deepCopy(), "address", a == null ? null : pick(a, ADDRESS_F), "isDelete", 0), CREATE_ORDER_F + ",classPhase");
     }
 
     private JsonObject workView(JsonObject w) {
-        JsonObject u = users.get(s(w, "userId"));
-        LocalDate birthday = date(s(u, "birthday"));
-        return pick(put(w.deepCopy(), "userNickName", s(u, "userNickName"), "userPhoto", s(u, "userImage"), "className",
-                s(find(lessons, s(w, "videoId")), "vedioTitle"), "userAge",
+        JsonObject u = users.get(text(w, "userId"));
+        LocalDate birthday = date(text(u, "birthday"));
+        return pick(put(w.deepCopy(), "userNickName", text(u, "userNickName"), "userPhoto", text(u, "userImage"), "className",
+                text(find(lessons, text(w, "videoId")), "vedioTitle"), "userAge",
                 birthday == null ? null : String.valueOf(Period.between(birthday, LocalDate.now()).getYears())), WORK_F);
     }
 
     private JsonObject reportView(JsonObject report, String fields) {
-        JsonObject u = users.get(s(report, "userId"));
-        return pick(put(report.deepCopy(), "userName", s(u, "userNickName"), "userNickName", s(u, "userNickName"),
-                "userPhone", s(u, "userCellphone"), "userPhotoUrl", s(u, "userImage"), "videoTitle", title(report), "isDelete", 0,
-                "updateTime", or(s(report, "updateTime"), s(report, "createTime"))), fields);
+        JsonObject u = users.get(text(report, "userId"));
+        return pick(put(report.deepCopy(), "userName", text(u, "userNickName"), "userNickName", text(u, "userNickName"),
+                "userPhone", text(u, "userCellphone"), "userPhotoUrl", text(u, "userImage"), "videoTitle", title(report), "isDelete", 0,
+                "updateTime", or(text(report, "updateTime"), text(report, "createTime"))), fields);
     }
 
-    private String title(JsonObject report) { return s(find(lessons, s(report, "videoId")), "vedioTitle"); }
+    private String title(JsonObject report) { return text(find(lessons, text(report, "videoId")), "vedioTitle"); }
 
     private JsonObject progress(JsonObject u, JsonObject lesson) {
-        return progress.computeIfAbsent(s(u, "id") + "/" + s(lesson, "id"), k -> obj("userId", s(u, "id"), "videoId", s(lesson, "id")));
+        return progress.computeIfAbsent(text(u, "id") + "/" + text(lesson, "id"), k -> obj("userId", text(u, "id"), "videoId", text(lesson, "id")));
     }
 
     /** Copies study time and game answers into the user's after-class report of that video (made, pending, if asked). */
     private JsonObject syncReport(JsonObject p, boolean create) {
-        String uid = s(p, "userId"), vid = s(p, "videoId");
+        String uid = text(p, "userId"), vid = text(p, "videoId");
         JsonObject report = afterClass(uid, vid);
         if (report == null && !create) return null;
         if (report == null) {
             reports.add(report = obj("id", nextId(), "userId", uid, "videoId", vid, "reportType", AFTER_CLASS, "reportStatus", 1, "createTime", now()));
         }
-        if (p.has("studyTime")) put(report, "videoTime", s(p, "studyTime"));
-        return put(report, "videoInteractions", n(p, "answers"), "videoReward", String.valueOf(n(p, "hits")), "updateTime", now());
+        if (p.has("studyTime")) put(report, "videoTime", text(p, "studyTime"));
+        return put(report, "videoInteractions", integer(p, "answers"), "videoReward", String.valueOf(integer(p, "hits")), "updateTime", now());
     }
 
     private JsonObject afterClass(String uid, String vid) {
-        return first(reports, x -> uid.equals(s(x, "userId")) && vid.equals(s(x, "videoId")) && AFTER_CLASS.equals(s(x, "reportType")));
+        return first(reports, x -> uid.equals(text(x, "userId")) && vid.equals(text(x, "videoId")) && AFTER_CLASS.equals(text(x, "reportType")));
     }
 
     private boolean taught(JsonObject teacher, JsonObject report) {
-        return s(teacher, "id").equals(s(users.get(s(report, "userId")), "teacherId"));
+        return text(teacher, "id").equals(text(users.get(text(report, "userId")), "teacherId"));
     }
 
     /** The user's teacher (a teacher is their own), else the first teacher of the data file. */
     private JsonObject teacherOf(JsonObject u) {
         if (u != null && !isStudent(u)) return u;
-        JsonObject t = users.get(s(u, "teacherId"));
+        JsonObject t = users.get(text(u, "teacherId"));
         return t != null ? t : first(users.values(), x -> !isStudent(x));
     }
 
     private JsonObject order(Req r, String key, String value) {
-        String uid = s(user(r), "id");
-        return need(first(orders, o -> value.equals(s(o, key)) && uid.equals(s(o, "userId"))), "订单不存在");
+        String uid = text(user(r), "id");
+        return need(first(orders, o -> value.equals(text(o, key)) && uid.equals(text(o, "userId"))), "订单不存在");
     }
 
     private JsonObject unpaid(Req r) {
-        JsonObject o = order(r, "orderSerialNumber", r.p("orderNumber"));
-        if (n(o, "orderStatus") != 0) throw new Fail(1, "订单已支付，请勿重复支付");
+        JsonObject o = order(r, "orderSerialNumber", r.param("orderNumber"));
+        if (integer(o, "orderStatus") != 0) throw new Fail(1, "订单已支付，请勿重复支付");
         return o;
     }
 
@@ -678,7 +678,7 @@ public class ApiServer {
 
     private JsonObject course(String id) { return find(courses, id); }
 
-    private JsonObject lesson(Req r) { return need(find(lessons, r.p("videoId")), "课程视频不存在"); }
+    private JsonObject lesson(Req r) { return need(find(lessons, r.param("videoId")), "课程视频不存在"); }
 
     private List<JsonObject> games(String videoId) {
         List<JsonObject> l = new ArrayList<>();
@@ -819,7 +819,7 @@ public class ApiServer {
         return r.user;
     }
 
-    private static boolean isStudent(JsonObject u) { return "student".equals(s(u, "role")); }
+    private static boolean isStudent(JsonObject u) { return "student".equals(text(u, "role")); }
 
     private static String phone(String p) {
         if (!p.matches("1\\d{10}")) throw new Fail(1, "请输入正确的手机号");
@@ -854,8 +854,8 @@ public class ApiServer {
 
     /** Paging by limit and offset, where the app's offset is a page number counted from 0. */
     private static JsonObject pageList(List<JsonObject> all, Req r, Function<JsonObject, JsonObject> view) {
-        int limit = Math.max(1, r.i("limit", 10));
-        return obj("total", all.size(), "rows", rows(all, (int) Math.min(Integer.MAX_VALUE, (long) Math.max(0, r.i("offset", 0)) * limit), limit, view));
+        int limit = Math.max(1, r.intParam("limit", 10));
+        return obj("total", all.size(), "rows", rows(all, (int) Math.min(Integer.MAX_VALUE, (long) Math.max(0, r.intParam("offset", 0)) * limit), limit, view));
     }
 
     private static JsonArray rows(List<JsonObject> all, int from, int count, Function<JsonObject, JsonObject> view) {
@@ -867,7 +867,7 @@ public class ApiServer {
     private static List<JsonObject> newest(List<JsonObject> list, Predicate<JsonObject> keep, String timeField) {
         List<JsonObject> out = filter(list, keep);
         Collections.reverse(out);
-        out.sort((a, b) -> s(b, timeField).compareTo(s(a, timeField)));
+        out.sort((a, b) -> text(b, timeField).compareTo(text(a, timeField)));
         return out;
     }
 
@@ -875,7 +875,7 @@ public class ApiServer {
 
     private static <T> T first(Collection<T> list, Predicate<T> keep) { return list.stream().filter(keep).findFirst().orElse(null); }
 
-    private static JsonObject find(List<JsonObject> list, String id) { return first(list, o -> id.equals(s(o, "id"))); }
+    private static JsonObject find(List<JsonObject> list, String id) { return first(list, o -> id.equals(text(o, "id"))); }
 
     private List<JsonObject> list(String key) {
         List<JsonObject> l = new ArrayList<>();
@@ -897,12 +897,12 @@ public class ApiServer {
 
     private static JsonObject obj(Object... keysAndValues) { return put(new JsonObject(), keysAndValues); }
 
-    private static String s(JsonObject o, String field) {
+    private static String text(JsonObject o, String field) {
         JsonElement v = o == null ? null : o.get(field);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
-    private static int n(JsonObject o, String field) {
+    private static int integer(JsonObject o, String field) {
         try {
             return o.get(field).getAsInt();
         } catch (RuntimeException e) {
@@ -930,7 +930,7 @@ public class ApiServer {
     /** The stand-in's payment signature: MD5 of the sorted parameters and the data file's key, in upper-case hex. */
     private String sign(String params) {
         try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest((params + "&key=" + s(service, "payKey")).getBytes(StandardCharsets.UTF_8));
+            byte[] md5 = MessageDigest.getInstance("MD5").digest((params + "&key=" + text(service, "payKey")).getBytes(StandardCharsets.UTF_8));
             return String.format("%032X", new BigInteger(1, md5));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

@@ -86,14 +86,14 @@ final class Req {
         return m.find() ? m.group(1) : null;
     }
 
-    String p(String name) {
+    String param(String name) {
         String v = params.get(name);
         return v == null ? "" : v.trim();
     }
 
-    int i(String name, int def) {
+    int intParam(String name, int def) {
         try {
-            return Integer.parseInt(p(name));
+            return Integer.parseInt(param(name));
         } catch (NumberFormatException e) {
             return def;
         }
