@@ -126,18 +126,18 @@ public class ApiServer {
         reports = list("reports");
         messages = list("messages");
         logistics = list("logistics");
-        for (JsonObject t : list("teachers")) {
-            put(t, "role", "teacher", "userNickName", text(t, "username"), "userCellphone", text(t, "loginName"), "teacherStatus", 1, "flag", 1);
-            users.put(text(t, "id"), t);
+        for (JsonObject teacher : list("teachers")) {
+            put(teacher, "role", "teacher", "userNickName", text(teacher, "username"), "userCellphone", text(teacher, "loginName"), "teacherStatus", 1, "flag", 1);
+            users.put(text(teacher, "id"), teacher);
         }
-        for (JsonObject u : list("students")) {
-            put(u, "role", "student", "username", text(u, "userCellphone"), "flag", 1);
-            users.put(text(u, "id"), u);
+        for (JsonObject student : list("students")) {
+            put(student, "role", "student", "username", text(student, "userCellphone"), "flag", 1);
+            users.put(text(student, "id"), student);
         }
-        for (JsonObject o : orders) {
-            JsonObject c = course(text(o, "classId")), u = users.get(text(o, "userId"));
-            put(o, "classTitle", text(c, "className"), "classImg", text(c, "classImgUrl"), "classPrice", c.get("classPrice"), "classPhase",
-                    text(c, "classPhase"), "userName", text(u, "userNickName"), "userCellphone", text(u, "userCellphone"), "updateTime", text(o, "createTime"));
+        for (JsonObject order : orders) {
+            JsonObject course = course(text(order, "classId")), user = users.get(text(order, "userId"));
+            put(order, "classTitle", text(course, "className"), "classImg", text(course, "classImgUrl"), "classPrice", course.get("classPrice"), "classPhase",
+                    text(course, "classPhase"), "userName", text(user, "userNickName"), "userCellphone", text(user, "userCellphone"), "updateTime", text(order, "createTime"));
         }
         routes();
         pool = Executors.newFixedThreadPool(4, r -> {
@@ -170,9 +170,9 @@ public class ApiServer {
         put(version, "versionCode", String.valueOf(versionCode), "updateStatus", updateStatus);
     }
 
-    /** The next n requests to this path are answered 500 (server busy), as a failing backend would. */
-    public synchronized void failNext(String path, int n) {
-        busy.put(path, n);
+    /** The next {@code count} requests to this path are answered 500 (server busy), as a failing backend would. */
+    public synchronized void failNext(String path, int count) {
+        busy.put(path, count);
     }
 
     public static void main(String[] args) {
@@ -196,23 +196,23 @@ public class ApiServer {
             if (sent == null || !sent[0].equals(r.param("loginValue"))) throw new Fail(1, "验证码错误");
             codes.remove(phone);
             if (System.currentTimeMillis() - Long.parseLong(sent[1]) > 600_000) throw new Fail(1, "验证码已过期，请重新获取");
-            JsonObject u = first(users.values(), x -> isStudent(x) && phone.equals(text(x, "userCellphone")));
-            if (u == null) {
-                u = obj("id", nextId(), "role", "student", "username", phone, "userCellphone", phone, "userNickName", "",
+            JsonObject user = first(users.values(), x -> isStudent(x) && phone.equals(text(x, "userCellphone")));
+            if (user == null) {
+                user = obj("id", nextId(), "role", "student", "username", phone, "userCellphone", phone, "userNickName", "",
                         "userImage", "/files/img/avatar.png", "flag", 0, "userStatus", 0, "isDelete", 0, "teacherStatus", 0,
                         "userPaintingBasis", 0, "userBabyPower", 0, "userBabyIntegral", 0, "likes", "",
                         "teacherId", text(teacherOf(null), "id"), "created", LocalDate.now().toString());
-                users.put(text(u, "id"), u);
-                message(text(u, "id"), "欢迎加入画伴儿！有问题请加客服微信:" + text(service, "wechat"));
+                users.put(text(user, "id"), user);
+                message(text(user, "id"), "欢迎加入画伴儿！有问题请加客服微信:" + text(service, "wechat"));
             }
-            return login(r, u);
+            return login(r, user);
         });
         post("/api/login/name_password", r -> {
             String name = r.param("loginName"), password = r.param("loginValue");
             if (name.isEmpty() || password.isEmpty()) throw new Fail(1, "请输入账号和密码");
-            JsonObject t = first(users.values(), x -> !isStudent(x) && name.equals(text(x, "loginName")));
-            if (t == null || !password.equals(text(t, "password"))) throw new Fail(1, "账号或密码错误");
-            return login(r, t);
+            JsonObject teacher = first(users.values(), x -> !isStudent(x) && name.equals(text(x, "loginName")));
+            if (teacher == null || !password.equals(text(teacher, "password"))) throw new Fail(1, "账号或密码错误");
+            return login(r, teacher);
         });
         get("/api/logout", r -> {
             if (r.session != null) sessions.remove(r.session);
@@ -221,45 +221,45 @@ public class ApiServer {
         });
         get("/api/user/getUserInfo", r -> userView(user(r), r.session));
         post("/api/user/updateUserInfo", r -> {
-            JsonObject u = student(r);
+            JsonObject user = student(r);
             String name = r.param("userNickName"), birthday = r.param("birthday");
             if (name.isEmpty()) throw new Fail(1, "请输入宝贝的昵称");
-            LocalDate d = date(birthday);
-            if (!birthday.isEmpty() && (d == null || d.isAfter(LocalDate.now()))) throw new Fail(1, "生日格式不正确");
-            if (d != null) put(u, "birthday", d.toString());
-            put(u, "userNickName", name, "userBabyGender", r.intParam("userBabyGender", integer(u, "userBabyGender")),
-                    "userPaintingBasis", Math.max(0, r.intParam("userPaintingBasis", integer(u, "userPaintingBasis"))), "flag", 1);
+            LocalDate birthDate = date(birthday);
+            if (!birthday.isEmpty() && (birthDate == null || birthDate.isAfter(LocalDate.now()))) throw new Fail(1, "生日格式不正确");
+            if (birthDate != null) put(user, "birthday", birthDate.toString());
+            put(user, "userNickName", name, "userBabyGender", r.intParam("userBabyGender", integer(user, "userBabyGender")),
+                    "userPaintingBasis", Math.max(0, r.intParam("userPaintingBasis", integer(user, "userPaintingBasis"))), "flag", 1);
             if (r.params.containsKey("likes")) {
                 Set<String> known = new HashSet<>();
                 seed.getAsJsonArray("favorites").forEach(e -> known.add(text(e.getAsJsonObject(), "id")));
-                put(u, "likes", Arrays.stream(r.param("likes").split(",")).map(String::trim).filter(known::contains).distinct()
+                put(user, "likes", Arrays.stream(r.param("likes").split(",")).map(String::trim).filter(known::contains).distinct()
                         .collect(Collectors.joining(",")));
             }
             Req.Part photo = r.files.get("photoUrl");
-            if (photo != null && photo.bytes.length > 0) put(u, "userImage", store(photo));
-            return text(u, "userImage");
+            if (photo != null && photo.bytes.length > 0) put(user, "userImage", store(photo));
+            return text(user, "userImage");
         });
         get("/api/user/findHomeFavorite", r -> {
             List<String> likes = Arrays.asList(text(r.user, "likes").split(","));
-            JsonArray a = new JsonArray();
+            JsonArray answer = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("favorites")) {
-                JsonObject f = e.getAsJsonObject();
-                if (integer(f, "type") == r.intParam("type", 0)) {
-                    a.add(obj("id", text(f, "id"), "favoriteName", text(f, "favoriteName"), "favoriteStatus", likes.contains(text(f, "id")) ? "1" : "0"));
+                JsonObject favorite = e.getAsJsonObject();
+                if (integer(favorite, "type") == r.intParam("type", 0)) {
+                    answer.add(obj("id", text(favorite, "id"), "favoriteName", text(favorite, "favoriteName"), "favoriteStatus", likes.contains(text(favorite, "id")) ? "1" : "0"));
                 }
             }
-            return a;
+            return answer;
         });
         get("/api/user/getUserFavorites", r -> {
             List<String> likes = Arrays.asList(text(student(r), "likes").split(","));
-            JsonArray a = new JsonArray();
+            JsonArray answer = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("favorites")) {
-                JsonObject f = e.getAsJsonObject();
-                if (integer(f, "type") == r.intParam("type", 0) && likes.contains(text(f, "id"))) {
-                    a.add(obj("id", text(f, "id"), "favoriteName", text(f, "favoriteName"), "favoriteStatus", "1"));
+                JsonObject favorite = e.getAsJsonObject();
+                if (integer(favorite, "type") == r.intParam("type", 0) && likes.contains(text(favorite, "id"))) {
+                    answer.add(obj("id", text(favorite, "id"), "favoriteName", text(favorite, "favoriteName"), "favoriteStatus", "1"));
                 }
             }
-            return a;
+            return answer;
         });
         get("/api/version/checkVersion", r -> {
             JsonObject v = put(version.deepCopy(), "downloadUrl", base + "files/app/huaban-" + text(version, "versionName") + ".apk");
@@ -270,63 +270,63 @@ public class ApiServer {
  // home, courses, lessons, games
         get("/api/homePage/index", r -> {
             JsonArray test = new JsonArray(), system = new JsonArray();
-            for (JsonObject c : courses) (integer(c, "classType") == 2 ? test : system).add(courseView(c));
+            for (JsonObject course : courses) (integer(course, "classType") == 2 ? test : system).add(courseView(course));
             return obj("TestClassStartTime", start(2) + " 19:00:00", "systemClassStartTime", start(1) + " 19:00:00",
                     "banners", seed.get("banners"), "systemClass", system, "testClass", test);
         });
         post("/api/video/classPlanB", r -> {
-            JsonObject u = student(r);
-            if (u.has("planCode")) throw new Fail(integer(u, "planCode"), text(u, "planMsg"));
+            JsonObject student = student(r);
+            if (student.has("planCode")) throw new Fail(integer(student, "planCode"), text(student, "planMsg"));
             JsonArray list = new JsonArray();
-            lessons.forEach(l -> list.add(lessonView(l, u)));
+            lessons.forEach(l -> list.add(lessonView(l, student)));
             return obj("vedioList", list, "vedioMessage", seed.get("lessonTips"));
         });
         post("/api/video/tableDetails", r -> {
-            JsonObject c = need(course(r.param("classId")), "课程不存在"), t = users.get(text(c, "classTeacherId"));
+            JsonObject course = need(course(r.param("classId")), "课程不存在"), teacher = users.get(text(course, "classTeacherId"));
             JsonArray info = new JsonArray();
-            for (JsonObject l : lessons) {
-                if (text(l, "classId").equals(text(c, "id")) && Arrays.stream("vedioPhase,vedioMonth,vedioWeek".split(","))
-                        .allMatch(f -> r.param(f).isEmpty() || r.param(f).equals(text(l, f)))) info.add(lessonView(l, r.user));
+            for (JsonObject lesson : lessons) {
+                if (text(lesson, "classId").equals(text(course, "id")) && Arrays.stream("vedioPhase,vedioMonth,vedioWeek".split(","))
+                        .allMatch(f -> r.param(f).isEmpty() || r.param(f).equals(text(lesson, f)))) info.add(lessonView(lesson, r.user));
             }
-            return obj("classTitle", text(c, "className"), "suitable", text(c, "suitable"), "classTeacher", t == null ? null : userView(t, null), "classInfo", info);
+            return obj("classTitle", text(course, "className"), "suitable", text(course, "suitable"), "classTeacher", teacher == null ? null : userView(teacher, null), "classInfo", info);
         });
         post("/api/video/testClassDetail", r -> {
             String id = text(need(course(r.param("classId")), "课程不存在"), "id");
-            JsonArray a = new JsonArray();
-            for (JsonObject l : lessons) if (text(l, "classId").equals(id)) a.add(lessonView(l, r.user));
-            return a;
+            JsonArray answer = new JsonArray();
+            for (JsonObject lesson : lessons) if (text(lesson, "classId").equals(id)) answer.add(lessonView(lesson, r.user));
+            return answer;
         });
         get("/api/videoTime/getVideoTimes", r -> {
-            JsonObject l = lesson(r);
-            List<JsonObject> games = games(text(l, "id"));
-            JsonArray a = new JsonArray();
+            JsonObject lesson = lesson(r);
+            List<JsonObject> games = games(text(lesson, "id"));
+            JsonArray answer = new JsonArray();
             int i = 0;
             for (JsonElement e : seed.getAsJsonArray("nodes")) {
-                JsonObject node = e.getAsJsonObject(), v = obj("id", text(l, "id") + "-" + (++i), "videoId", text(l, "id"), "classId", text(l, "classId"),
+                JsonObject node = e.getAsJsonObject(), v = obj("id", text(lesson, "id") + "-" + (++i), "videoId", text(lesson, "id"), "classId", text(lesson, "classId"),
                         "timeValue", text(node, "timeValue"), "timeType", integer(node, "timeType"), "timeDesc", text(node, "timeDesc"));
                 if (node.has("game") && integer(node, "game") >= games.size()) continue;
                 if (node.has("game")) v.add("gameInfoDO", gameView(games.get(integer(node, "game"))));
-                a.add(v);
+                answer.add(v);
             }
-            return a;
+            return answer;
         });
         get("/api/gameInfo/getGameInfo", r -> {
-            JsonArray a = new JsonArray();
-            games(text(lesson(r), "id")).forEach(g -> a.add(gameView(g)));
-            return a;
+            JsonArray answer = new JsonArray();
+            games(text(lesson(r), "id")).forEach(g -> answer.add(gameView(g)));
+            return answer;
         });
         post("/api/gameInfo/saveGameData", r -> {
-            JsonObject p = progress(student(r), lesson(r));
-            put(p, "answers", Math.max(0, r.intParam("answer", 0)), "hits", Math.max(0, r.intParam("hits", 0)));
-            syncReport(p, false);
+            JsonObject lessonProgress = progress(student(r), lesson(r));
+            put(lessonProgress, "answers", Math.max(0, r.intParam("answer", 0)), "hits", Math.max(0, r.intParam("hits", 0)));
+            syncReport(lessonProgress, false);
             return null;
         });
         post("/api/videoTime/saveStudyTime", r -> {
-            JsonObject p = progress(student(r), lesson(r));
+            JsonObject lessonProgress = progress(student(r), lesson(r));
             String time = r.param("studyTime");
             if (!time.matches("\\d{1,2}(:\\d{2}){1,2}")) throw new Fail(1, "学习时长格式不正确");
-            if (seconds(time) > seconds(text(p, "studyTime"))) put(p, "studyTime", time);
-            syncReport(p, false);
+            if (seconds(time) > seconds(text(lessonProgress, "studyTime"))) put(lessonProgress, "studyTime", time);
+            syncReport(lessonProgress, false);
             return null;
         });
         post("/api/video/videoCallBack", r -> {
@@ -335,18 +335,18 @@ public class ApiServer {
         });
         get("/api/homePage/getTeacherWeChat", r -> obj("teacherWeChat", text(teacherOf(user(r)), "wechat")));
         post("/api/classes/teacherInfo", r -> {
-            JsonObject u = user(r), c = need(course(r.param("classId")), "课程不存在"), t = users.getOrDefault(text(c, "classTeacherId"), teacherOf(u));
-            return obj("user_cellphone", text(u, "userCellphone"), "username", text(u, "userNickName"), "classStartDate", start(integer(c, "classType")).toString(),
-                    "class_teacher_wechat", text(t, "wechat"), "class_teacher_name", text(t, "username"), "class_name", text(c, "className"),
-                    "teacher_wechat_img", text(t, "qrImg"));
+            JsonObject user = user(r), course = need(course(r.param("classId")), "课程不存在"), teacher = users.getOrDefault(text(course, "classTeacherId"), teacherOf(user));
+            return obj("user_cellphone", text(user, "userCellphone"), "username", text(user, "userNickName"), "classStartDate", start(integer(course, "classType")).toString(),
+                    "class_teacher_wechat", text(teacher, "wechat"), "class_teacher_name", text(teacher, "username"), "class_name", text(course, "className"),
+                    "teacher_wechat_img", text(teacher, "qrImg"));
         });
         get("/api/config/getConsultList", r -> obj("total", seed.getAsJsonArray("consult").size(), "rows", seed.get("consult"),
                 "weChat", text(service, "wechat"), "buyPhone", text(service, "hotline")));
         post("/api/comment/saveComment", r -> {
-            JsonObject u = user(r);
+            JsonObject user = user(r);
             if (r.param("userCommentContext").isEmpty()) throw new Fail(1, "请输入评论内容");
-            comments.add(obj("commentTargetId", r.intParam("commentTargetId", 0), "messageType", r.intParam("messageType", 0), "userId", text(u, "id"),
-                    "userName", or(r.param("userName"), text(u, "userNickName")), "userImage", text(u, "userImage"), "userCommentContext",
+            comments.add(obj("commentTargetId", r.intParam("commentTargetId", 0), "messageType", r.intParam("messageType", 0), "userId", text(user, "id"),
+                    "userName", or(r.param("userName"), text(user, "userNickName")), "userImage", text(user, "userImage"), "userCommentContext",
                     r.param("userCommentContext"), "commentLevel", Math.max(0, Math.min(5, r.intParam("commentLevel", 5))), "commentTime", now()));
             return null;
         });
@@ -383,21 +383,21 @@ public class ApiServer {
             return rows(mine, 0, mine.size(), a -> pick(a, ADDRESS_F));
         });
         post("/api/order/createOrder", r -> {
-            JsonObject u = student(r), c = need(course(r.param("classId")), "课程不存在");
-            JsonObject address = need(first(addresses, a -> text(a, "id").equals(r.param("userAddressId")) && text(a, "userId").equals(text(u, "id"))), "请先添加收货地址");
+            JsonObject student = student(r), course = need(course(r.param("classId")), "课程不存在");
+            JsonObject address = need(first(addresses, a -> text(a, "id").equals(r.param("userAddressId")) && text(a, "userId").equals(text(student, "id"))), "请先添加收货地址");
             if (r.intParam("payWay", -1) < 0) throw new Fail(1, "请选择支付方式");
             String id = nextId(), time = now();
-            JsonObject o = obj("id", id, "orderSerialNumber", "HB" + LocalDateTime.now().format(STAMP) + id, "userId", text(u, "id"),
-                    "classId", text(c, "id"), "classTitle", or(r.param("classTitle"), text(c, "className")), "classImg", text(c, "classImgUrl"),
-                    "classPhase", text(c, "classPhase"), "classPrice", money(r.param("classPrice"), c.get("classPrice")),
-                    "classStartDate", start(integer(c, "classType")).toString(), "orderAmountPrice", money(r.param("orderAmountPrice"), c.get("classPrice")),
-                    "orderActuallyPrice", money(r.param("orderActuallyPrice"), c.get("classDiscountPrice")), "orderRemark", r.param("orderRemark"),
+            JsonObject order = obj("id", id, "orderSerialNumber", "HB" + LocalDateTime.now().format(STAMP) + id, "userId", text(student, "id"),
+                    "classId", text(course, "id"), "classTitle", or(r.param("classTitle"), text(course, "className")), "classImg", text(course, "classImgUrl"),
+                    "classPhase", text(course, "classPhase"), "classPrice", money(r.param("classPrice"), course.get("classPrice")),
+                    "classStartDate", start(integer(course, "classType")).toString(), "orderAmountPrice", money(r.param("orderAmountPrice"), course.get("classPrice")),
+                    "orderActuallyPrice", money(r.param("orderActuallyPrice"), course.get("classDiscountPrice")), "orderRemark", r.param("orderRemark"),
                     "orderStatus", 0, "payWay", r.intParam("payWay", 0), "isDelete", 0, "userAddressId", text(address, "id"),
-                    "userName", or(r.param("userName"), text(u, "userNickName")), "userCellphone", or(r.param("userCellphone"), text(u, "userCellphone")),
+                    "userName", or(r.param("userName"), text(student, "userNickName")), "userCellphone", or(r.param("userCellphone"), text(student, "userCellphone")),
                     "classTimeType", r.intParam("classTimeType", 0), "createTime", time, "updateTime", time);
-            orders.add(o);
-            message(text(u, "id"), "订单已创建，请尽快完成支付，订单号:" + text(o, "orderSerialNumber"));
-            return pick(orderView(o), CREATE_ORDER_F);
+            orders.add(order);
+            message(text(student, "id"), "订单已创建，请尽快完成支付，订单号:" + text(order, "orderSerialNumber"));
+            return pick(orderView(order), CREATE_ORDER_F);
         });
         post("/api/order/orderList", r -> {
             String uid = text(user(r), "id");
@@ -407,19 +407,19 @@ public class ApiServer {
         post("/pay/wxPay/appPay", r -> {
             unpaid(r);
             String nonce = UUID.randomUUID().toString().replace("-", "");
-            TreeMap<String, String> p = new TreeMap<>(Map.of("appid", text(service, "wxAppId"), "partnerid", text(service, "wxMchId"), "package",
+            TreeMap<String, String> params = new TreeMap<>(Map.of("appid", text(service, "wxAppId"), "partnerid", text(service, "wxMchId"), "package",
                     "Sign=WXPay", "prepayid", "wx" + LocalDateTime.now().format(STAMP) + nonce.substring(0, 16), "noncestr", nonce,
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
-            p.put("sign", sign(join(p, false)));
-            return pick(GSON.toJsonTree(p).getAsJsonObject(), "appid,partnerid,prepayid,noncestr,timestamp,sign");
+            params.put("sign", sign(join(params, false)));
+            return pick(GSON.toJsonTree(params).getAsJsonObject(), "appid,partnerid,prepayid,noncestr,timestamp,sign");
         });
         post("/aliPay/appPay", r -> {
-            JsonObject o = unpaid(r), biz = obj("out_trade_no", text(o, "orderSerialNumber"), "subject", text(o, "classTitle"), "product_code",
-                    "QUICK_MSECURITY_PAY", "total_amount", o.get("orderActuallyPrice").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
-            TreeMap<String, String> p = new TreeMap<>(Map.of("app_id", text(service, "aliAppId"), "biz_content", GSON.toJson(biz), "charset", "utf-8",
+            JsonObject order = unpaid(r), biz = obj("out_trade_no", text(order, "orderSerialNumber"), "subject", text(order, "classTitle"), "product_code",
+                    "QUICK_MSECURITY_PAY", "total_amount", order.get("orderActuallyPrice").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString());
+            TreeMap<String, String> params = new TreeMap<>(Map.of("app_id", text(service, "aliAppId"), "biz_content", GSON.toJson(biz), "charset", "utf-8",
                     "method", "alipay.trade.app.pay", "notify_url", base + "aliPay/notify", "sign_type", "RSA2", "timestamp", now(), "version", "1.0"));
-            p.put("sign", sign(join(p, false)));
-            return join(p, true);
+            params.put("sign", sign(join(params, false)));
+            return join(params, true);
         });
         get("/api/logisticsInfo/getLogisticsInfoList", r -> {
             String uid = text(user(r), "id");
@@ -428,9 +428,9 @@ public class ApiServer {
                     x -> pick(x, "userName,userPhone,userAddress,courierNumber"));
         });
         get("/api/userMessage/getMessages", r -> {
-            JsonObject u = user(r);
-            return pageList(newest(messages, m -> "all".equals(text(m, "receiveId")) || text(u, "id").equals(text(m, "receiveId")), "sendTime"), r,
-                    m -> pick(put(m.deepCopy(), "userId", "0", "username", "画伴儿", "receiveName", text(u, "userNickName"),
+            JsonObject user = user(r);
+            return pageList(newest(messages, m -> "all".equals(text(m, "receiveId")) || text(user, "id").equals(text(m, "receiveId")), "sendTime"), r,
+                    m -> pick(put(m.deepCopy(), "userId", "0", "username", "画伴儿", "receiveName", text(user, "userNickName"),
                             "messageStatus", 0, "sendStatus", 1), MESSAGE_F));
         });
         get("/api/getH5Share", r -> obj("img", "/files/img/share_poster.png", "url", base + "apiWeb/draw-html/invite.html?userId="
@@ -438,24 +438,24 @@ public class ApiServer {
 
  // works and reports
         post("/api/userWorks/saveUserWorK", r -> {
-            JsonObject u = student(r), l = lesson(r);
+            JsonObject student = student(r), lesson = lesson(r);
             Req.Part image = r.files.get("workFile"), audio = r.files.get("audioFile");
             if (image == null || image.bytes.length == 0) throw new Fail(400, "请选择作品");
-            if (first(works, w -> text(w, "userId").equals(text(u, "id")) && text(w, "videoId").equals(text(l, "id"))) != null) {
+            if (first(works, w -> text(w, "userId").equals(text(student, "id")) && text(w, "videoId").equals(text(lesson, "id"))) != null) {
                 throw new Fail(1, "仅能上传一次作品");
             }
-            JsonObject w = obj("id", nextId(), "userId", text(u, "id"), "videoId", text(l, "id"), "worksImage", store(image),
+            JsonObject work = obj("id", nextId(), "userId", text(student, "id"), "videoId", text(lesson, "id"), "worksImage", store(image),
                     "worksAudio", audio == null || audio.bytes.length == 0 ? null : store(audio),
-                    "worksDesc", text(u, "userNickName") + "的《" + text(l, "vedioTitle") + "》", "created", now());
-            works.add(w);
-            put(syncReport(progress(u, l), true), "userWorkId", text(w, "id"), "userWorkUrl", text(w, "worksImage"), "audioUrl", w.get("worksAudio"));
+                    "worksDesc", text(student, "userNickName") + "的《" + text(lesson, "vedioTitle") + "》", "created", now());
+            works.add(work);
+            put(syncReport(progress(student, lesson), true), "userWorkId", text(work, "id"), "userWorkUrl", text(work, "worksImage"), "audioUrl", work.get("worksAudio"));
             return null;
         });
         post("/api/user/joinArtExhibition", r -> {
             String uid = text(user(r), "id");
-            JsonObject w = need(first(works, x -> text(x, "id").equals(r.param("workId")) && uid.equals(text(x, "userId"))), "作品不存在");
-            if (w.has("joined")) throw new Fail(1, "该作品已参加画展");
-            put(w, "joined", true);
+            JsonObject work = need(first(works, x -> text(x, "id").equals(r.param("workId")) && uid.equals(text(x, "userId"))), "作品不存在");
+            if (work.has("joined")) throw new Fail(1, "该作品已参加画展");
+            put(work, "joined", true);
             return null;
         });
         get("/api/userWorks/getWorksList", r -> pageList(newest(works, w -> true, "created"), r, this::workView));
@@ -475,21 +475,21 @@ public class ApiServer {
             return obj("total", seed.getAsJsonArray("studyPlans").size(), "rows", seed.get("studyPlans"));
         });
         get("/api/userReport/listUserReports", r -> {
-            JsonObject t = teacher(r);
+            JsonObject teacher = teacher(r);
             int status = r.intParam("reportStatus", -1);
-            return pageList(newest(reports, x -> taught(t, x) && (status < 0 || integer(x, "reportStatus") == status), "createTime"), r,
+            return pageList(newest(reports, x -> taught(teacher, x) && (status < 0 || integer(x, "reportStatus") == status), "createTime"), r,
                     x -> reportView(x, EVALUATE_F));
         });
         post("/api/userReport/updateUserClassReport", r -> {
-            JsonObject t = teacher(r), report = need(first(reports, x -> text(x, "id").equals(r.param("id")) && taught(t, x)), "报告不存在");
+            JsonObject teacher = teacher(r), report = need(first(reports, x -> text(x, "id").equals(r.param("id")) && taught(teacher, x)), "报告不存在");
             String level = r.param("reportLevel").toUpperCase();
             if (r.param("reportReviews").isEmpty() && r.param("userAudio").isEmpty()) throw new Fail(1, "请填写评语或录制语音");
             if (!level.matches("[ABCD]?")) throw new Fail(1, "评级只能是A、B、C、D");
-            for (String f : "reportReviews,userAudio,studyPlan".split(",")) if (!r.param(f).isEmpty()) put(report, f, r.param(f));
-            for (String f : ABILITIES.split(",")) if (r.intParam(f, -1) >= 0) put(report, f, r.intParam(f, 0));
+            for (String field : "reportReviews,userAudio,studyPlan".split(",")) if (!r.param(field).isEmpty()) put(report, field, r.param(field));
+            for (String field : ABILITIES.split(",")) if (r.intParam(field, -1) >= 0) put(report, field, r.intParam(field, 0));
             if (!level.isEmpty()) put(report, "reportLevel", level);
             put(report, "reportStatus", 0, "updateTime", now());
-            message(text(report, "userId"), text(t, "username") + "老师点评了你的" + text(report, "reportType") + "《" + title(report) + "》，快去看看吧");
+            message(text(report, "userId"), text(teacher, "username") + "老师点评了你的" + text(report, "reportType") + "《" + title(report) + "》，快去看看吧");
             return reportView(report, EVALUATE_F);
         });
         post("/audioUpload", r -> {
@@ -508,13 +508,13 @@ public class ApiServer {
 
  // H5 pages the app opens by id in its web views (course, reports, work), built from the data
         page("/api/classes/details", r -> {
-            JsonObject c = course(r.param("classId"));
-            if (c == null) return null;
-            List<String> lines = new ArrayList<>(List.of(text(c, "classImgUrl"), text(c, "classPhase") + " · 适合" + text(c, "suitable"), text(c, "classBrief"),
-                    text(c, "classContent"), "价格：¥" + text(c, "classDiscountPrice") + "（原价¥" + text(c, "classPrice") + "）", text(c, "classGift"),
-                    "开课时间：" + start(integer(c, "classType"))));
-            for (JsonObject l : lessons) if (text(l, "classId").equals(text(c, "id"))) lines.add("第" + text(l, "vedioWeek") + "周 " + text(l, "vedioTitle") + "：" + text(l, "vedioInfo"));
-            return html(text(c, "className"), lines);
+            JsonObject course = course(r.param("classId"));
+            if (course == null) return null;
+            List<String> lines = new ArrayList<>(List.of(text(course, "classImgUrl"), text(course, "classPhase") + " · 适合" + text(course, "suitable"), text(course, "classBrief"),
+                    text(course, "classContent"), "价格：¥" + text(course, "classDiscountPrice") + "（原价¥" + text(course, "classPrice") + "）", text(course, "classGift"),
+                    "开课时间：" + start(integer(course, "classType"))));
+            for (JsonObject lesson : lessons) if (text(lesson, "classId").equals(text(course, "id"))) lines.add("第" + text(lesson, "vedioWeek") + "周 " + text(lesson, "vedioTitle") + "：" + text(lesson, "vedioInfo"));
+            return html(text(course, "className"), lines);
         });
         page("/api/video/getReportDetail", r -> {
             JsonObject report = r.user == null ? null : afterClass(text(r.user, "id"), r.param("videoId"));
@@ -527,9 +527,9 @@ public class ApiServer {
             });
         }
         page("/api/userWorks/getWorksDetail", r -> {
-            JsonObject w = find(works, r.param("workId"));
-            if (w == null) return null;
-            JsonObject v = workView(w);
+            JsonObject work = find(works, r.param("workId"));
+            if (work == null) return null;
+            JsonObject v = workView(work);
             return html(text(v, "userNickName") + "的作品", List.of(text(v, "worksImage"), text(v, "worksDesc"), text(v, "worksAudio"), line("课程：", text(v, "className")),
                     line("年龄：", text(v, "userAge"))));
         });
@@ -551,37 +551,37 @@ public class ApiServer {
 
  // ---------------------------------------------------------------- views and state
 
-    private JsonObject login(Req r, JsonObject u) {
+    private JsonObject login(Req r, JsonObject user) {
         String sid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        sessions.put(sid, text(u, "id"));
+        sessions.put(sid, text(user, "id"));
         r.setCookie = sid;
-        return userView(u, sid);
+        return userView(user, sid);
     }
 
-    private JsonObject userView(JsonObject u, String sid) {
-        String id = text(u, "id");
-        LocalDate created = date(text(u, "created")), birthday = date(text(u, "birthday"));
-        return pick(put(u.deepCopy(), "jsessionid", sid, "works", String.valueOf(filter(works, w -> id.equals(text(w, "userId"))).size()),
+    private JsonObject userView(JsonObject user, String sid) {
+        String id = text(user, "id");
+        LocalDate created = date(text(user, "created")), birthday = date(text(user, "birthday"));
+        return pick(put(user.deepCopy(), "jsessionid", sid, "works", String.valueOf(filter(works, w -> id.equals(text(w, "userId"))).size()),
                 "completedCourses", String.valueOf(progress.values().stream().filter(p -> id.equals(text(p, "userId")) && p.has("done")).count()),
                 "accompanyingDays", created == null ? null : ChronoUnit.DAYS.between(created, LocalDate.now()) + 1,
                 "userBabyAge", birthday == null ? null : Period.between(birthday, LocalDate.now()).getYears()), USER_F);
     }
 
-    private JsonObject courseView(JsonObject c) {
-        List<JsonObject> said = filter(comments, x -> text(x, "commentTargetId").equals(text(c, "id")));
+    private JsonObject courseView(JsonObject course) {
+        List<JsonObject> said = filter(comments, x -> text(x, "commentTargetId").equals(text(course, "id")));
         double avg = said.stream().mapToInt(x -> integer(x, "commentLevel")).average().orElse(0);
-        return pick(put(c.deepCopy(), "commentSum", said.size(), "classStartDate", start(integer(c, "classType")).toString(),
+        return pick(put(course.deepCopy(), "commentSum", said.size(), "classStartDate", start(integer(course, "classType")).toString(),
                 "avgScore", said.isEmpty() ? null : BigDecimal.valueOf(avg).setScale(1, RoundingMode.HALF_UP)), COURSE_F);
     }
 
     /** A lesson as the lesson list shows it for this user (null = nobody): dates, media, teacher, the user's report. */
-    private JsonObject lessonView(JsonObject l, JsonObject u) {
-        String id = text(l, "id");
-        JsonObject t = users.get(text(course(text(l, "classId")), "classTeacherId")), report = u == null ? null : afterClass(text(u, "id"), id);
-        JsonObject v = put(l.deepCopy(), "vedioPath", "/files/video/" + id + ".wav", "vedioImgUrl", "/files/img/lesson" + id + ".png",
-                "learnDate", LocalDate.now().plusDays(integer(l, "day")).toString(), "isDelete", 0, "itemType", 2, "createTime", SEEDED,
+    private JsonObject lessonView(JsonObject lesson, JsonObject user) {
+        String id = text(lesson, "id");
+        JsonObject teacher = users.get(text(course(text(lesson, "classId")), "classTeacherId")), report = user == null ? null : afterClass(text(user, "id"), id);
+        JsonObject v = put(lesson.deepCopy(), "vedioPath", "/files/video/" + id + ".wav", "vedioImgUrl", "/files/img/lesson" + id + ".png",
+                "learnDate", LocalDate.now().plusDays(integer(lesson, "day")).toString(), "isDelete", 0, "itemType", 2, "createTime", SEEDED,
                 "vedioGameId", id, "vedioGameTime", gameTime,
-                "teacherName", text(t, "username"), "teacherImg", text(t, "userImage"));
+                "teacherName", text(teacher, "username"), "teacherImg", text(teacher, "userImage"));
         if (report != null) {
             String level = text(report, "reportLevel");
             put(v, "userWorkId", report.get("userWorkId"), "reportLevel", report.get("reportLevel"),
@@ -590,53 +590,53 @@ public class ApiServer {
         return pick(v, LESSON_F);
     }
 
-    private JsonObject gameView(JsonObject g) {
-        String id = text(g, "id"), type = text(g, "gameType");
+    private JsonObject gameView(JsonObject game) {
+        String id = text(game, "id"), type = text(game, "gameType");
         String left = "3".equals(type) ? "/files/img/d1.png,/files/img/d2.png,/files/img/d3.png,/files/img/d4.png,/files/img/d5.png,"
                 + "/files/img/d6.png,/files/img/d7.png,/files/img/d8.png,/files/img/d9.png" : "/files/img/g" + id + ".png";
         JsonObject v = obj("leftImg", left, "rightImg", "1".equals(type) ? "/files/img/g" + id + "b.png" : null,
                 "gameAudio", "/files/audio/g" + id + ".wav", "backgroundImg", "/files/img/gamebg.png", "isDelete", 0,
                 "createTime", SEEDED, "updateTime", SEEDED);
-        g.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
+        game.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
         return pick(v, GAME_F);
     }
 
-    private JsonObject orderView(JsonObject o) {
-        JsonObject a = first(addresses, x -> text(x, "id").equals(text(o, "userAddressId")));
-        return pick(put(o.deepCopy(), "address", a == null ? null : pick(a, ADDRESS_F), "isDelete", 0), CREATE_ORDER_F + ",classPhase");
+    private JsonObject orderView(JsonObject order) {
+        JsonObject address = first(addresses, x -> text(x, "id").equals(text(order, "userAddressId")));
+        return pick(put(order.deepCopy(), "address", address == null ? null : pick(address, ADDRESS_F), "isDelete", 0), CREATE_ORDER_F + ",classPhase");
     }
 
-    private JsonObject workView(JsonObject w) {
-        JsonObject u = users.get(text(w, "userId"));
-        LocalDate birthday = date(text(u, "birthday"));
-        return pick(put(w.deepCopy(), "userNickName", text(u, "userNickName"), "userPhoto", text(u, "userImage"), "className",
-                text(find(lessons, text(w, "videoId")), "vedioTitle"), "userAge",
+    private JsonObject workView(JsonObject work) {
+        JsonObject user = users.get(text(work, "userId"));
+        LocalDate birthday = date(text(user, "birthday"));
+        return pick(put(work.deepCopy(), "userNickName", text(user, "userNickName"), "userPhoto", text(user, "userImage"), "className",
+                text(find(lessons, text(work, "videoId")), "vedioTitle"), "userAge",
                 birthday == null ? null : String.valueOf(Period.between(birthday, LocalDate.now()).getYears())), WORK_F);
     }
 
     private JsonObject reportView(JsonObject report, String fields) {
-        JsonObject u = users.get(text(report, "userId"));
-        return pick(put(report.deepCopy(), "userName", text(u, "userNickName"), "userNickName", text(u, "userNickName"),
-                "userPhone", text(u, "userCellphone"), "userPhotoUrl", text(u, "userImage"), "videoTitle", title(report), "isDelete", 0,
+        JsonObject user = users.get(text(report, "userId"));
+        return pick(put(report.deepCopy(), "userName", text(user, "userNickName"), "userNickName", text(user, "userNickName"),
+                "userPhone", text(user, "userCellphone"), "userPhotoUrl", text(user, "userImage"), "videoTitle", title(report), "isDelete", 0,
                 "updateTime", or(text(report, "updateTime"), text(report, "createTime"))), fields);
     }
 
     private String title(JsonObject report) { return text(find(lessons, text(report, "videoId")), "vedioTitle"); }
 
-    private JsonObject progress(JsonObject u, JsonObject lesson) {
-        return progress.computeIfAbsent(text(u, "id") + "/" + text(lesson, "id"), k -> obj("userId", text(u, "id"), "videoId", text(lesson, "id")));
+    private JsonObject progress(JsonObject user, JsonObject lesson) {
+        return progress.computeIfAbsent(text(user, "id") + "/" + text(lesson, "id"), k -> obj("userId", text(user, "id"), "videoId", text(lesson, "id")));
     }
 
     /** Copies study time and game answers into the user's after-class report of that video (made, pending, if asked). */
-    private JsonObject syncReport(JsonObject p, boolean create) {
-        String uid = text(p, "userId"), vid = text(p, "videoId");
+    private JsonObject syncReport(JsonObject lessonProgress, boolean create) {
+        String uid = text(lessonProgress, "userId"), vid = text(lessonProgress, "videoId");
         JsonObject report = afterClass(uid, vid);
         if (report == null && !create) return null;
         if (report == null) {
             reports.add(report = obj("id", nextId(), "userId", uid, "videoId", vid, "reportType", AFTER_CLASS, "reportStatus", 1, "createTime", now()));
         }
-        if (p.has("studyTime")) put(report, "videoTime", text(p, "studyTime"));
-        return put(report, "videoInteractions", integer(p, "answers"), "videoReward", String.valueOf(integer(p, "hits")), "updateTime", now());
+        if (lessonProgress.has("studyTime")) put(report, "videoTime", text(lessonProgress, "studyTime"));
+        return put(report, "videoInteractions", integer(lessonProgress, "answers"), "videoReward", String.valueOf(integer(lessonProgress, "hits")), "updateTime", now());
     }
 
     private JsonObject afterClass(String uid, String vid) {
@@ -648,10 +648,10 @@ public class ApiServer {
     }
 
     /** The user's teacher (a teacher is their own), else the first teacher of the data file. */
-    private JsonObject teacherOf(JsonObject u) {
-        if (u != null && !isStudent(u)) return u;
-        JsonObject t = users.get(text(u, "teacherId"));
-        return t != null ? t : first(users.values(), x -> !isStudent(x));
+    private JsonObject teacherOf(JsonObject user) {
+        if (user != null && !isStudent(user)) return user;
+        JsonObject teacher = users.get(text(user, "teacherId"));
+        return teacher != null ? teacher : first(users.values(), x -> !isStudent(x));
     }
 
     private JsonObject order(Req r, String key, String value) {
@@ -660,9 +660,9 @@ public class ApiServer {
     }
 
     private JsonObject unpaid(Req r) {
-        JsonObject o = order(r, "orderSerialNumber", r.param("orderNumber"));
-        if (integer(o, "orderStatus") != 0) throw new Fail(1, "订单已支付，请勿重复支付");
-        return o;
+        JsonObject order = order(r, "orderSerialNumber", r.param("orderNumber"));
+        if (integer(order, "orderStatus") != 0) throw new Fail(1, "订单已支付，请勿重复支付");
+        return order;
     }
 
     private void message(String userId, String text) {
@@ -681,10 +681,10 @@ public class ApiServer {
     private JsonObject lesson(Req r) { return need(find(lessons, r.param("videoId")), "课程视频不存在"); }
 
     private List<JsonObject> games(String videoId) {
-        List<JsonObject> l = new ArrayList<>();
-        JsonArray a = seed.getAsJsonObject("games").getAsJsonArray(videoId);
-        if (a != null) a.forEach(e -> l.add(e.getAsJsonObject()));
-        return l;
+        List<JsonObject> found = new ArrayList<>();
+        JsonArray seeded = seed.getAsJsonObject("games").getAsJsonArray(videoId);
+        if (seeded != null) seeded.forEach(e -> found.add(e.getAsJsonObject()));
+        return found;
     }
 
     private String nextId() { return String.valueOf(++seq); }
@@ -772,13 +772,13 @@ public class ApiServer {
 
     /** A plain H5 page: the title as heading, then each line as a paragraph, the data's media paths (/files/...) as picture or sound. */
     private static String html(String title, List<String> lines) {
-        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(title))
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(title))
                 .append("</title></head><body><h3>").append(esc(title)).append("</h3>");
         for (String line : lines) {
-            if (line.startsWith("/files/")) b.append(line.endsWith(".png") ? "<img src=\"" + esc(line) + "\">" : "<audio controls src=\"" + esc(line) + "\"></audio>");
-            else if (!line.isEmpty()) b.append("<p>").append(esc(line)).append("</p>");
+            if (line.startsWith("/files/")) page.append(line.endsWith(".png") ? "<img src=\"" + esc(line) + "\">" : "<audio controls src=\"" + esc(line) + "\"></audio>");
+            else if (!line.isEmpty()) page.append("<p>").append(esc(line)).append("</p>");
         }
-        return b.append("</body></html>").toString();
+        return page.append("</body></html>").toString();
     }
 
     private static String esc(String text) {
@@ -819,16 +819,16 @@ public class ApiServer {
         return r.user;
     }
 
-    private static boolean isStudent(JsonObject u) { return "student".equals(text(u, "role")); }
+    private static boolean isStudent(JsonObject user) { return "student".equals(text(user, "role")); }
 
-    private static String phone(String p) {
-        if (!p.matches("1\\d{10}")) throw new Fail(1, "请输入正确的手机号");
-        return p;
+    private static String phone(String number) {
+        if (!number.matches("1\\d{10}")) throw new Fail(1, "请输入正确的手机号");
+        return number;
     }
 
-    private static JsonObject need(JsonObject o, String missing) {
-        if (o == null) throw new Fail(1, missing);
-        return o;
+    private static JsonObject need(JsonObject found, String missing) {
+        if (found == null) throw new Fail(1, missing);
+        return found;
     }
 
     /** Study times "mm:ss" or "hh:mm:ss" in seconds. */
@@ -859,9 +859,9 @@ public class ApiServer {
     }
 
     private static JsonArray rows(List<JsonObject> all, int from, int count, Function<JsonObject, JsonObject> view) {
-        JsonArray a = new JsonArray();
-        for (int i = from; i < all.size() && i < (long) from + count; i++) a.add(view.apply(all.get(i)));
-        return a;
+        JsonArray slice = new JsonArray();
+        for (int i = from; i < all.size() && i < (long) from + count; i++) slice.add(view.apply(all.get(i)));
+        return slice;
     }
 
     private static List<JsonObject> newest(List<JsonObject> list, Predicate<JsonObject> keep, String timeField) {
@@ -878,33 +878,33 @@ public class ApiServer {
     private static JsonObject find(List<JsonObject> list, String id) { return first(list, o -> id.equals(text(o, "id"))); }
 
     private List<JsonObject> list(String key) {
-        List<JsonObject> l = new ArrayList<>();
-        seed.getAsJsonArray(key).forEach(e -> l.add(e.getAsJsonObject().deepCopy()));
-        return l;
+        List<JsonObject> items = new ArrayList<>();
+        seed.getAsJsonArray(key).forEach(e -> items.add(e.getAsJsonObject().deepCopy()));
+        return items;
     }
 
     private static JsonObject pick(JsonObject src, String fields) {
-        JsonObject o = new JsonObject();
-        for (String f : fields.split(",")) if (src.has(f) && !src.get(f).isJsonNull()) o.add(f, src.get(f).deepCopy());
-        return o;
+        JsonObject picked = new JsonObject();
+        for (String field : fields.split(",")) if (src.has(field) && !src.get(field).isJsonNull()) picked.add(field, src.get(field).deepCopy());
+        return picked;
     }
 
     /** Sets fields (null values are left out of the answers). */
-    private static JsonObject put(JsonObject o, Object... keysAndValues) {
-        for (int i = 0; i < keysAndValues.length; i += 2) o.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
-        return o;
+    private static JsonObject put(JsonObject target, Object... keysAndValues) {
+        for (int i = 0; i < keysAndValues.length; i += 2) target.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
+        return target;
     }
 
     private static JsonObject obj(Object... keysAndValues) { return put(new JsonObject(), keysAndValues); }
 
-    private static String text(JsonObject o, String field) {
-        JsonElement v = o == null ? null : o.get(field);
+    private static String text(JsonObject object, String field) {
+        JsonElement v = object == null ? null : object.get(field);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
-    private static int integer(JsonObject o, String field) {
+    private static int integer(JsonObject object, String field) {
         try {
-            return o.get(field).getAsInt();
+            return object.get(field).getAsInt();
         } catch (RuntimeException e) {
             return 0;
         }
@@ -912,9 +912,9 @@ public class ApiServer {
 
     private static String or(String given, String fallback) { return given.isEmpty() ? fallback : given; }
 
-    private static LocalDate date(String s) {
+    private static LocalDate date(String value) {
         try {
-            return LocalDate.parse(s.length() > 10 ? s.substring(0, 10) : s);
+            return LocalDate.parse(value.length() > 10 ? value.substring(0, 10) : value);
         } catch (RuntimeException e) {
             return null;
         }

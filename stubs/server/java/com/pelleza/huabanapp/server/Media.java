@@ -17,8 +17,8 @@ final class Media {
 
     /** A 64x64 PNG: a colour taken from the name, with a white disc in the middle. */
     static byte[] png(String name) {
-        int size = 64, c = name.hashCode();
-        int[] rgb = {96 + (c & 0x7F), 96 + ((c >> 8) & 0x7F), 96 + ((c >> 16) & 0x7F)};
+        int size = 64, hash = name.hashCode();
+        int[] rgb = {96 + (hash & 0x7F), 96 + ((hash >> 8) & 0x7F), 96 + ((hash >> 16) & 0x7F)};
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < size; y++) {
             raw.write(0);
@@ -42,25 +42,25 @@ final class Media {
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
         CRC32 crc = new CRC32();
-        crc.update(t);
+        crc.update(typeBytes);
         crc.update(data);
         out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.writeBytes(t);
+        out.writeBytes(typeBytes);
         out.writeBytes(data);
         out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** Mono 8 kHz 8-bit WAV of a soft 440 Hz tone. */
     static byte[] wav(int seconds) {
-        int rate = 8000, n = rate * seconds;
-        ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+        int rate = 8000, samples = rate * seconds;
+        ByteBuffer buffer = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        buffer.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate)
-                .putShort((short) 1).putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
-        for (int i = 0; i < n; i++) b.put((byte) (128 + 16 * Math.sin(2 * Math.PI * 440 * i / rate)));
-        return b.array();
+                .putShort((short) 1).putShort((short) 8).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) buffer.put((byte) (128 + 16 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        return buffer.array();
     }
 
     /** An empty zip archive: the stand-in's "apk" behind the update download URL. */

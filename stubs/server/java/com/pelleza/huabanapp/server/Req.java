@@ -37,15 +37,15 @@ final class Req {
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
-            Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-            if (m.find()) multipart(body, m.group(1));
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+            if (boundary.find()) multipart(body, boundary.group(1));
         } else if (body.length > 0) {
             form(new String(body, StandardCharsets.UTF_8));
         }
         String sid = null, cookie = ex.getRequestHeaders().getFirst("Cookie");
         if (cookie != null) {
-            for (String c : cookie.split(";")) {
-                String[] kv = c.trim().split("=", 2);
+            for (String entry : cookie.split(";")) {
+                String[] kv = entry.trim().split("=", 2);
                 if (kv.length == 2 && kv[0].equalsIgnoreCase("JSESSIONID")) sid = kv[1].trim();
             }
         }
@@ -60,8 +60,8 @@ final class Req {
         }
     }
 
-    private static String dec(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    private static String dec(String encoded) {
+        return URLDecoder.decode(encoded, StandardCharsets.UTF_8);
     }
 
     /** Splits a multipart/form-data body into fields and files. */
@@ -82,8 +82,8 @@ final class Req {
     }
 
     private static String attr(String head, String key) {
-        Matcher m = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
-        return m.find() ? m.group(1) : null;
+        Matcher found = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return found.find() ? found.group(1) : null;
     }
 
     String param(String name) {
