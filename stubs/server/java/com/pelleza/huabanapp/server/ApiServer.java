@@ -115,8 +115,7 @@ public class ApiServer {
         }
         service = seed.getAsJsonObject("service");
         version = seed.getAsJsonObject("version").deepCopy();
-        JsonObject gameNode = first(list("nodes"), x -> x.has("game"));
-        gameTime = text(gameNode, "timeValue");
+        gameTime = text(first(list("nodes"), x -> x.has("game")), "timeValue");
         courses = list("courses");
         lessons = list("lessons");
         orders = list("orders");
