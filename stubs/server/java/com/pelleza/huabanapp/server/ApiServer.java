@@ -261,9 +261,9 @@ public class ApiServer {
             return answer;
         });
         get("/api/version/checkVersion", r -> {
-            JsonObject v = put(version.deepCopy(), "downloadUrl", base + "files/app/huaban-" + text(version, "versionName") + ".apk");
-            if (r.intParam("versionCode", 0) >= integer(v, "versionCode")) put(v, "updateStatus", 0);
-            return pick(v, UPDATE_F);
+            JsonObject latest = put(version.deepCopy(), "downloadUrl", base + "files/app/huaban-" + text(version, "versionName") + ".apk");
+            if (r.intParam("versionCode", 0) >= integer(latest, "versionCode")) put(latest, "updateStatus", 0);
+            return pick(latest, UPDATE_F);
         });
 
  // home, courses, lessons, games
@@ -301,11 +301,11 @@ public class ApiServer {
             JsonArray answer = new JsonArray();
             int i = 0;
             for (JsonElement e : seed.getAsJsonArray("nodes")) {
-                JsonObject node = e.getAsJsonObject(), v = obj("id", text(lesson, "id") + "-" + (++i), "videoId", text(lesson, "id"), "classId", text(lesson, "classId"),
+                JsonObject node = e.getAsJsonObject(), timeNode = obj("id", text(lesson, "id") + "-" + (++i), "videoId", text(lesson, "id"), "classId", text(lesson, "classId"),
                         "timeValue", text(node, "timeValue"), "timeType", integer(node, "timeType"), "timeDesc", text(node, "timeDesc"));
                 if (node.has("game") && integer(node, "game") >= games.size()) continue;
-                if (node.has("game")) v.add("gameInfoDO", gameView(games.get(integer(node, "game"))));
-                answer.add(v);
+                if (node.has("game")) timeNode.add("gameInfoDO", gameView(games.get(integer(node, "game"))));
+                answer.add(timeNode);
             }
             return answer;
         });
@@ -528,24 +528,24 @@ public class ApiServer {
         page("/api/userWorks/getWorksDetail", r -> {
             JsonObject work = find(works, r.param("workId"));
             if (work == null) return null;
-            JsonObject v = workView(work);
-            return html(text(v, "userNickName") + "的作品", List.of(text(v, "worksImage"), text(v, "worksDesc"), text(v, "worksAudio"), line("课程：", text(v, "className")),
-                    line("年龄：", text(v, "userAge"))));
+            JsonObject view = workView(work);
+            return html(text(view, "userNickName") + "的作品", List.of(text(view, "worksImage"), text(view, "worksDesc"), text(view, "worksAudio"), line("课程：", text(view, "className")),
+                    line("年龄：", text(view, "userAge"))));
         });
     }
 
     private String reportPage(JsonObject report) {
-        JsonObject v = reportView(report, EVALUATE_F);
-        List<String> lines = new ArrayList<>(List.of(text(v, "userWorkUrl"), "学员：" + text(v, "userName")));
-        if (integer(v, "reportStatus") == 0) {
-            lines.addAll(List.of(line("评级：", text(v, "reportLevel")), line("老师点评：", text(v, "reportReviews")), text(v, "userAudio"), line("学习规划：", text(v, "studyPlan"))));
+        JsonObject view = reportView(report, EVALUATE_F);
+        List<String> lines = new ArrayList<>(List.of(text(view, "userWorkUrl"), "学员：" + text(view, "userName")));
+        if (integer(view, "reportStatus") == 0) {
+            lines.addAll(List.of(line("评级：", text(view, "reportLevel")), line("老师点评：", text(view, "reportReviews")), text(view, "userAudio"), line("学习规划：", text(view, "studyPlan"))));
             String[] names = ABILITY_NAMES.split(","), fields = ABILITIES.split(",");
-            for (int i = 0; i < fields.length; i++) if (integer(v, fields[i]) > 0) lines.add(names[i] + "：" + integer(v, fields[i]));
+            for (int i = 0; i < fields.length; i++) if (integer(view, fields[i]) > 0) lines.add(names[i] + "：" + integer(view, fields[i]));
         } else {
             lines.add("老师正在点评，请耐心等待");
         }
-        lines.addAll(List.of(line("学习时长：", text(v, "videoTime")), line("互动答题：", text(v, "videoInteractions")), line("获得奖励：", text(v, "videoReward"))));
-        return html(text(v, "reportType") + "《" + text(v, "videoTitle") + "》", lines);
+        lines.addAll(List.of(line("学习时长：", text(view, "videoTime")), line("互动答题：", text(view, "videoInteractions")), line("获得奖励：", text(view, "videoReward"))));
+        return html(text(view, "reportType") + "《" + text(view, "videoTitle") + "》", lines);
     }
 
  // ---------------------------------------------------------------- views and state
@@ -577,27 +577,27 @@ public class ApiServer {
     private JsonObject lessonView(JsonObject lesson, JsonObject user) {
         String id = text(lesson, "id");
         JsonObject teacher = users.get(text(course(text(lesson, "classId")), "classTeacherId")), report = user == null ? null : afterClass(text(user, "id"), id);
-        JsonObject v = put(lesson.deepCopy(), "vedioPath", "/files/video/" + id + ".wav", "vedioImgUrl", "/files/img/lesson" + id + ".png",
+        JsonObject view = put(lesson.deepCopy(), "vedioPath", "/files/video/" + id + ".wav", "vedioImgUrl", "/files/img/lesson" + id + ".png",
                 "learnDate", LocalDate.now().plusDays(integer(lesson, "day")).toString(), "isDelete", 0, "itemType", 2, "createTime", SEEDED,
                 "vedioGameId", id, "vedioGameTime", gameTime,
                 "teacherName", text(teacher, "username"), "teacherImg", text(teacher, "userImage"));
         if (report != null) {
             String level = text(report, "reportLevel");
-            put(v, "userWorkId", report.get("userWorkId"), "reportLevel", report.get("reportLevel"),
+            put(view, "userWorkId", report.get("userWorkId"), "reportLevel", report.get("reportLevel"),
                     "reportScore", integer(report, "reportStatus") == 0 && level.matches("[ABCD]") ? 5 - "ABCD".indexOf(level) : 0);
         }
-        return pick(v, LESSON_F);
+        return pick(view, LESSON_F);
     }
 
     private JsonObject gameView(JsonObject game) {
         String id = text(game, "id"), type = text(game, "gameType");
         String left = "3".equals(type) ? "/files/img/d1.png,/files/img/d2.png,/files/img/d3.png,/files/img/d4.png,/files/img/d5.png,"
                 + "/files/img/d6.png,/files/img/d7.png,/files/img/d8.png,/files/img/d9.png" : "/files/img/g" + id + ".png";
-        JsonObject v = obj("leftImg", left, "rightImg", "1".equals(type) ? "/files/img/g" + id + "b.png" : null,
+        JsonObject view = obj("leftImg", left, "rightImg", "1".equals(type) ? "/files/img/g" + id + "b.png" : null,
                 "gameAudio", "/files/audio/g" + id + ".wav", "backgroundImg", "/files/img/gamebg.png", "isDelete", 0,
                 "createTime", SEEDED, "updateTime", SEEDED);
-        game.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
-        return pick(v, GAME_F);
+        game.entrySet().forEach(e -> view.add(e.getKey(), e.getValue()));
+        return pick(view, GAME_F);
     }
 
     private JsonObject orderView(JsonObject order) {
@@ -897,8 +897,8 @@ public class ApiServer {
     private static JsonObject obj(Object... keysAndValues) { return put(new JsonObject(), keysAndValues); }
 
     private static String text(JsonObject object, String field) {
-        JsonElement v = object == null ? null : object.get(field);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
+        JsonElement value = object == null ? null : object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static int integer(JsonObject object, String field) {

@@ -24,7 +24,7 @@ final class Media {
             raw.write(0);
             for (int x = 0; x < size; x++) {
                 boolean disc = (x - 32) * (x - 32) + (y - 32) * (y - 32) < 256;
-                for (int v : rgb) raw.write(disc ? 255 : v);
+                for (int channel : rgb) raw.write(disc ? 255 : channel);
             }
         }
         Deflater deflater = new Deflater();

@@ -87,8 +87,8 @@ final class Req {
     }
 
     String param(String name) {
-        String v = params.get(name);
-        return v == null ? "" : v.trim();
+        String value = params.get(name);
+        return value == null ? "" : value.trim();
     }
 
     int intParam(String name, int def) {
