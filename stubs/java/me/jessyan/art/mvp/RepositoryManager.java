@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -69,8 +68,7 @@ public class RepositoryManager implements IRepositoryManager {
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS);
-            List<Interceptor> interceptors = mConfig.provideInterceptors();
-            for (Interceptor interceptor : interceptors) {
+            for (Interceptor interceptor : mConfig.provideInterceptors()) {
                 client.addInterceptor(interceptor);
             }
             mRetrofit = new Retrofit.Builder()
