@@ -45,9 +45,9 @@ public class LsnPresenter extends BasePresenter<CourseRespository> {
 
     public void requestData(final Message msg) {
         Object[] params = msg.objs;
-        String lessonId = (String) params[0];
+        String userId = (String) params[0];
         boolean slient = (boolean) params[1];
-        mModel.getClassPlan2(lessonId).flatMap(new Function<BaseResponse<LsnCourseBean>, ObservableSource<BaseResponse<List<LsnDetailSubsectionDean>>>>() {
+        mModel.getClassPlan2(userId).flatMap(new Function<BaseResponse<LsnCourseBean>, ObservableSource<BaseResponse<List<LsnDetailSubsectionDean>>>>() {
             @Override
             public ObservableSource<BaseResponse<List<LsnDetailSubsectionDean>>> apply(BaseResponse<LsnCourseBean> lsnCourseBeanBaseResponse) throws Exception {
                 BaseResponse<List<LsnDetailSubsectionDean>> response = new BaseResponse<>();
@@ -57,9 +57,9 @@ public class LsnPresenter extends BasePresenter<CourseRespository> {
                     {
                         for (LsnDetailSubsectionDean data : lsnCourseBeanBaseResponse.getData().getVedioList()) {//重新封装数据
                             String date = data.getLearnDate();
-                            String weekOfMonth = DateUtil.getDayOfWeek(date);
+                            String dayOfWeek = DateUtil.getDayOfWeek(date);
                             String[] dateT = date.split("-");
-                            String dateStr = (DateUtil.isToday(date) ? "今天" : dateT[1] + "." + dateT[2]) + "  " + weekOfMonth;
+                            String dateStr = (DateUtil.isToday(date) ? "今天" : dateT[1] + "." + dateT[2]) + "  " + dayOfWeek;
 
                             data.setWeek_day(dateStr);
                             data.setDesc(data.getVedioPhase() + "-" + data.getVedioMonth() + "-" + data.getVedioWeek());
