@@ -28,7 +28,7 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
     private Application mApplication;
 
     public EditAddressPresenter(AppComponent builder) {
-        super((MineRepository) builder.repositoryManager().createRepository(MineRepository.class));
+        super(builder.repositoryManager().createRepository(MineRepository.class));
         this.mRxErrorHandler = builder.rxErrorHandler();
         this.mApplication = builder.application();
     }
@@ -52,7 +52,7 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
             view.showMessage("请输入收件详情地址");
             return;
         }
-        ((MineRepository) mModel).addUserAddress(userName, userPhone, userArea, userAddress, id)
+        mModel.addUserAddress(userName, userPhone, userArea, userAddress, id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {

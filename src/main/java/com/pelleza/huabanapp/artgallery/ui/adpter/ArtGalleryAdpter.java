@@ -2,7 +2,6 @@ package com.pelleza.huabanapp.artgallery.ui.adpter;
 
 import android.app.Application;
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -36,14 +35,14 @@ public class ArtGalleryAdpter extends BaseQuickAdapter<ArtGalleryBean, BaseViewH
         mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
                 .url(GlobalConfiguration.server() + bean.getWorksImage())// 服务器上的图片地址
                 .isCenterCrop(true)// 是否开启磁盘缓存
-                .imageView((ImageView) holder.getView(R.id.iv_artgallery_cover))
+                .imageView(holder.getView(R.id.iv_artgallery_cover))
                 .build());
 
         mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
                 .url(GlobalConfiguration.server() + bean.getUserPhoto())// 服务器上的图片地址
                 .isCenterCrop(true)// 是否开启磁盘缓存
                 .isCircle(true)// 设置为圆形
-                .imageView((ImageView) holder.getView(R.id.iv_artgallery_head))
+                .imageView(holder.getView(R.id.iv_artgallery_head))
                 .build());
     }
 }

@@ -2,7 +2,6 @@ package com.pelleza.huabanapp.artgallery.ui.adpter;
 
 import android.app.Application;
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -33,7 +32,7 @@ public class ArtGalleryUserInfoAdpter extends BaseQuickAdapter<ArtGalleryBean, B
                 .getLayoutParams().height = holder.getLayoutPosition() % 2 == 0 ? 500 : 300;//设置图片的高度
         mImageLoader.loadImage(mApplication, me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder()
                 .url(GlobalConfiguration.server() + bean.getWorksImage())// 服务器上的图片地址
-                .imageView((ImageView) holder.getView(R.id.item_my_works_iv))
+                .imageView(holder.getView(R.id.item_my_works_iv))
                 .build());
     }
 }

@@ -54,7 +54,7 @@ public class HomeAdpter extends BaseSectionQuickAdapter<HomePackageEntity, BaseV
                 .setText(R.id.tv_evaluate_num,String.format("%d人评价", item.getCourseBean().getCommentSum()));
 
         TextView tvOriginalPrice = helper.getView(R.id.tv_original_price);
-        (tvOriginalPrice).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setGone(R.id.tv_original_price, true);
 
     }

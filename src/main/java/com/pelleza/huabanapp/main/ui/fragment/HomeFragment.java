@@ -86,7 +86,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements MainCon
             @Override
             @SingleClick
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                HomePackageEntity entity = (HomePackageEntity) mHomeAdpter.getData().get(position);
+                HomePackageEntity entity = mHomeAdpter.getData().get(position);
                 if (!entity.isHeader()) {
                     if (entity.getCourseBean().getClassType() == 1) {
                         //系统课

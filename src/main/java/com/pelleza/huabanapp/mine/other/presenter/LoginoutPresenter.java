@@ -33,7 +33,7 @@ public class LoginoutPresenter extends BasePresenter<LoginRepository> {
     }
 
     public void logout(Message msg) {
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
 
         mModel.logout()
                 .subscribeOn(Schedulers.io())

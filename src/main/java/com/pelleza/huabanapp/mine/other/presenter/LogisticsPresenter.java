@@ -48,7 +48,7 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
      * @param msg
      */
     public void requestData(String orderId, Message msg) {
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         boolean isNeedLoading = (boolean) msg.objs[0];
         boolean isFresh = (boolean) msg.objs[1];
 

@@ -44,7 +44,7 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
      *            msg.g1 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
      */
     public void requestData(Message msg) {
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         boolean isNeedLoading = (boolean) msg.objs[0];
         boolean isFresh = (boolean) msg.objs[1];
 

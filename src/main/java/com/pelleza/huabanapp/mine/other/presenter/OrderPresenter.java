@@ -78,7 +78,7 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
 
 
     public void requestData(String orderStatus, Message msg) {
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         MineOrderAdapter mMineOrderAdapter = (MineOrderAdapter) msg.objs[0];
         View empty_view = (View) msg.objs[1];
         boolean isNeedLoading = (boolean) msg.objs[2];

@@ -40,7 +40,7 @@ public class LikePresenter extends BasePresenter<MineRepository> {
     }
 
     public void getAnimation(String type,Message msg) {
-        IView view = (IView) msg.getTarget();
+        IView view = msg.getTarget();
         mModel.findHomeFavourite(type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {

@@ -3,7 +3,6 @@ package com.pelleza.huabanapp.mine.other.ui.adpter;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelleza.huabanapp.R;
@@ -37,7 +36,7 @@ public class MyWorksAdapter extends BaseQuickAdapter<ArtGalleryBean, BaseViewHol
         View view = baseViewHolder.getView(R.id.item_my_works_iv);
         view.getLayoutParams().height = baseViewHolder.getLayoutPosition() % 2 == 0 ? 500 : 300;
         mImageLoader.loadImage(mApplication, ImageConfigImpl.builder().url(GlobalConfiguration.server()+item.getWorksImage())
-                .imageView((ImageView) baseViewHolder.getView(R.id.item_my_works_iv))
+                .imageView(baseViewHolder.getView(R.id.item_my_works_iv))
                 .placeholder(R.drawable.picture_icon_data_error).build());
     }
 }

@@ -31,7 +31,7 @@ public void onCreate(Bundle savedInstanceState) {
 	Bitmap a= BitmapFactory.decodeResource(getResources(), R.drawable.lvoe);
 	Bitmap b= BitmapFactory.decodeResource(getResources(), R.drawable.test);
 	Bitmap bs=montage(a, b, 100, 100);
-	image=(ImageView)findViewById(R.id.image);
+	image=findViewById(R.id.image);
 	image.setImageBitmap(bs);
  
 }
