@@ -129,8 +129,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
         this.mPayResultBean = payResultBean;
         imageLoader(iv_teacher_wx, GlobalConfiguration.server() + payResultBean.getTeacher_wechat_img());
         tv_pay_title.setText(payResultBean.getClass_name());
-        String format = String.format(getString(R.string.teacher_desc_1), payResultBean.getClassStartDate(), payResultBean.getClass_teacher_name(), payResultBean.getClass_teacher_wechat());
-        tv_pay_wx.setText(format);
+        tv_pay_wx.setText(String.format(getString(R.string.teacher_desc_1), payResultBean.getClassStartDate(), payResultBean.getClass_teacher_name(), payResultBean.getClass_teacher_wechat()));
     }
 
     @Nullable

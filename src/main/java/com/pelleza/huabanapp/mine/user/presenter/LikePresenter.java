@@ -56,7 +56,6 @@ public class LikePresenter extends BasePresenter<MineRepository> {
                     public void onNext(BaseResponse<List<AnimationBean>> response) {
                         view.hideLoading();
                         if (response.getRetcode() == 0) {
-                            Message message =null;
                                 String likes;
                             if (type.equals("0")){
 
@@ -76,10 +75,9 @@ public class LikePresenter extends BasePresenter<MineRepository> {
                                     }
                                 }
                             }
-                            message =msg;
-                            message.what = 1;
-                            message.obj = response.getData();
-                            view.handleMessage(message);
+                            msg.what = 1;
+                            msg.obj = response.getData();
+                            view.handleMessage(msg);
                         }
                     }
 
