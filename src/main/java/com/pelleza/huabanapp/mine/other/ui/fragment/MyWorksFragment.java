@@ -42,8 +42,8 @@ public class MyWorksFragment extends me.jessyan.art.base.BaseFragment<UseInfoPre
     smartRefreshLayout.setOnRefreshListener(this);
     smartRefreshLayout.setOnLoadMoreListener(this);
     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2,
-        1);
-    staggeredGridLayoutManager.setGapStrategy(0);
+        StaggeredGridLayoutManager.VERTICAL);
+    staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
     mRecyclerView
         .addItemDecoration(new GridSpaceItemDecoration(me.jessyan.art.utils.ArtUtils.dip2px(mActivity, 10f), true));
     me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, staggeredGridLayoutManager);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.EventConfig;
 import com.pelleza.huabanapp.app.event.MessageEvent;
 import com.pelleza.huabanapp.mine.user.presenter.UserInfoPresenter;
 import com.pelleza.huabanapp.model.entity.UserInfoTempBean;
@@ -75,7 +76,7 @@ public class EditBasicsFragment extends me.jessyan.art.base.BaseFragment<UserInf
         GsonUtil.saveUserInfoTemp(mContext, userInfoTemp);
 
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.what = 18;
+        messageEvent.what = EventConfig.saveBasics;
         messageEvent.obj = visibility;
         EventBus.getDefault().post(messageEvent);
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pelleza.huabanapp.R;
+import com.pelleza.huabanapp.app.config.EventConfig;
 import com.pelleza.huabanapp.app.event.MessageEvent;
 import com.pelleza.huabanapp.model.entity.UserInfoTempBean;
 import com.pelleza.huabanapp.utils.GsonUtil;
@@ -53,7 +54,7 @@ public class EditSexFragment extends me.jessyan.art.base.BaseFragment {
                 boyIV.setVisibility(View.VISIBLE);
                 girlIV.setVisibility(View.GONE);
                 MessageEvent messageEvent = new MessageEvent();
-                messageEvent.what = 19;
+                messageEvent.what = EventConfig.saveSex;
                 messageEvent.obj = 0;
                 EventBus.getDefault().post(messageEvent);
                 break;
@@ -61,7 +62,7 @@ public class EditSexFragment extends me.jessyan.art.base.BaseFragment {
                 boyIV.setVisibility(View.GONE);
                 girlIV.setVisibility(View.VISIBLE);
                 messageEvent = new MessageEvent();
-                messageEvent.what = 19;
+                messageEvent.what = EventConfig.saveSex;
                 messageEvent.obj = 1;
                 EventBus.getDefault().post(messageEvent);
                 break;
