@@ -77,9 +77,9 @@ public class HomePresenter extends BasePresenter<MainReponsitory> {
 
                             if (!homeBeanBaseResponse.getData().getSystemClass().isEmpty()) {
                                 merge.add(new HomePackageEntity("系统课"));
-                                String systemClassBrief = homeBeanBaseResponse.getData().getSystemClassStartTime();
-                                String month = systemClassBrief.substring(5, 7);
-                                String day = systemClassBrief.substring(8, 10);
+                                String systemClassStartDate = homeBeanBaseResponse.getData().getSystemClassStartTime();
+                                String month = systemClassStartDate.substring(5, 7);
+                                String day = systemClassStartDate.substring(8, 10);
                                 for (CourseBean systemCourse : homeBeanBaseResponse.getData().getSystemClass()) {
                                     systemCourse.setClassStartDate(month + "月" + day + "日");
                                 }
@@ -152,15 +152,15 @@ public class HomePresenter extends BasePresenter<MainReponsitory> {
                 })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<HomeMergeBean>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<HomeMergeBean> homeBeanBaseResponse) {
-                        if (0 == homeBeanBaseResponse.getRetcode()) {
+                    public void onNext(BaseResponse<HomeMergeBean> mergeBeanBaseResponse) {
+                        if (0 == mergeBeanBaseResponse.getRetcode()) {
                             //此处嵌套第二层 多类型布局
-                            mHomeAdpter.setNewInstance(homeBeanBaseResponse.getData().getMerge());
-                            view.setData(homeBeanBaseResponse.getData().getBanners());
+                            mHomeAdpter.setNewInstance(mergeBeanBaseResponse.getData().getMerge());
+                            view.setData(mergeBeanBaseResponse.getData().getBanners());
                             msg.what = 0;
                             msg.handleMessageToTargetUnrecycle();
                         } else {
-                            serviceException(homeBeanBaseResponse.getRetcode(), homeBeanBaseResponse.getMsg());
+                            serviceException(mergeBeanBaseResponse.getRetcode(), mergeBeanBaseResponse.getMsg());
                         }
                     }
                 });

@@ -27,10 +27,10 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
     private RxErrorHandler mRxErrorHandler;
     private Application mApplication;
 
-    public EditAddressPresenter(AppComponent builder) {
-        super(builder.repositoryManager().createRepository(MineRepository.class));
-        this.mRxErrorHandler = builder.rxErrorHandler();
-        this.mApplication = builder.application();
+    public EditAddressPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MineRepository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
     }
 
     public void saveAddress(String userName, String userPhone, String userArea,

@@ -85,7 +85,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
     public boolean onClick(View view) {
         new com.lxj.xpopup.XPopup.Builder(this).hasShadowBg(false).atView(view).asAttachList(new String[]{"保存相册", "复制老师微信"}, null, new OnSelectListener() {
             @Override
-            public void onSelect(int pos, String str) {
+            public void onSelect(int pos, String text) {
                 switch (pos) {
                     case 0:
                         donwloadImg();
@@ -138,8 +138,8 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
         return new PayResultPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
-    private void imageLoader(ImageView def_img, String path) {
-        indicatorBuilder(path, def_img);
+    private void imageLoader(ImageView imageView, String path) {
+        displayImage(path, imageView);
     }
 
     /**
@@ -147,7 +147,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
      *
      * @param url 图片地址
      */
-    private void indicatorBuilder(String url, final ImageView mImage) {
+    private void displayImage(String url, final ImageView mImage) {
         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mImage.getContext()).imageLoader().loadImage(mImage.getContext(),
                 me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(url).imageView(mImage).build());
     }

@@ -48,19 +48,19 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
      * @param payprice 用户实付
      * @param courseId 主商品id
      * @param courseName 主商品名称
-     * @param ladderPrice 坡度系数
-     * @param func_coef 功能系数
-     * @param liveCoef 直播系数
+     * @param classPrice 课程价格
+     * @param classImg 课程图片
+     * @param classStartDate 开课时间
      * @param id 地址id
-     * @param receiverName 收货人姓名
-     * @param receiverMobile
-     * @param postage 邮费
-     * @param number 数量
-     * @param today 期数
+     * @param userId 用户id
+     * @param userName 用户昵称
+     * @param userCellphone 用户手机号
+     * @param payWay 支付方式 1-支付宝 2-微信
+     * @param classTimeType 课程的classTimeType
      * @param msg
      */
-    public void createOrder(BigDecimal price,BigDecimal payprice,String courseId,String courseName,BigDecimal ladderPrice,String func_coef,String liveCoef,String id,
-                            String receiverName,String receiverMobile,String postage, int number, int today, Message msg) {
+    public void createOrder(BigDecimal price,BigDecimal payprice,String courseId,String courseName,BigDecimal classPrice,String classImg,String classStartDate,String id,
+                            String userId,String userName,String userCellphone, int payWay, int classTimeType, Message msg) {
         final OrderContract.View view = (OrderContract.View) msg.getTarget();
         boolean showLoading = (boolean) msg.objs[0];
         String payType = (String) msg.objs[1];
@@ -70,7 +70,7 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
             return;
         }
 
-        mModel.createOrder(price, payprice, courseId, courseName, ladderPrice, func_coef, liveCoef, id, receiverName, receiverMobile, postage, number, today)
+        mModel.createOrder(price, payprice, courseId, courseName, classPrice, classImg, classStartDate, id, userId, userName, userCellphone, payWay, classTimeType)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> {
                     addDispose(d);
@@ -144,14 +144,14 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
         mModel.getDefaultAddress()
                 .flatMap(new Function<BaseResponse<List<AddressBean>>, io.reactivex.ObservableSource<BaseResponse<AddressBean>>>() {
                     @Override
-                    public ObservableSource<BaseResponse<AddressBean>> apply(BaseResponse<List<AddressBean>> t) throws Exception {
+                    public ObservableSource<BaseResponse<AddressBean>> apply(BaseResponse<List<AddressBean>> response) throws Exception {
                         BaseResponse<AddressBean> bean = new BaseResponse<AddressBean>();
                         try {
                             bean.setRetcode(0);
                             bean.setMsg("请求成功");
-                            if (!t.getData().isEmpty()) {
+                            if (!response.getData().isEmpty()) {
                                 // pick the first address whose status is 0 (default)
-                                for (AddressBean addressBean : t.getData()) {
+                                for (AddressBean addressBean : response.getData()) {
                                     if (addressBean.getAddressStatus() == 0) {
                                         bean.setData(addressBean);
                                         break;
@@ -161,8 +161,8 @@ public class AddOrderPresenter extends BasePresenter<MineRepository> {
                                 bean.setData(null);
                             }
                         } catch (Exception e) {
-                            bean.setRetcode(t.getRetcode());
-                            bean.setMsg(t.getMsg());
+                            bean.setRetcode(response.getRetcode());
+                            bean.setMsg(response.getMsg());
                         }
                         return Observable.just(bean);
                     }

@@ -47,7 +47,7 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
      *
      * @param msg
      */
-    public void requestData(String orderId, Message msg) {
+    public void requestData(String userId, Message msg) {
         final IView view = msg.getTarget();
         boolean isNeedLoading = (boolean) msg.objs[0];
         boolean isFresh = (boolean) msg.objs[1];
@@ -58,7 +58,7 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
             page++;
         }
 
-        mModel.requestData(page, orderId)
+        mModel.requestData(page, userId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(d -> {

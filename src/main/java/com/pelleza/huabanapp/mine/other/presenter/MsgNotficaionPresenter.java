@@ -79,26 +79,26 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<MsgNotificationBean>>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<PageListBean<MsgNotificationBean>> accountBeanBaseResponse) {
+                    public void onNext(BaseResponse<PageListBean<MsgNotificationBean>> response) {
                         view.hideLoading();
-                        if (accountBeanBaseResponse.getRetcode() == 0) {
-                            if (page == 0 && accountBeanBaseResponse.getData().getRows().isEmpty()) {
+                        if (response.getRetcode() == 0) {
+                            if (page == 0 && response.getData().getRows().isEmpty()) {
                                 mMsgNotificationAdapter.setNewInstance(null);
                                 mMsgNotificationAdapter.setEmptyView(empty_view);
-                            } else if (page > 0 && accountBeanBaseResponse.getData().getRows().isEmpty()) {
+                            } else if (page > 0 && response.getData().getRows().isEmpty()) {
                                 msg.what = 2;
                             } else {
                                 if (isFresh) {
                                     msg.what = 0;
-                                    mMsgNotificationAdapter.setNewInstance(accountBeanBaseResponse.getData().getRows());
+                                    mMsgNotificationAdapter.setNewInstance(response.getData().getRows());
                                 } else {
                                     msg.what = 1;
-                                    mMsgNotificationAdapter.addData(accountBeanBaseResponse.getData().getRows());
+                                    mMsgNotificationAdapter.addData(response.getData().getRows());
                                 }
                             }
                             msg.handleMessageToTargetUnrecycle();
                         } else {
-                            serviceException(accountBeanBaseResponse.getRetcode(), accountBeanBaseResponse.getMsg());
+                            serviceException(response.getRetcode(), response.getMsg());
                         }
                     }
                 });

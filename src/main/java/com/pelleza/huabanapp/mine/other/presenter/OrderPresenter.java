@@ -77,7 +77,7 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
 
 
 
-    public void requestData(String orderStatus, Message msg) {
+    public void requestData(String userId, Message msg) {
         final IView view = msg.getTarget();
         MineOrderAdapter mMineOrderAdapter = (MineOrderAdapter) msg.objs[0];
         View empty_view = (View) msg.objs[1];
@@ -90,7 +90,7 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
             page++;
         }
 
-        mModel.getOrderList(orderStatus,page)
+        mModel.getOrderList(userId,page)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
@@ -113,26 +113,26 @@ public class OrderPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<List<MineOrderBean>>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<List<MineOrderBean>> inviteBeanList) {
+                    public void onNext(BaseResponse<List<MineOrderBean>> response) {
                         view.hideLoading();
-                        if (inviteBeanList.getRetcode() == 0 && inviteBeanList.getCode()==0) {
-                            if (page == 1 && inviteBeanList.getData().isEmpty()) {
+                        if (response.getRetcode() == 0 && response.getCode()==0) {
+                            if (page == 1 && response.getData().isEmpty()) {
                                 mMineOrderAdapter.setNewInstance(null);
                                 mMineOrderAdapter.setEmptyView(empty_view);
-                            } else if (page > 1 && inviteBeanList.getData().isEmpty()) {
+                            } else if (page > 1 && response.getData().isEmpty()) {
                                 msg.what = 2;
                             } else {
                                 if (isFresh) {
                                     msg.what = 0;
-                                    mMineOrderAdapter.setNewInstance(inviteBeanList.getData());
+                                    mMineOrderAdapter.setNewInstance(response.getData());
                                 } else {
                                     msg.what = 1;
-                                    mMineOrderAdapter.addData(inviteBeanList.getData());
+                                    mMineOrderAdapter.addData(response.getData());
                                 }
                             }
                             msg.handleMessageToTargetUnrecycle();
                         } else {
-                            serviceException(inviteBeanList.getRetcode() != 0 ? inviteBeanList.getRetcode() : inviteBeanList.getCode(), inviteBeanList.getMsg());
+                            serviceException(response.getRetcode() != 0 ? response.getRetcode() : response.getCode(), response.getMsg());
                         }
                     }
                 });

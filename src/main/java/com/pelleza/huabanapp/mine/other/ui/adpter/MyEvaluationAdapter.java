@@ -15,8 +15,8 @@ public class MyEvaluationAdapter extends BaseQuickAdapter<PresentationBean, Base
 
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, PresentationBean item) {
-        String createTime = item.getUpdateTime();
+        String updateTime = item.getUpdateTime();
         baseViewHolder.setText(R.id.tv_presentation_name, item.getVideoTitle())
-                .setText(R.id.tv_presentation_time, createTime.substring(0, 10));
+                .setText(R.id.tv_presentation_time, updateTime.substring(0, 10));
     }
 }

@@ -46,38 +46,38 @@ public class EditBasicsFragment extends me.jessyan.art.base.BaseFragment<UserInf
         iv[2] = twoIV;
         iv[3] = threeIV;
         userInfoTemp = GsonUtil.getUserInfoTemp(mContext);
-        setVisibility(userInfoTemp.getPaintingBasis());
+        selectPaintingBasis(userInfoTemp.getPaintingBasis());
     }
 
     @OnClick({R.id.fragment_edit_basics_0_rl, R.id.fragment_edit_basics_1_rl, R.id.fragment_edit_basics_2_rl, R.id.fragment_edit_basics_3_rl})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_edit_basics_0_rl:
-                setVisibility(0);
+                selectPaintingBasis(0);
                 break;
             case R.id.fragment_edit_basics_1_rl:
-                setVisibility(1);
+                selectPaintingBasis(1);
                 break;
             case R.id.fragment_edit_basics_2_rl:
-                setVisibility(2);
+                selectPaintingBasis(2);
                 break;
             case R.id.fragment_edit_basics_3_rl:
-                setVisibility(3);
+                selectPaintingBasis(3);
                 break;
         }
     }
 
-    private void setVisibility(int visibility) {
+    private void selectPaintingBasis(int paintingBasis) {
         for (int i = 0; i < iv.length; i++) {
             iv[i].setVisibility(View.GONE);
         }
-        iv[visibility].setVisibility(View.VISIBLE);
-        userInfoTemp.setPaintingBasis(visibility);
+        iv[paintingBasis].setVisibility(View.VISIBLE);
+        userInfoTemp.setPaintingBasis(paintingBasis);
         GsonUtil.saveUserInfoTemp(mContext, userInfoTemp);
 
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.what = EventConfig.saveBasics;
-        messageEvent.obj = visibility;
+        messageEvent.obj = paintingBasis;
         EventBus.getDefault().post(messageEvent);
     }
 
