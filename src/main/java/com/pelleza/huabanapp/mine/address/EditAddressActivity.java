@@ -140,10 +140,10 @@ public class EditAddressActivity extends BaseActivity<EditAddressPresenter> {
         pvOptions.setPicker(provinceBeanList, cityList, districtList);
     }
 
-    private void parseJson(String str) {
+    private void parseJson(String json) {
         try {
 
-            JSONArray data = new JSONArray(str);
+            JSONArray data = new JSONArray(json);
 
             for (int i = 0; i < data.length(); i++) {
                 JSONObject jsonObjectItem = data.optJSONObject(i);

@@ -63,14 +63,14 @@ public class LikePresenter extends BasePresenter<MineRepository> {
                             }else {
                                 likes = DataHelper.getStringSF(mApplication,"LIKES1");
                             }
-                            LikesBean likesBean1 = mGson.fromJson(likes,LikesBean.class);
+                            LikesBean likesBean = mGson.fromJson(likes,LikesBean.class);
                             // 没有缓存的喜好时不标记任何收藏
-                            String[] strings = likesBean1 != null && likesBean1.getLikeId() != null
-                                    ? likesBean1.getLikeId().split(",") : new String[0];
+                            String[] likeIds = likesBean != null && likesBean.getLikeId() != null
+                                    ? likesBean.getLikeId().split(",") : new String[0];
                             List<AnimationBean> animationBeans = response.getData();
                             for (AnimationBean animationBean:animationBeans){
-                                for (String s:strings){
-                                    if (animationBean.getId().equals(s)){
+                                for (String likeId:likeIds){
+                                    if (animationBean.getId().equals(likeId)){
                                         animationBean.setFavoriteStatus("1");
                                     }
                                 }

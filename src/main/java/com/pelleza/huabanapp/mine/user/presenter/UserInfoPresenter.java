@@ -62,8 +62,8 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
                     BaseResponse<List<LikesBean>> baseResponse = new BaseResponse<>();
                     List<LikesBean> likesBeans = new ArrayList<>();
                     LikesBean bean0 = new LikesBean();
-                    StringBuffer stringBuffer0 = new StringBuffer();
-                    StringBuffer stringBuffer1 = new StringBuffer();
+                    StringBuffer likeNames0 = new StringBuffer();
+                    StringBuffer likeIds0 = new StringBuffer();
                     if (response0.getRetcode() == 0 && response0.getData() == null) {
                         response0.setData(new ArrayList<>());// 请求成功但没有列表: 没有这类喜好
                     }
@@ -71,14 +71,14 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
                         if (response0.getData().isEmpty()) {
                         } else {
                             for (AnimationBean animationBean : response0.getData()) {
-                                stringBuffer0.append(animationBean.getFavoriteName());
-                                stringBuffer0.append(",");
-                                stringBuffer1.append(animationBean.getId());
-                                stringBuffer1.append(",");
+                                likeNames0.append(animationBean.getFavoriteName());
+                                likeNames0.append(",");
+                                likeIds0.append(animationBean.getId());
+                                likeIds0.append(",");
                             }
                             bean0.setType(0);
-                            bean0.setLikeId(stringBuffer1.substring(0, stringBuffer1.length() - 1));
-                            bean0.setLikeName(stringBuffer0.substring(0, stringBuffer0.length() - 1));
+                            bean0.setLikeId(likeIds0.substring(0, likeIds0.length() - 1));
+                            bean0.setLikeName(likeNames0.substring(0, likeNames0.length() - 1));
                             likesBeans.add(bean0);
                         }
                     } catch (Exception e) {
@@ -89,8 +89,8 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
                     }
 
                     LikesBean bean1 = new LikesBean();
-                    StringBuffer stringBuffer2 = new StringBuffer();
-                    StringBuffer stringBuffer3 = new StringBuffer();
+                    StringBuffer likeNames1 = new StringBuffer();
+                    StringBuffer likeIds1 = new StringBuffer();
                     if (response1.getRetcode() == 0 && response1.getData() == null) {
                         response1.setData(new ArrayList<>());// 请求成功但没有列表: 没有这类喜好
                     }
@@ -99,14 +99,14 @@ public class UserInfoPresenter extends BasePresenter<MineRepository> {
 
                         } else {
                             for (AnimationBean animationBean : response1.getData()) {
-                                stringBuffer2.append(animationBean.getFavoriteName());
-                                stringBuffer2.append(",");
-                                stringBuffer3.append(animationBean.getId());
-                                stringBuffer3.append(",");
+                                likeNames1.append(animationBean.getFavoriteName());
+                                likeNames1.append(",");
+                                likeIds1.append(animationBean.getId());
+                                likeIds1.append(",");
                             }
                             bean1.setType(1);
-                            bean1.setLikeId(stringBuffer3.substring(0, stringBuffer3.length() - 1));
-                            bean1.setLikeName(stringBuffer2.substring(0, stringBuffer2.length() - 1));
+                            bean1.setLikeId(likeIds1.substring(0, likeIds1.length() - 1));
+                            bean1.setLikeName(likeNames1.substring(0, likeNames1.length() - 1));
                             likesBeans.add(bean1);
                         }
                     } catch (Exception ex) {

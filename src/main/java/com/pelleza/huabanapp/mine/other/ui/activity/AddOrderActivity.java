@@ -129,11 +129,11 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
                 setPaySelect(false, true);
                 break;
             case R.id.address_update:
-                Intent intent1 = new Intent(this, EditAddressActivity.class);
+                Intent intent = new Intent(this, EditAddressActivity.class);
                 if (mAddressBean != null) {
-                    intent1.putExtra("default", mAddressBean);
+                    intent.putExtra("default", mAddressBean);
                 }
-                AppManager.getAppManager().startActivity(intent1);
+                AppManager.getAppManager().startActivity(intent);
                 break;
             case R.id.tv_pay_now:
                 if (mAddressBean == null) {

@@ -37,8 +37,8 @@ public class MsgNotificationAdapter extends BaseQuickAdapter<MsgNotificationBean
         if (!TextUtils.isEmpty(item.getSendContext())) {
             //冒号之后的内容可点击复制
             SpannableString sp = new SpannableString(item.getSendContext());
-            String copyS = item.getSendContext().substring(item.getSendContext().indexOf(":") + 1, item.getSendContext().length());
-            sp.setSpan(new SendContextClickableSpan(mActivity, copyS), item.getSendContext().indexOf(":") + 1, item.getSendContext().length(),
+            String copyText = item.getSendContext().substring(item.getSendContext().indexOf(":") + 1, item.getSendContext().length());
+            sp.setSpan(new SendContextClickableSpan(mActivity, copyText), item.getSendContext().indexOf(":") + 1, item.getSendContext().length(),
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             TextView tv = baseViewHolder.getView(R.id.item_msg_notification_content_tv);
             tv.setText(sp);

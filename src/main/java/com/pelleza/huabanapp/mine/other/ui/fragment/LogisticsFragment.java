@@ -46,7 +46,7 @@ public class LogisticsFragment extends BaseFragment<LogisticsPresenter> implemen
     }
 
     @Override
-    public void setData(@Nullable Object o) {
+    public void setData(@Nullable Object data) {
 
     }
 

@@ -47,7 +47,7 @@ public class MineOrderFragment extends BaseFragment<OrderPresenter> implements O
     }
 
     @Override
-    public void setData(@Nullable Object o) {
+    public void setData(@Nullable Object data) {
 
     }
 

@@ -43,7 +43,7 @@ public class MonthlyReportFragment extends BaseFragment<PresentationPresenter> i
     }
 
     @Override
-    public void setData(@Nullable Object o) {
+    public void setData(@Nullable Object data) {
 
     }
 

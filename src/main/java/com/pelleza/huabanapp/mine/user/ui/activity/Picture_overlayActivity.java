@@ -11,14 +11,14 @@ import com.pelleza.huabanapp.R;
 
 public class Picture_overlayActivity extends Activity {
 ImageView image;
-public Bitmap montage(Bitmap src, Bitmap watermark,int wl,int wt) {
-      int w = src.getWidth();
-      int h = src.getHeight();
-      Bitmap newb = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-      Canvas cv = new Canvas(newb);
-      cv.drawBitmap(watermark, wl, wt, null);
-      cv.drawBitmap(src, 0,0, null);
-      return newb;
+public Bitmap montage(Bitmap src, Bitmap watermark,int left,int top) {
+      int width = src.getWidth();
+      int height = src.getHeight();
+      Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(result);
+      canvas.drawBitmap(watermark, left, top, null);
+      canvas.drawBitmap(src, 0,0, null);
+      return result;
 }
  
  
@@ -28,11 +28,11 @@ public void onCreate(Bundle savedInstanceState) {
 	setContentView(R.layout.main);
      
 	 //覆盖上源图
-	Bitmap a= BitmapFactory.decodeResource(getResources(), R.drawable.lvoe);
-	Bitmap b= BitmapFactory.decodeResource(getResources(), R.drawable.test);
-	Bitmap bs=montage(a, b, 100, 100);
+	Bitmap source= BitmapFactory.decodeResource(getResources(), R.drawable.lvoe);
+	Bitmap watermark= BitmapFactory.decodeResource(getResources(), R.drawable.test);
+	Bitmap overlay=montage(source, watermark, 100, 100);
 	image=findViewById(R.id.image);
-	image.setImageBitmap(bs);
+	image.setImageBitmap(overlay);
  
 }
 }
