@@ -42,8 +42,8 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
     }
 
     /**
-     * 请求数据 msg.g0 判断是否需要显示loading<br>
-     * msg.g1 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
+     * 请求数据 msg.objs[0] 判断是否需要显示loading<br>
+     * msg.objs[1] 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
      *
      * @param msg
      */

@@ -40,8 +40,8 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
     /**
      * 请求数据
      *
-     * @param msg msg.g0 判断是否需要显示loading<br>
-     *            msg.g1 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
+     * @param msg msg.objs[0] 判断是否需要显示loading<br>
+     *            msg.objs[1] 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
      */
     public void requestData(Message msg) {
         final IView view = msg.getTarget();
