@@ -27,10 +27,10 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
     private RxErrorHandler mRxErrorHandler;
     private Application mApplication;
 
-    public EditAddressPresenter(AppComponent builder) {
-        super((MineRepository) builder.repositoryManager().createRepository(MineRepository.class));
-        this.mRxErrorHandler = builder.rxErrorHandler();
-        this.mApplication = builder.application();
+    public EditAddressPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MineRepository.class));
+        this.mRxErrorHandler = appComponent.rxErrorHandler();
+        this.mApplication = appComponent.application();
     }
 
     public void saveAddress(String userName, String userPhone, String userArea,
@@ -52,7 +52,7 @@ public class EditAddressPresenter extends BasePresenter<MineRepository> {
             view.showMessage("请输入收件详情地址");
             return;
         }
-        ((MineRepository) mModel).addUserAddress(userName, userPhone, userArea, userAddress, id)
+        mModel.addUserAddress(userName, userPhone, userArea, userAddress, id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {

@@ -85,7 +85,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
     public boolean onClick(View view) {
         new com.lxj.xpopup.XPopup.Builder(this).hasShadowBg(false).atView(view).asAttachList(new String[]{"保存相册", "复制老师微信"}, null, new OnSelectListener() {
             @Override
-            public void onSelect(int pos, String str) {
+            public void onSelect(int pos, String text) {
                 switch (pos) {
                     case 0:
                         donwloadImg();
@@ -129,8 +129,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
         this.mPayResultBean = payResultBean;
         imageLoader(iv_teacher_wx, GlobalConfiguration.server() + payResultBean.getTeacher_wechat_img());
         tv_pay_title.setText(payResultBean.getClass_name());
-        String format = String.format(getString(R.string.teacher_desc_1), payResultBean.getClassStartDate(), payResultBean.getClass_teacher_name(), payResultBean.getClass_teacher_wechat());
-        tv_pay_wx.setText(format);
+        tv_pay_wx.setText(String.format(getString(R.string.teacher_desc_1), payResultBean.getClassStartDate(), payResultBean.getClass_teacher_name(), payResultBean.getClass_teacher_wechat()));
     }
 
     @Nullable
@@ -139,8 +138,8 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
         return new PayResultPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
-    private void imageLoader(ImageView def_img, String path) {
-        indicatorBuilder(path, def_img);
+    private void imageLoader(ImageView imageView, String path) {
+        displayImage(path, imageView);
     }
 
     /**
@@ -148,7 +147,7 @@ public class PayResultActivity extends BaseActivity<PayResultPresenter> implemen
      *
      * @param url 图片地址
      */
-    private void indicatorBuilder(String url, final ImageView mImage) {
+    private void displayImage(String url, final ImageView mImage) {
         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mImage.getContext()).imageLoader().loadImage(mImage.getContext(),
                 me.jessyan.art.http.imageloader.glide.ImageConfigImpl.builder().url(url).imageView(mImage).build());
     }

@@ -42,13 +42,13 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
     }
 
     /**
-     * 请求数据 msg.g0 判断是否需要显示loading<br>
-     * msg.g1 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
+     * 请求数据 msg.objs[0] 判断是否需要显示loading<br>
+     * msg.objs[1] 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
      *
      * @param msg
      */
-    public void requestData(String orderId, Message msg) {
-        final IView view = (IView) msg.getTarget();
+    public void requestData(String userId, Message msg) {
+        final IView view = msg.getTarget();
         boolean isNeedLoading = (boolean) msg.objs[0];
         boolean isFresh = (boolean) msg.objs[1];
 
@@ -58,7 +58,7 @@ public class LogisticsPresenter extends BasePresenter<MineRepository> {
             page++;
         }
 
-        mModel.requestData(page, orderId)
+        mModel.requestData(page, userId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(d -> {

@@ -40,11 +40,11 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
     /**
      * 请求数据
      *
-     * @param msg msg.g0 判断是否需要显示loading<br>
-     *            msg.g1 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
+     * @param msg msg.objs[0] 判断是否需要显示loading<br>
+     *            msg.objs[1] 判断是否需要进行下拉定位true:刷新请求 false:加载更多请求
      */
     public void requestData(Message msg) {
-        final IView view = (IView) msg.getTarget();
+        final IView view = msg.getTarget();
         boolean isNeedLoading = (boolean) msg.objs[0];
         boolean isFresh = (boolean) msg.objs[1];
 
@@ -79,26 +79,26 @@ public class MsgNotficaionPresenter extends BasePresenter<CourseRespository> {
                 })
                 .subscribe(new BaseErrorHandleSubscriber<BaseResponse<PageListBean<MsgNotificationBean>>>(mRxErrorHandler) {
                     @Override
-                    public void onNext(BaseResponse<PageListBean<MsgNotificationBean>> accountBeanBaseResponse) {
+                    public void onNext(BaseResponse<PageListBean<MsgNotificationBean>> response) {
                         view.hideLoading();
-                        if (accountBeanBaseResponse.getRetcode() == 0) {
-                            if (page == 0 && accountBeanBaseResponse.getData().getRows().isEmpty()) {
+                        if (response.getRetcode() == 0) {
+                            if (page == 0 && response.getData().getRows().isEmpty()) {
                                 mMsgNotificationAdapter.setNewInstance(null);
                                 mMsgNotificationAdapter.setEmptyView(empty_view);
-                            } else if (page > 0 && accountBeanBaseResponse.getData().getRows().isEmpty()) {
+                            } else if (page > 0 && response.getData().getRows().isEmpty()) {
                                 msg.what = 2;
                             } else {
                                 if (isFresh) {
                                     msg.what = 0;
-                                    mMsgNotificationAdapter.setNewInstance(accountBeanBaseResponse.getData().getRows());
+                                    mMsgNotificationAdapter.setNewInstance(response.getData().getRows());
                                 } else {
                                     msg.what = 1;
-                                    mMsgNotificationAdapter.addData(accountBeanBaseResponse.getData().getRows());
+                                    mMsgNotificationAdapter.addData(response.getData().getRows());
                                 }
                             }
                             msg.handleMessageToTargetUnrecycle();
                         } else {
-                            serviceException(accountBeanBaseResponse.getRetcode(), accountBeanBaseResponse.getMsg());
+                            serviceException(response.getRetcode(), response.getMsg());
                         }
                     }
                 });

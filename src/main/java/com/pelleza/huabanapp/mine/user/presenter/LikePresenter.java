@@ -40,7 +40,7 @@ public class LikePresenter extends BasePresenter<MineRepository> {
     }
 
     public void getAnimation(String type,Message msg) {
-        IView view = (IView) msg.getTarget();
+        IView view = msg.getTarget();
         mModel.findHomeFavourite(type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -56,7 +56,6 @@ public class LikePresenter extends BasePresenter<MineRepository> {
                     public void onNext(BaseResponse<List<AnimationBean>> response) {
                         view.hideLoading();
                         if (response.getRetcode() == 0) {
-                            Message message =null;
                                 String likes;
                             if (type.equals("0")){
 
@@ -64,22 +63,21 @@ public class LikePresenter extends BasePresenter<MineRepository> {
                             }else {
                                 likes = DataHelper.getStringSF(mApplication,"LIKES1");
                             }
-                            LikesBean likesBean1 = mGson.fromJson(likes,LikesBean.class);
+                            LikesBean likesBean = mGson.fromJson(likes,LikesBean.class);
                             // 没有缓存的喜好时不标记任何收藏
-                            String[] strings = likesBean1 != null && likesBean1.getLikeId() != null
-                                    ? likesBean1.getLikeId().split(",") : new String[0];
+                            String[] likeIds = likesBean != null && likesBean.getLikeId() != null
+                                    ? likesBean.getLikeId().split(",") : new String[0];
                             List<AnimationBean> animationBeans = response.getData();
                             for (AnimationBean animationBean:animationBeans){
-                                for (String s:strings){
-                                    if (animationBean.getId().equals(s)){
+                                for (String likeId:likeIds){
+                                    if (animationBean.getId().equals(likeId)){
                                         animationBean.setFavoriteStatus("1");
                                     }
                                 }
                             }
-                            message =msg;
-                            message.what = 1;
-                            message.obj = response.getData();
-                            view.handleMessage(message);
+                            msg.what = 1;
+                            msg.obj = response.getData();
+                            view.handleMessage(msg);
                         }
                     }
 
